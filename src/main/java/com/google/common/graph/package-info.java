@@ -1,0 +1,10 @@
+/**
+ * Error Prone reports any call into this package whose return value is ignored.
+ */
+@CheckReturnValue
+@j_2
+package com.google.common.graph;
+
+import com.google.errorprone.annotations.CheckReturnValue;
+
+import s2.j_2;

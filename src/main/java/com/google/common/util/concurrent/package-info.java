@@ -1,0 +1,8 @@
+/**
+ * Error Prone reports any call into this package whose return value is ignored.
+ */
+@CheckReturnValue
+@s2.j_2
+package com.google.common.util.concurrent;
+
+import com.google.errorprone.annotations.CheckReturnValue;

@@ -1,0 +1,3046 @@
+package com.solvenor.logomaker.design;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.Matrix;
+import android.graphics.Point;
+import android.graphics.Typeface;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.Layout;
+import android.util.Log;
+import android.view.Display;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.activity.OnBackPressedCallback;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.transition.TransitionManager;
+
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.z_2;
+import com.lanbenix.adsmodule.AdsConfig;
+import com.lanbenix.adsmodule.AdsManager;
+import com.lanbenix.billing.BillingManager;
+import com.lanbenix.billing.BillingManager2;
+import com.lanbenix.billing.billing.BillingActivityLifeCycle;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.TapTargetSequence;
+import com.google.firebase.database.annotations.NotNull;
+import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
+import com.solvenor.logomaker.base.BaseFragment;
+import com.solvenor.logomaker.base.BaseRewardedActivity;
+import com.solvenor.logomaker.fragment.ArtEditorFragment;
+import com.solvenor.logomaker.fragment.BackgroundEditFragment;
+import com.solvenor.logomaker.fragment.EffectEditorFragment;
+import com.solvenor.logomaker.fragment.PaletteFragment;
+import com.solvenor.logomaker.fragment.TextEditFragment;
+import com.solvenor.logomaker.helper.FirebaseAnalysisHelper;
+import com.solvenor.logomaker.model.BGShape;
+import com.solvenor.logomaker.model.Background;
+import com.solvenor.logomaker.model.BillingSetupSuccessEvent;
+import com.solvenor.logomaker.model.DesignColorState;
+import com.solvenor.logomaker.model.PurchaseInfo;
+import com.solvenor.logomaker.model.SimpleLogoTemplate;
+import com.solvenor.logomaker.task.DesignSaveTask;
+import com.solvenor.logomaker.task.ImageSaveTask;
+import com.solvenor.logomaker.task.LoadDesignTask;
+import com.solvenor.logomaker.task.LoadTemplateTask;
+import com.solvenor.logomaker.utils.AppPreferences;
+import com.solvenor.logomaker.utils.AssetFileReader;
+import com.solvenor.logomaker.utils.BitmapCache;
+import com.solvenor.logomaker.utils.EventBusUtils;
+import com.solvenor.logomaker.utils.FileNameGenerator;
+import com.solvenor.logomaker.utils.ImageUtils;
+import com.solvenor.logomaker.utils.PermissionUtils;
+import com.solvenor.logomaker.utils.asset_firebase.AssetFirebase;
+import com.solvenor.logomaker.widget.ConfirmDialogBuilder;
+import com.solvenor.logomaker.widget.DesignToolView;
+import com.solvenor.logomaker.widget.ImageSourceDialog;
+import com.solvenor.logomaker.widget.LayerListView;
+import com.solvenor.logomaker.widget.PaletteShowView;
+import com.solvenor.logomaker.widget.ProgressDialog2;
+import com.solvenor.logomaker.widget.PurchaseBottomSheetDialogFragment;
+import com.solvenor.logomaker.widget.SaveOptionsDialog;
+import com.solvenor.three.logomaker.R;
+import com.xiaopo.flying.sticker.BitmapStickerIcon;
+import com.xiaopo.flying.sticker.DeleteIconEvent;
+import com.xiaopo.flying.sticker.DrawableSticker;
+import com.xiaopo.flying.sticker.FlipHorizontallyEvent;
+import com.xiaopo.flying.sticker.Sticker;
+import com.xiaopo.flying.sticker.StickerView;
+import com.xiaopo.flying.sticker.TextSticker;
+import com.xiaopo.flying.sticker.ZoomIconEvent;
+import com.xiaopo.flying.sticker.b_2;
+import com.xiaopo.flying.sticker.j_2;
+import com.xiaopo.flying.sticker.l_2;
+
+import app.binding.ActivityLogoDesignBinding;
+import premium.PremiumHelper;
+import tools.DesignTool;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import kotlin.Unit;
+
+/**
+ * The logo designer screen. It hosts the sticker canvas, the layer list and the design tool bar.
+ * It also answers the background, effect and palette panels and the colour picker dialog. Tool
+ * panels appear in frame_tools_expand and slide in above the tool bar.
+ */
+public class LogoDesignActivity extends BaseRewardedActivity implements DesignToolView.DesignToolListener, BackgroundEditFragment.BackgroundEditCallback, ColorPickerDialogListener, EffectEditorFragment.EffectEditorListener, PaletteFragment.PaletteFragmentListener {
+    public static final int COLOR_DIALOG_ART = 0;
+    public static final int COLOR_DIALOG_TEXT = 1;
+    public static final int COLOR_DIALOG_TEXT_SHADOW = 2;
+    public static final int COLOR_DIALOG_TEXT_BACKGROUND = 3;
+    public static final int COLOR_DIALOG_TEXT_OUTLINE = 4;
+    public static final int COLOR_DIALOG_ART_OUTLINE = 5;
+    public static final String KEY_PICK_METHOD = "pick_method";
+    private static final String TAG = com.solvenor.logomaker.design.LogoDesignActivity.class.getName();
+    private static final int REQUEST_ART_GALLERY = 1;
+    private static final int REQUEST_ADD_TEXT = 2;
+    private static final int REQUEST_EDIT_TEXT = 3;
+    private static final int REQUEST_PICK_IMAGE = 4;
+    private static final int REQUEST_STORAGE_PERMISSION = 5;
+    private static final int REQUEST_APP_SETTINGS = 6;
+    private static final float DEFAULT_SCALE = 1.0f;
+
+    /**
+     * Static, so it outlives this activity instance. It holds the source from the most recent
+     * newIntent call, whichever screen that call was for.
+     */
+    private static String templateSource = "";
+
+    private String pendingFileName;
+    private int pendingSize;
+
+    private BackgroundEditFragment backgroundEditFragment;
+    private ArtEditorFragment artEditorFragment;
+    private TextEditFragment textEditFragment;
+    private EffectEditorFragment effectEditorFragment;
+    private PaletteFragment paletteFragment;
+    private ConstraintSet constraintSet;
+    private Sticker editingSticker;
+    private int[] lineColors;
+    private SimpleLogoTemplate template;
+    /**
+     * Public, and 0 until the sticker view's first layout pass.
+     */
+    public int stickerViewWidth = 0;
+    public int stickerViewHeight = 0;
+    /**
+     * True while a new design still shows its starting background. Most background handlers clear
+     * it on the first change and force opacity to 255. Designs loaded from disk start with it
+     * false so their stored opacity is kept.
+     */
+    private boolean isInitialBackground;
+    private PurchaseBottomSheetDialogFragment purchaseDialog;
+    /**
+     * Style template for the next text added through REQUEST_ADD_TEXT. It is null until a text
+     * sticker is first created or edited.
+     */
+    private TextSticker lastTextSticker;
+    private ActivityLogoDesignBinding binding;
+    @Nullable
+    private DesignColorState colorState;
+
+    private boolean isFreeDesign = true;
+    private boolean designSaved = false;
+
+    /**
+     * -1 means no export is waiting for a purchase to finish.
+     */
+    private int pendingExportSize = -1;
+
+    /**
+     * Khởi tạo các EditFragment và thiết lập listener cho chúng
+     */
+    private void initEditFragments() {
+        // Khởi tạo constraint set để quản lý layout vùng công cụ mở rộng
+        constraintSet = new ConstraintSet();
+
+        // Lambda gọi lại khi đóng các công cụ mở rộng
+        CloseExpandToolsCallback closeExpandToolsCallback = () -> {
+            onCloseExpandTools();
+        };
+
+        // Khởi tạo các EditFragment dùng cho từng loại công cụ
+        backgroundEditFragment = BackgroundEditFragment.newInstance(closeExpandToolsCallback);
+        artEditorFragment = ArtEditorFragment.Companion.newInstance(closeExpandToolsCallback); // Fragment chỉnh sửa nghệ thuật
+        textEditFragment = TextEditFragment.newInstance(closeExpandToolsCallback);     // Fragment chỉnh sửa chữ
+        effectEditorFragment = EffectEditorFragment.newInstance(closeExpandToolsCallback);  // Fragment chỉnh sửa hiệu ứng nền
+        paletteFragment = PaletteFragment.Companion.newInstance(closeExpandToolsCallback);   // Fragment chọn màu (palette)
+
+        // These colours feed onColorLevelChanged; their count sets how many distinct steps a level
+        // can select.
+        lineColors = getResources().getIntArray(R.array.lineColorArray);
+
+        // Lắng nghe sự kiện từ công cụ chỉnh sửa nghệ thuật (ArtEditor)
+        artEditorFragment.setStickerProvider(new ArtEditorFragment.ArtEditorListener() {
+            @Override
+            public Sticker getCurrentSticker() {
+                return binding.stickerView.getCurrentSticker();
+            }
+
+            @Override
+            public boolean isPremium() {
+                return LogoDesignActivity.super.isPremium();
+            }
+        }).setControlListener(new ArtEditorFragment.ArtControlListener() {
+            @Override
+            public void onLayerForward() {
+                binding.stickerView.s0();
+                refreshLayerList();
+            }
+
+            @Override
+            public void onLayerBackward() {
+                binding.stickerView.y();
+                refreshLayerList();
+            }
+
+            @Override
+            public void onMoveDown() {
+                Sticker sticker = binding.stickerView.getCurrentSticker();
+                if (sticker == null) {
+                    return;
+                }
+                Matrix matrix = sticker.N();
+                // postTranslate applies the step after the sticker's existing transform. The move
+                // is one view pixel regardless of the sticker's scale or rotation, and the other
+                // arrow handlers work the same way.
+                matrix.postTranslate(0, 1);
+                sticker.G0(matrix);
+                binding.stickerView.invalidate();
+            }
+
+            // Sao chép sticker
+            @Override
+            public void onDuplicate() {
+                Sticker sticker = binding.stickerView.getCurrentSticker();
+                // Only DrawableSticker and b_2 stickers are duplicated here; other types and an
+                // empty selection do nothing. Clone failures are only printed.
+                if (sticker instanceof DrawableSticker) {
+                    DrawableSticker currentSticker = (DrawableSticker) sticker;
+                    try {
+                        DrawableSticker drawableSticker = currentSticker.clone();
+                        addStickerAndSelect(drawableSticker);
+                    } catch (CloneNotSupportedException e) {
+                        e.printStackTrace();
+                    }
+                } else if (sticker instanceof b_2) {
+                    b_2 currentSticker = (b_2) sticker;
+                    try {
+                        b_2 bitmapSticker = currentSticker.clone();
+                        addStickerAndSelect(bitmapSticker);
+                    } catch (CloneNotSupportedException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+
+            @Override
+            public void onMoveLeft() {
+                Sticker sticker = binding.stickerView.getCurrentSticker();
+                if (sticker == null) {
+                    return;
+                }
+                Matrix matrix = sticker.N();
+                matrix.postTranslate(-1, 0);
+                sticker.G0(matrix);
+                binding.stickerView.invalidate();
+            }
+
+            @Override
+            public void onMoveRight() {
+                Sticker sticker = binding.stickerView.getCurrentSticker();
+                if (sticker == null) {
+                    return;
+                }
+                Matrix matrix = sticker.N();
+                matrix.postTranslate(1, 0);
+                sticker.G0(matrix);
+                binding.stickerView.invalidate();
+
+            }
+
+            @Override
+            public void onMoveUp() {
+                Sticker sticker = binding.stickerView.getCurrentSticker();
+                if (sticker == null) {
+                    return;
+                }
+                Matrix matrix = sticker.N();
+                matrix.postTranslate(0, -1);
+                sticker.G0(matrix);
+                binding.stickerView.invalidate();
+            }
+
+        }).setColorsListener(new ArtEditorFragment.ArtColorsListener() {
+            // Cung cấp sticker hiện tại cho bộ chọn màu
+            @Override
+            public Sticker getCurrentSticker() {
+                return binding.stickerView.getCurrentSticker();
+            }
+
+            // Cập nhật texture của sticker
+            @Override
+            public void onTextureSelected(Background background) {
+                updateStickerColorTexture(background);
+            }
+
+            // Xử lý khi sticker thay đổi
+            @Override
+            public void onStickerChanged(Sticker sticker) {
+                binding.stickerView.setSelectSticker(sticker);
+                binding.stickerView.invalidate();
+            }
+
+            // Xử lý gradient màu
+            @Override
+            public void onGradientSelected(int startColor, int endColor, l_2.b_2 orientation, int gradientType, float radius) {
+                Sticker sticker = binding.stickerView.getCurrentSticker();
+                if (sticker == null) {
+                    return;
+                }
+                // Type 0 is linear with a direction; any other value is radial with a radius.
+                if (gradientType == 0) {
+                    sticker.E0(startColor, endColor, orientation);  // Gradient tuyến tính
+                } else {
+                    sticker.J0(startColor, endColor, radius);       // Gradient tròn
+                }
+                if (colorState != null) {
+                    // Dropping the snapshot entry means a later palette reset leaves this gradient
+                    // in place instead of painting a solid colour over it.
+                    colorState.removeStickerColor(System.identityHashCode(sticker)); // Xóa màu cũ nếu có
+                }
+                binding.stickerView.invalidate();
+            }
+
+            @Override
+            public Bitmap getStickerViewBitmap() {
+                return binding.stickerView.x();
+            }
+
+            // Cập nhật độ trong suốt
+            @Override
+            public void onAlphaChanged(int alpha) {
+                Sticker sticker = binding.stickerView.getCurrentSticker();
+                if (sticker == null) {
+                    return;
+                }
+                sticker.m0(alpha);
+                binding.stickerView.invalidate();
+            }
+
+            // Cập nhật kích thước texture
+            @Override
+            public void onTextureScaleChanged(float scale) {
+                Sticker sticker = binding.stickerView.getCurrentSticker();
+                if (sticker == null) {
+                    return;
+                }
+                sticker.u0(scale);
+                binding.stickerView.invalidate();
+            }
+
+            // Bỏ màu khỏi sticker
+            @Override
+            public void onColorRemoved() {
+                Sticker sticker = binding.stickerView.getCurrentSticker();
+                if (sticker == null) {
+                    return;
+                }
+                if (sticker instanceof DrawableSticker) {
+                    DrawableSticker drawableSticker = (DrawableSticker) sticker;
+                    drawableSticker.i1(false);
+                    drawableSticker.j1(false);
+                    drawableSticker.f1(0);
+                    drawableSticker.m0(255);
+                    drawableSticker.r0(false);
+                    binding.stickerView.invalidate();
+                } else if (sticker instanceof b_2) {
+                    b_2 bitmapSticker = (b_2) sticker;
+                    bitmapSticker.q1(false);
+                    bitmapSticker.r1(false);
+                    bitmapSticker.m1(0);
+                    bitmapSticker.m0(255);
+                    bitmapSticker.r0(false);
+                    binding.stickerView.invalidate();
+                }
+                binding.stickerView.invalidate();
+                if (colorState != null) {
+                    // Records 0 as this sticker's colour, so a later palette reset writes colour 0
+                    // back to it.
+                    colorState.addOrUpdateStickerColor(System.identityHashCode(sticker), 0);
+                }
+                refreshLayerList();
+            }
+
+            // Đặt màu đơn sắc
+            @Override
+            public void onSolidColorSelected(int color) {
+                Sticker sticker = binding.stickerView.getCurrentSticker();
+                if (sticker == null) {
+                    return;
+                }
+                if (sticker instanceof DrawableSticker) {
+                    DrawableSticker drawableSticker = (DrawableSticker) sticker;
+                    drawableSticker.j1(false);
+                    drawableSticker.i1(true);
+                    drawableSticker.f1(color);
+                } else if (sticker instanceof b_2) {
+                    b_2 bitmapSticker = (b_2) sticker;
+                    bitmapSticker.r1(false);
+                    bitmapSticker.q1(true);
+                    bitmapSticker.m1(color);
+                }
+                if (colorState != null) {
+                    colorState.addOrUpdateStickerColor(System.identityHashCode(sticker), color);
+                }
+                binding.stickerView.invalidate();
+                refreshLayerList();
+            }
+
+            // Đổ màu theo tỉ lệ phần trăm
+            @Override
+            public void onColorLevelChanged(int level) {
+                Sticker sticker = binding.stickerView.getCurrentSticker();
+                if (sticker == null) {
+                    return;
+                }
+                if (sticker instanceof DrawableSticker) {
+                    DrawableSticker drawableSticker = (DrawableSticker) sticker;
+                    drawableSticker.j1(true);
+                    drawableSticker.i1(false);
+                    // Maps a 0–100 level onto lineColors by proportion and truncation. With 11
+                    // colours, level 50 gives index (0.5 × 10) = 5, level 99 gives 9, and only
+                    // level 100 reaches the last entry, 10. A level below 0 or above 100 would
+                    // index outside the array.
+                    int colorIndex = (int) ((level * 1f / 100) * (lineColors.length - 1));
+                    int color = lineColors[colorIndex];
+                    drawableSticker.g1(color);
+                } else if (sticker instanceof b_2) {
+                    b_2 bitmapSticker = (b_2) sticker;
+                    bitmapSticker.r1(true);
+                    bitmapSticker.q1(false);
+                    // Same level-to-index mapping as the DrawableSticker branch above. Both must
+                    // stay identical so a given level picks the same colour for either sticker
+                    // type.
+                    int colorIndex = (int) ((level * 1f / 100) * (lineColors.length - 1));
+                    int color = lineColors[colorIndex];
+                    bitmapSticker.n1(color);
+                }
+                binding.stickerView.invalidate();
+                refreshLayerList();
+            }
+
+        }).setEffect3DListener(new ArtEditorFragment.Art3DEffectListener() {
+            @Override
+            public void onRotationZChanged(float z) {
+
+                Sticker sticker = binding.stickerView.getCurrentSticker();
+                if (sticker == null) {
+                    return;
+                }
+                sticker.N0(z);
+                binding.stickerView.invalidate();
+
+            }
+
+            @Override
+            public void onRotationXChanged(float x) {
+                Sticker sticker = binding.stickerView.getCurrentSticker();
+                if (sticker == null) {
+                    return;
+                }
+
+                sticker.L0(x);
+                binding.stickerView.invalidate();
+
+            }
+
+            @Override
+            public void onRotationYChanged(float y) {
+                Sticker sticker = binding.stickerView.getCurrentSticker();
+                if (sticker == null) {
+                    return;
+                }
+                sticker.M0(y);
+                binding.stickerView.invalidate();
+            }
+        }).setOutlineListener(new ArtEditorFragment.ArtOutlineListener() {
+            @Override
+            public void onOutlineColorChanged(int color) {
+                Sticker sticker = binding.stickerView.getCurrentSticker();
+                if (sticker == null) {
+                    return;
+                }
+                sticker.H0(color);
+                binding.stickerView.invalidate();
+            }
+
+            @Override
+            public void onOutlineWidthChanged(int width) {
+                Sticker sticker = binding.stickerView.getCurrentSticker();
+                if (sticker == null) {
+                    return;
+                }
+                sticker.I0(width);
+                binding.stickerView.invalidate();
+            }
+        });
+
+        textEditFragment.setStickerHost(new TextEditFragment.StickerHost() {
+            @Override
+            public Sticker getCurrentSticker() {
+                return binding.stickerView.getCurrentSticker();
+            }
+
+            @Override
+            public boolean isPremium() {
+                return LogoDesignActivity.super.isPremium();
+            }
+
+            @Override
+            public void onStickerChanged(Sticker sticker) {
+                binding.stickerView.setSelectSticker(sticker);
+                binding.stickerView.invalidate();
+            }
+
+            @Override
+            public void onTextureSelected(Background background) {
+
+            }
+
+            @Override
+            public Bitmap getStickerViewBitmap() {
+                return binding.stickerView.x();
+            }
+
+        }).setToolActions(new TextEditFragment.ToolActions() {
+            @Override
+            public void onLayerForward() {
+                binding.stickerView.s0();
+                refreshLayerList();
+            }
+
+            @Override
+            public void onLayerBackward() {
+                binding.stickerView.y();
+                refreshLayerList();
+            }
+
+            @Override
+            public void onAlignmentChanged(Layout.Alignment alignment) {
+                Sticker sticker = binding.stickerView.getCurrentSticker();
+                if (sticker == null) {
+                    return;
+                }
+                if (sticker instanceof TextSticker) {
+                    TextSticker textSticker = (TextSticker) sticker;
+                    textSticker.p2(alignment);
+                    textSticker.X1();
+                    binding.stickerView.invalidate();
+                }
+            }
+
+            @Override
+            public void onEditText() {
+                Sticker sticker = binding.stickerView.getCurrentSticker();
+                if (sticker == null) {
+                    return;
+                }
+                if (sticker instanceof TextSticker) {
+                    TextSticker textSticker = (TextSticker) sticker;
+                    // Kept so onActivityResult can apply the edited string for REQUEST_EDIT_TEXT
+                    // to this sticker.
+                    editingSticker = sticker;
+                    rememberTextSticker(textSticker);
+                    Intent intent = new Intent(LogoDesignActivity.this, TextInputActivity.class);
+                    intent.putExtra("key_text", textSticker.N1());
+                    startActivityForResult(intent, LogoDesignActivity.REQUEST_EDIT_TEXT);
+                }
+            }
+
+            @Override
+            public void onMove(TextEditFragment.MoveDirection direction) {
+                Sticker sticker = binding.stickerView.getCurrentSticker();
+                if (sticker == null) {
+                    return;
+                }
+                Matrix matrix = sticker.N();
+                switch (direction) {
+                    case MOV_LEFT:
+                        // Each direction shifts by one view pixel. Negative x is left and negative
+                        // y is up, as in Android view coordinates.
+                        matrix.postTranslate(-1, 0);
+                        break;
+                    case MOV_UP:
+                        matrix.postTranslate(0, -1);
+                        break;
+                    case MOV_RIGHT:
+                        matrix.postTranslate(1, 0);
+                        break;
+                    case MOV_DOWN:
+                        matrix.postTranslate(0, 1);
+                        break;
+                }
+                sticker.G0(matrix);
+                binding.stickerView.invalidate();
+            }
+
+            @Override
+            public void onDuplicate() {
+                Sticker sticker = binding.stickerView.getCurrentSticker();
+                if (sticker == null) {
+                    return;
+                }
+                if (sticker instanceof TextSticker) {
+                    TextSticker textSticker = (TextSticker) sticker;
+                    try {
+                        textSticker = textSticker.clone();
+                        if (!textSticker.T1().isEmpty()) {
+                            // Same typeface reload as for new texts: with a font name set, the
+                            // typeface is loaded again from it.
+                            textSticker.u2(AssetFileReader.getInstance(LogoDesignActivity.this).loadTypeface(textSticker.T1()));
+                        }
+                        textSticker.X1();
+                        addStickerAndSelect(textSticker);
+                    } catch (CloneNotSupportedException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        }).setOnFontSelectedListener((typeface, style, fontName) -> {
+            onFontSelected(typeface, style, fontName);
+        }).setTextStyleListener(new TextEditFragment.TextStyleListener() {
+            @Override
+            public void onTextAlphaChanged(int alpha) {
+                Sticker sticker = binding.stickerView.getCurrentSticker();
+                if (sticker == null) {
+                    return;
+                }
+                if (sticker instanceof TextSticker) {
+                    TextSticker textSticker = (TextSticker) sticker;
+                    textSticker.m0(alpha);
+                    textSticker.X1();
+                    binding.stickerView.invalidate();
+                    rememberTextSticker(textSticker);
+                }
+            }
+
+            @Override
+            public void onTextureSelected(Background background) {
+                updateStickerColorTexture(background);
+            }
+
+            @Override
+            public void onTextColorChanged(int tintColor) {
+                Sticker sticker = binding.stickerView.getCurrentSticker();
+                if (sticker == null) {
+                    return;
+                }
+                if (sticker instanceof TextSticker) {
+                    TextSticker textSticker = (TextSticker) sticker;
+                    textSticker.r2(tintColor);
+                    textSticker.X1();
+                    binding.stickerView.invalidate();
+                    rememberTextSticker(textSticker);
+                }
+                if (colorState != null) {
+                    colorState.addOrUpdateStickerColor(System.identityHashCode(sticker), tintColor);
+                }
+
+            }
+
+            @Override
+            public void onGradientSelected(int startColor, int endColor, l_2.b_2 gradientDirection, int gradientStyle, float radiusPercent) {
+                Sticker sticker = binding.stickerView.getCurrentSticker();
+                if (sticker == null) {
+                    return;
+                }
+                // Same convention as the art gradient handler: 0 is linear, anything else radial.
+                if (gradientStyle == 0) {
+                    sticker.E0(startColor, endColor, gradientDirection);
+                } else {
+                    sticker.J0(startColor, endColor, radiusPercent);
+                }
+
+                binding.stickerView.invalidate();
+
+                // Removed from the palette snapshot so a reset does not overwrite the gradient.
+                if (colorState != null) {
+                    colorState.removeStickerColor(System.identityHashCode(sticker));
+                }
+
+
+                if (sticker instanceof TextSticker) {
+                    TextSticker textSticker = (TextSticker) sticker;
+                    rememberTextSticker(textSticker);
+                }
+
+            }
+
+            @Override
+            public void onTextureScaleChanged(float percent) {
+                Sticker sticker = binding.stickerView.getCurrentSticker();
+                if (sticker == null) {
+                    return;
+                }
+                sticker.u0(percent);
+                if (sticker instanceof TextSticker) {
+                    ((TextSticker) sticker).X1();
+                }
+                binding.stickerView.invalidate();
+                if (sticker instanceof TextSticker) {
+                    TextSticker textSticker = (TextSticker) sticker;
+                    rememberTextSticker(textSticker);
+                }
+            }
+        }).setShadowListener(new TextEditFragment.ShadowListener() {
+            @Override
+            public void onShadowRadiusChanged(float percent) {
+                Sticker sticker = binding.stickerView.getCurrentSticker();
+                if (sticker == null) {
+                    return;
+                }
+                if (sticker instanceof TextSticker) {
+                    TextSticker textSticker = (TextSticker) sticker;
+                    textSticker.n2(percent);
+                    textSticker.X1();
+                    binding.stickerView.invalidate();
+                    rememberTextSticker(textSticker);
+                }
+            }
+
+            @Override
+            public void onShadowColorChanged(int shadowColor) {
+                Sticker sticker = binding.stickerView.getCurrentSticker();
+                if (sticker == null) {
+                    return;
+                }
+                if (sticker instanceof TextSticker) {
+                    TextSticker textSticker = (TextSticker) sticker;
+                    textSticker.m2(shadowColor);
+                    textSticker.X1();
+                    binding.stickerView.invalidate();
+                    rememberTextSticker(textSticker);
+                }
+            }
+        }).setBackgroundListener(new TextEditFragment.BackgroundListener() {
+            @Override
+            public void onBackgroundAlphaChanged(int alpha) {
+                Sticker sticker = binding.stickerView.getCurrentSticker();
+                if (sticker == null) {
+                    return;
+                }
+                if (sticker instanceof TextSticker) {
+                    TextSticker textSticker = (TextSticker) sticker;
+                    textSticker.Z1(alpha);
+                    binding.stickerView.invalidate();
+                    rememberTextSticker(textSticker);
+                }
+            }
+
+            @Override
+            public void onBackgroundTextureSelected(Background background) {
+                updateTextBackgroundTexture(background);
+            }
+
+            @Override
+            public void onBackgroundRemoved() {
+                Sticker sticker = binding.stickerView.getCurrentSticker();
+                if (sticker == null) {
+                    return;
+                }
+                if (sticker instanceof TextSticker) {
+                    TextSticker textSticker = (TextSticker) sticker;
+                    textSticker.c2(TextSticker.c_2.NONE);
+                    textSticker.X1();
+                    binding.stickerView.invalidate();
+                    rememberTextSticker(textSticker);
+                }
+            }
+
+            @Override
+            public void onBackgroundTextureScaleChanged(float percent) {
+                Sticker sticker = binding.stickerView.getCurrentSticker();
+                if (sticker == null) {
+                    return;
+                }
+                if (sticker instanceof TextSticker) {
+                    TextSticker textSticker = (TextSticker) sticker;
+                    textSticker.e2(percent);
+                    textSticker.X1();
+                    binding.stickerView.invalidate();
+                    rememberTextSticker(textSticker);
+                }
+            }
+
+            @Override
+            public void onBackgroundColorChanged(int color) {
+                Sticker sticker = binding.stickerView.getCurrentSticker();
+                if (sticker == null) {
+                    return;
+                }
+                if (sticker instanceof TextSticker) {
+                    TextSticker textSticker = (TextSticker) sticker;
+                    textSticker.b2(color);
+                    textSticker.c2(TextSticker.c_2.COLOR);
+                    textSticker.X1();
+                    binding.stickerView.invalidate();
+                    rememberTextSticker(textSticker);
+                }
+            }
+        }).setColorListener(new TextEditFragment.ColorListener() {
+            @Override
+            public void onOutlineWidthChanged(int width) {
+                Sticker sticker = binding.stickerView.getCurrentSticker();
+                if (sticker == null) {
+                    return;
+                }
+                if (sticker instanceof TextSticker) {
+                    sticker.I0(width);
+                    TextSticker textSticker = (TextSticker) sticker;
+                    textSticker.X1();
+                    binding.stickerView.invalidate();
+                    rememberTextSticker(textSticker);
+                }
+            }
+
+            @Override
+            public void onOutlineColorChanged(int color) {
+                Sticker sticker = binding.stickerView.getCurrentSticker();
+                if (sticker == null) {
+                    return;
+                }
+                if (sticker instanceof TextSticker) {
+                    sticker.H0(color);
+                    TextSticker textSticker = (TextSticker) sticker;
+                    textSticker.X1();
+                    binding.stickerView.invalidate();
+                    rememberTextSticker(textSticker);
+                }
+            }
+        }).setSpacingListener(new TextEditFragment.SpacingListener() {
+            @Override
+            public void onLetterSpacingChanged(float percent) {
+                Sticker sticker = binding.stickerView.getCurrentSticker();
+                if (sticker == null) {
+                    return;
+                }
+                if (sticker instanceof TextSticker) {
+                    TextSticker textSticker = (TextSticker) sticker;
+                    textSticker.f2(percent);
+                    textSticker.X1();
+                    binding.stickerView.invalidate();
+                    rememberTextSticker(textSticker);
+                }
+            }
+
+            @Override
+            public void onLineSpacingChanged(float percent) {
+                Sticker sticker = binding.stickerView.getCurrentSticker();
+                if (sticker == null) {
+                    return;
+                }
+                if (sticker instanceof TextSticker) {
+                    TextSticker textSticker = (TextSticker) sticker;
+                    textSticker.j2(percent);
+                    textSticker.X1();
+                    binding.stickerView.invalidate();
+                    rememberTextSticker(textSticker);
+                }
+            }
+
+            @Override
+            public void onCurvatureChanged(float percent) {
+                Sticker sticker = binding.stickerView.getCurrentSticker();
+                if (sticker == null) {
+                    return;
+                }
+                if (sticker instanceof TextSticker) {
+                    TextSticker textSticker = (TextSticker) sticker;
+                    textSticker.i2(percent);
+                    textSticker.X1();
+                    binding.stickerView.invalidate();
+                    rememberTextSticker(textSticker);
+                }
+            }
+        }).setColorListener(new TextEditFragment.ColorListener() {
+            @Override
+            public void onOutlineWidthChanged(int width) {
+                Sticker sticker = binding.stickerView.getCurrentSticker();
+                if (sticker == null) {
+                    return;
+                }
+                if (sticker instanceof TextSticker) {
+                    sticker.I0(width);
+                    ((TextSticker) sticker).X1();
+                    binding.stickerView.invalidate();
+                }
+            }
+
+            @Override
+            public void onOutlineColorChanged(int color) {
+                Sticker sticker = binding.stickerView.getCurrentSticker();
+                if (sticker == null) {
+                    return;
+                }
+                if (sticker instanceof TextSticker) {
+                    sticker.H0(color);
+                    ((TextSticker) sticker).X1();
+                    binding.stickerView.invalidate();
+                }
+            }
+        }).setSpacingListener(new TextEditFragment.SpacingListener() {
+            @Override
+            public void onLetterSpacingChanged(float percent) {
+                Sticker sticker = binding.stickerView.getCurrentSticker();
+                if (sticker == null) {
+                    return;
+                }
+                if (sticker instanceof TextSticker) {
+                    TextSticker textSticker = (TextSticker) sticker;
+                    textSticker.f2(percent);
+                    textSticker.X1();
+                    binding.stickerView.invalidate();
+                }
+            }
+
+            @Override
+            public void onLineSpacingChanged(float percent) {
+                Sticker sticker = binding.stickerView.getCurrentSticker();
+                if (sticker == null) {
+                    return;
+                }
+                if (sticker instanceof TextSticker) {
+                    TextSticker textSticker = (TextSticker) sticker;
+                    textSticker.j2(percent);
+                    textSticker.X1();
+                    binding.stickerView.invalidate();
+                }
+            }
+
+            @Override
+            public void onCurvatureChanged(float percent) {
+                Sticker sticker = binding.stickerView.getCurrentSticker();
+                if (sticker == null) {
+                    return;
+                }
+                if (sticker instanceof TextSticker) {
+                    TextSticker textSticker = (TextSticker) sticker;
+                    textSticker.i2(percent);
+                    textSticker.X1();
+                    binding.stickerView.invalidate();
+                    lastTextSticker = textSticker;
+                }
+            }
+        }).setRotationListener(new TextEditFragment.RotationListener() {
+
+            @Override
+            public void onRotationXChanged(float x) {
+                Sticker sticker = binding.stickerView.getCurrentSticker();
+                if (sticker == null) {
+                    return;
+                }
+                if (sticker instanceof TextSticker) {
+                    sticker.L0(x);
+                    TextSticker textSticker = (TextSticker) sticker;
+                    textSticker.X1();
+                    binding.stickerView.invalidate();
+                    rememberTextSticker(textSticker);
+                }
+            }
+
+            @Override
+            public void onRotationZChanged(float z) {
+                Sticker sticker = binding.stickerView.getCurrentSticker();
+                if (sticker == null) {
+                    return;
+                }
+                sticker.N0(z);
+                if (sticker instanceof TextSticker) {
+                    ((TextSticker) sticker).X1();
+                }
+                binding.stickerView.invalidate();
+                if (sticker instanceof TextSticker) {
+                    TextSticker textSticker = (TextSticker) sticker;
+
+                    rememberTextSticker(textSticker);
+                }
+            }
+
+            @Override
+            public float getRotationY() {
+                Sticker sticker = binding.stickerView.getCurrentSticker();
+                if (sticker == null) {
+                    return 0;
+                }
+                rememberTextSticker((TextSticker) sticker);
+                return binding.stickerView.getCurrentSticker().b0();
+            }
+
+            @Override
+            public float getRotationX() {
+                Sticker sticker = binding.stickerView.getCurrentSticker();
+                if (sticker == null) {
+                    return 0;
+                }
+                rememberTextSticker((TextSticker) sticker);
+                return binding.stickerView.getCurrentSticker().a0();
+            }
+
+            @Override
+            public void onRotationYChanged(float y) {
+                Sticker sticker = binding.stickerView.getCurrentSticker();
+                if (sticker == null) {
+                    return;
+                }
+                sticker.M0(y);
+                if (sticker instanceof TextSticker) {
+                    ((TextSticker) sticker).X1();
+                }
+                binding.stickerView.invalidate();
+                if (sticker instanceof TextSticker) {
+                    TextSticker textSticker = (TextSticker) sticker;
+                    rememberTextSticker(textSticker);
+                }
+            }
+
+            @Override
+            public float getRotationZ() {
+                Sticker sticker = binding.stickerView.getCurrentSticker();
+                if (sticker == null) {
+                    return 0;
+                }
+                rememberTextSticker((TextSticker) sticker);
+                return binding.stickerView.getCurrentSticker().c0();
+            }
+        });
+    }
+
+
+    /**
+     * The activity finishes from the interstitial's close callback, so finishing waits for the ad
+     * flow to end.
+     */
+    private void showAdAndFinish() {
+        AdsManager.getInstance().showInterstitialAd(this, () -> {
+            onAdClosed();
+        });
+    }
+
+
+    /**
+     * Khởi tạo các thành phần của màn hình thiết kế logo:
+     * - DesignToolView
+     * - StickerView
+     * - LayerListView
+     */
+    private void initViews() {
+        // === Khởi tạo các thành phần của StickerView ===
+
+        // Tạo icon Close (Xóa sticker)
+        BitmapStickerIcon close = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.ic_sticker_round_close), 0);
+        close.w1(new DeleteIconEvent());
+
+        // Tạo icon Scale (Thay đổi kích thước)
+        BitmapStickerIcon zoom = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.ic_sticker_round_scale), 3);
+        zoom.w1(new ZoomIconEvent());
+
+        BitmapStickerIcon flipHorizontally = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.ic_sticker_round_flip), 1);
+        flipHorizontally.w1(new FlipHorizontallyEvent());
+
+        BitmapStickerIcon rotate = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.ic_sticker_round_rotate_left), 2);
+        rotate.w1(new j_2());
+
+
+        binding.designToolView.setDesignToolViewListener(this);
+        // Đặt nền cho vùng chứa StickerView sau khi layout xong
+        binding.stickerContainer.getViewTreeObserver().addOnGlobalLayoutListener(this::updateCanvasBackground);
+
+
+        // Cấu hình StickerView: thêm icon, cấu hình sự kiện
+        binding.stickerView.setBgStyle(l_2.a_2.COLOR);
+        binding.stickerView.setBgColor(Color.WHITE);
+        binding.stickerView.j0(false);
+        binding.stickerView.i0(true);
+        binding.stickerView.setDispatchToChild(false);
+        binding.stickerView.setIcons(Arrays.asList(zoom, rotate, flipHorizontally, close));
+
+        // === Thiết lập các callback cho sticker ===
+        binding.stickerView.l0(new StickerView.f_2() {
+            @Override
+            public void a(@NonNull Sticker sticker) {
+
+                showStickerEditor(sticker);
+
+                binding.layerListView.setSelectedSticker(sticker);
+            }
+
+            @Override
+            public void b(@NonNull Sticker sticker) {
+                refreshLayerList();
+            }
+
+            @Override
+            public void c(@NonNull Sticker sticker) {
+
+            }
+
+            @Override
+            public void d(@NonNull Sticker sticker) {
+
+            }
+
+            @Override
+            public void e(@NonNull Sticker sticker) {
+
+            }
+
+            @Override
+            public void f(@NonNull Sticker sticker) {
+            }
+
+            @Override
+            public void g(@NonNull Sticker sticker) {
+                // Vô hiệu hoá sticker đang chọn
+                binding.layerListView.setSelectedSticker(null);
+                binding.layerListView.setStickers(binding.stickerView.getStickers());
+                closeExpandTools();
+            }
+
+            @Override
+            public void h() {
+                setExpandToolsVisible(false);
+                binding.designToolView.clearSelection();
+                binding.layerListView.setSelectedSticker(binding.stickerView.getCurrentSticker());
+            }
+
+            @Override
+            public void i(@NonNull Sticker sticker) {
+
+                if (sticker instanceof TextSticker) {
+                    rememberTextSticker((TextSticker) sticker);
+                }
+            }
+
+            @Override
+            public void j(@NonNull Sticker sticker) {
+                showStickerEditor(sticker);
+                binding.layerListView.setSelectedSticker(binding.stickerView.getCurrentSticker());
+            }
+        });
+
+        binding.layerListView.setListener(new LayerListView.LayerListener() {
+            @Override
+            public void onLockToggled(Sticker sticker) {
+                sticker.F0(!sticker.i0());
+                binding.layerListView.refresh();
+                binding.stickerView.invalidate();
+                // The editor follows only when the toggled sticker is the current one. It closes
+                // when i0() becomes true and reopens when it becomes false.
+                if (binding.stickerView.getCurrentSticker() == sticker) {
+                    if (sticker.i0()) {
+                        // Hide
+                        binding.layerListView.setSelectedSticker(null);
+                        closeExpandTools();
+                    } else {
+                        // Show
+                        showStickerEditor(sticker);
+                    }
+                }
+            }
+
+            @Override
+            public void onLayerMoved(int fromPosition, int toPosition) {
+                // Positions from the layer list are passed to the sticker view unchanged.
+                binding.stickerView.o0(fromPosition, toPosition);
+            }
+
+            @Override
+            public void onLayerSelected(Sticker sticker) {
+                binding.stickerView.setSelectSticker(sticker);
+                binding.stickerView.invalidate();
+                if (!sticker.i0()) {
+                    showStickerEditor(sticker);
+                    binding.layerListView.setSelectedSticker(sticker);
+                } else {
+                    closeExpandTools();
+                }
+            }
+
+            @Override
+            public void onLockAllChanged(boolean locked) {
+                // After all layers change at once, the selection and the editor panel are cleared.
+                binding.stickerView.setAllLock(locked);
+                binding.layerListView.refresh();
+                binding.stickerView.invalidate();
+                // Vô hiệu hoá sticker đang chọn
+                binding.layerListView.setSelectedSticker(null);
+                closeExpandTools();
+            }
+        });
+        // Keeps stickerViewWidth and stickerViewHeight current on every layout pass.
+        binding.stickerView.getViewTreeObserver().addOnGlobalLayoutListener(this::updateStickerViewSize);
+
+    }
+
+    // Thiết kế hiện tại cần Premium để lưu
+    private boolean isPremiumRequired() {
+        // Saving needs premium only for a design that is not free, opened by a user without
+        // premium.
+        return (!isFreeDesign && !isPremium());
+    }
+
+    private void onAdClosed() {
+        finish();
+    }
+
+    private void onCloseExpandTools() {
+        closeExpandTools();
+    }
+
+    private void onFontSelected(Typeface typeface, int style, String fontName) {
+        Sticker sticker = binding.stickerView.getCurrentSticker();
+        if (sticker == null) {
+            return;
+        }
+        if (sticker instanceof TextSticker) {
+            TextSticker textSticker = (TextSticker) sticker;
+            textSticker.v2(typeface, style);
+            textSticker.w2(fontName);
+            textSticker.X1();
+            binding.stickerView.invalidate();
+            rememberTextSticker(textSticker);
+        }
+    }
+
+    /**
+     * Đặt nền cho vùng chứa StickerView sau khi layout ready.
+     */
+    private void updateCanvasBackground() {
+        // The pattern cell is 10 dp converted to pixels, e.g. 20 px at density 2.0, so it looks
+        // the same size on every screen.
+        int size = (int) (10 * getResources().getDisplayMetrics().density);
+        Bitmap bitmap = ImageUtils.createPatternBitmap(binding.stickerContainer.getWidth(), binding.stickerContainer.getHeight(), size);
+        Drawable background = new BitmapDrawable(getResources(), bitmap);
+        binding.stickerContainer.setBackground(background);
+    }
+
+    /**
+     * Cập nhật kích thước StickerView vào các biến toàn cục sau khi layout ready.
+     */
+    private void updateStickerViewSize() {
+        LogoDesignActivity.this.stickerViewWidth = binding.stickerView.getWidth();
+        LogoDesignActivity.this.stickerViewHeight = binding.stickerView.getHeight();
+    }
+
+    /**
+     * Người dùng tap icon show grid
+     */
+    private void onGridClick(View view) {
+        toggleGrid();
+    }
+
+    private void onPickMethodOneClick(View v) {
+        Intent intent = new Intent(this, ArtImagePickerActivity.class);
+        intent.putExtra(KEY_PICK_METHOD, 1);
+        // 4 is REQUEST_PICK_IMAGE. The pick method extra is 1 here and 0 in onPickMethodZeroClick.
+        startActivityForResult(intent, 4);
+    }
+
+    private void onPickMethodZeroClick(View v) {
+        Intent intent = new Intent(this, ArtImagePickerActivity.class);
+        intent.putExtra(KEY_PICK_METHOD, 0);
+        startActivityForResult(intent, 4);
+    }
+
+    private void onImageSourceDismiss(DialogInterface dialog) {
+        binding.designToolView.setCurrentTool(DesignTool.ToolType.NONE);
+    }
+
+    /**
+     * The size buttons map to 512, 1024 and 2048 px, and all three reuse the name from
+     * onExportClick.
+     */
+    private void onExportSmallClick(String path, View v) {
+        exportImage(path, 512);
+
+    }
+
+    private void onExportMediumClick(String path, View v) {
+        exportImage(path, 1024);
+    }
+
+    private void onExportLargeClick(String path, View v) {
+        exportImage(path, 2048);
+    }
+
+    /**
+     * Người dùng chọn xuất ảnh
+     */
+    private void onExportClick(View v) {
+
+        // One file name is generated per export request and shared by whichever size button is
+        // chosen.
+        final String path = generateFileName();
+        Display display = getWindowManager().getDefaultDisplay();
+        Point size = new Point();
+        display.getSize(size);
+
+
+        // On screens at most 512 px wide, the image goes straight out at 512 px. Wider screens get
+        // the size choice dialog.
+        if (size.x <= 512) {
+            exportImage(path, 512);
+        } else {
+            ProgressDialog2.with(this)
+                    .setPremium(isPremium())
+                    .setScreenWidth(size.x)
+                    .setOnSmallSizeClick(v1 -> onExportSmallClick(path, v1))
+                    .setOnMediumSizeClick(v1 -> onExportMediumClick(path, v1))
+                    .setOnLargeSizeClick(v1 -> onExportLargeClick(path, v1))
+                    .setExportCallback(new ExportCallback(this, path))
+                    .show();
+        }
+
+        setExpandToolsVisible(false);
+
+    }
+
+    @NonNull
+    private static String generateFileName() {
+        // Exported file names always end in ".png".
+        return FileNameGenerator.getInstance().generate() + ".png";
+    }
+
+    private void onDesignSaved(File result) {
+        designSaved = true;
+        // The saved design's file name is recorded so that reopening it later keeps it marked as
+        // premium.
+        if (isPremiumRequired()) {
+            AppPreferences.getInstance(this).addPremiumDesign(result.getName());
+        }
+    }
+
+    /**
+     * Người dùng chọn lưu thiết kế
+     */
+
+    private void onSaveDesignClick(View v) {
+        saveDesign(result -> {
+            onDesignSaved(result);
+        });
+    }
+
+    private void requestStoragePermission(String permission) {
+        PermissionUtils.requestPermission(this, permission, 5);
+    }
+
+    private void onRationaleDeclined() {
+        onPermissionDenied();
+    }
+
+    private void openAppSettings() {
+        Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        intent.setData(Uri.parse("package:" + getPackageName()));
+        startActivityForResult(intent, REQUEST_APP_SETTINGS);
+    }
+
+    private void onSettingsDeclined() {
+        onPermissionDenied();
+    }
+
+    /**
+     * Toolbar navigation goes through the back dispatcher. It gets the same close-tool or
+     * exit-confirmation handling as the back button.
+     */
+    private void onNavigationClick(View v) {
+        getOnBackPressedDispatcher().onBackPressed();
+    }
+
+    private void onNoInternetDialogClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        finish();
+    }
+
+    private Unit onStickerTextureDownloaded(AlertDialog loading, Sticker sticker, Background background, File targetMaterialFile) {
+        loading.dismiss();
+
+        Bitmap texture = BitmapFactory.decodeFile(targetMaterialFile.getPath());
+        applyStickerTexture(sticker, background.path, texture);
+        return Unit.INSTANCE;
+    }
+
+    private static Unit onStickerTextureDownloadFailed(AlertDialog loading) {
+        loading.dismiss();
+        return Unit.INSTANCE;
+    }
+
+    private Unit onTextTextureDownloaded(AlertDialog loading, TextSticker textSticker, Background background, File targetMaterialFile) {
+        loading.dismiss();
+
+        Bitmap texture = BitmapFactory.decodeFile(targetMaterialFile.getPath());
+        applyTextBackgroundTexture(textSticker, background.path, texture);
+        return Unit.INSTANCE;
+    }
+
+    private static Unit onTextTextureDownloadFailed(AlertDialog loading) {
+        loading.dismiss();
+        return Unit.INSTANCE;
+    }
+
+    private void onTextNoInternetDialogClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        finish();
+    }
+
+    /**
+     * Lưu thông tin gradient hoặc texture của sticker vào bundle
+     */
+    private void putFillArguments(Bundle bundle, Sticker sticker) {
+        if (sticker.f0()) {
+            if (sticker.e0()) {
+                bundle.putBoolean("is_gradient", true);
+                bundle.putInt("gradient_start_color", sticker.U());
+                bundle.putInt("gradient_end_color", sticker.w());
+                bundle.putInt("gradient_style", sticker.A());
+                // Style 0 carries a direction and any other style a radius percent, the same split
+                // as in onGradientSelected.
+                if (sticker.A() == 0) {
+                    bundle.putString("gradient_direction", sticker.y().name());
+                } else {
+                    bundle.putFloat("gradient_radius_percent", sticker.z());
+                }
+            } else {
+                bundle.putBoolean("is_texture", true);
+                bundle.putString("texture_path", sticker.o());
+                bundle.putFloat("key_color_texture_scale", sticker.p());
+            }
+        }
+    }
+
+    /**
+     * Cập nhật giao diện ứng với object đang được chọn
+     */
+    private void showStickerEditor(Sticker sticker) {
+        // Picks the editor panel from the sticker type. Art and b_2 stickers open
+        // artEditorFragment, text stickers open textEditFragment, and other types change nothing.
+        // DrawableSticker is tested first, so any subtype of it gets the art editor.
+        if (sticker instanceof DrawableSticker) {
+
+            DrawableSticker drawableSticker = (DrawableSticker) sticker;
+
+            Bundle bundle = new Bundle();
+            bundle.putInt("key_alpha", drawableSticker.u().getAlpha());
+            if (drawableSticker.a1()) {
+                bundle.putInt("key_color_level", drawableSticker.X0());
+            } else if (drawableSticker.Z0()) {
+                bundle.putInt("key_color", drawableSticker.W0());
+            }
+
+            bundle.putFloat("key_x", drawableSticker.a0());
+            bundle.putFloat("key_y", drawableSticker.b0());
+            bundle.putFloat("key_z", drawableSticker.c0());
+            bundle.putInt("key_outline_width", drawableSticker.S());
+            bundle.putInt("key_outline_color", drawableSticker.R());
+
+
+            putFillArguments(bundle, drawableSticker);
+
+
+            artEditorFragment.setArguments(bundle);
+            showExpandTool(artEditorFragment);
+            setExpandToolsVisible(true);
+            binding.designToolView.setCurrentTool(DesignTool.ToolType.ART);
+
+
+        } else if (sticker instanceof TextSticker) {
+            TextSticker textSticker = (TextSticker) sticker;
+
+            Bundle bundle = new Bundle();
+            bundle.putInt("key_text_alpha", textSticker.t1());
+            bundle.putInt("key_text_color", textSticker.P1());
+            bundle.putInt("key_background_alpha", textSticker.u1());
+
+            // The background keys depend on the text background mode. With NONE, neither colour
+            // nor texture is written.
+            if (textSticker.x1() == TextSticker.c_2.COLOR) {
+                bundle.putInt("key_background_color", textSticker.w1());
+            } else if (textSticker.x1() == TextSticker.c_2.TEXTURE) {
+                bundle.putString("key_background_texture_path", textSticker.y1());
+                bundle.putFloat("key_bg_texture_scale", textSticker.z1());
+            }
+
+            bundle.putFloat("key_shadow_radius", textSticker.K1());
+            bundle.putInt("key_shadow_color", textSticker.J1());
+            bundle.putFloat("key_x", textSticker.a0());
+            bundle.putFloat("key_y", textSticker.b0());
+            bundle.putFloat("key_z", textSticker.c0());
+            bundle.putString("key_font_name", textSticker.T1());
+            // Alignment travels as the enum constant's name, e.g. "ALIGN_CENTER".
+            bundle.putString("key_text_alignment", textSticker.O1().toString());
+            bundle.putFloat("key_text_letter_spacing", textSticker.E1());
+            bundle.putFloat("key_text_line_spacing", textSticker.F1());
+            bundle.putFloat("key_text_curvature", textSticker.B1());
+            bundle.putInt("key_text_outline_width", textSticker.S());
+            bundle.putInt("key_text_outline_color", textSticker.R());
+            putFillArguments(bundle, textSticker);
+
+
+            textEditFragment.setArguments(bundle);
+            showExpandTool(textEditFragment);
+            setExpandToolsVisible(true);
+            binding.designToolView.setCurrentTool(DesignTool.ToolType.TEXT);
+        } else if (sticker instanceof b_2) {
+
+            b_2 bitmapSticker = (b_2) sticker;
+            Bundle bundle = new Bundle();
+
+            bundle.putInt("key_alpha", bitmapSticker.X0());
+            if (bitmapSticker.f0()) {
+
+            } else if (bitmapSticker.h1()) {
+                bundle.putInt("key_color_level", bitmapSticker.a1());
+            } else if (bitmapSticker.g1()) {
+                bundle.putInt("key_color", bitmapSticker.Z0());
+            }
+
+
+            bundle.putFloat("key_x", bitmapSticker.a0());
+            bundle.putFloat("key_y", bitmapSticker.b0());
+            bundle.putFloat("key_z", bitmapSticker.c0());
+            bundle.putInt("key_outline_width", bitmapSticker.S());
+            bundle.putInt("key_outline_color", bitmapSticker.R());
+
+            putFillArguments(bundle, bitmapSticker);
+
+
+            artEditorFragment.setArguments(bundle);
+            showExpandTool(artEditorFragment);
+            setExpandToolsVisible(true);
+            binding.designToolView.setCurrentTool(DesignTool.ToolType.ART);
+
+
+        }
+    }
+
+    private void logTemplateSave() {
+        if (!getIntent().hasExtra(KEY_TEMPLATE_PATH)) {
+            return;
+        }
+        // templateSource is set only by newIntent. When it is empty, the screen was not opened
+        // through it and nothing is logged.
+        if (templateSource.isEmpty()) {
+            return;
+        }
+
+        String templatePath = getIntent().getStringExtra(KEY_TEMPLATE_PATH);
+        // Takes the text after the last '/': "x/y/logo.json" gives "logo.json", and a path without
+        // '/' is used whole.
+        String name = templatePath.substring(templatePath.lastIndexOf("/") + 1);
+        FirebaseAnalysisHelper.INSTANCE.logTemplateSave(this, templateSource, name);
+    }
+
+    /**
+     * Logs the open event and records the source before building the intent, so logTemplateSave
+     * can later report the save with that source.
+     */
+    public static Intent newIntent(Context context, String source, String templatePath, boolean isFree) {
+        FirebaseAnalysisHelper.INSTANCE.logTemplateOpen(context, source);
+        LogoDesignActivity.templateSource = source;
+        Intent intent = new Intent(context, LogoDesignActivity.class);
+        intent.putExtra(KEY_TEMPLATE_PATH, templatePath);
+        intent.putExtra(KEY_TEMPLATE_FREE, isFree);
+        return intent;
+    }
+
+    private void toggleGrid() {
+        // The icon shows what the next tap does: "grid off" while the grid is visible.
+        boolean show = !binding.stickerView.M();
+        binding.stickerView.k(show);
+        if (show) {
+            binding.imgShowGrid.setImageResource(R.drawable.ic_grid_off_white_24dp);
+        } else {
+            binding.imgShowGrid.setImageResource(R.drawable.ic_grid_on_white_24dp);
+        }
+        binding.stickerView.invalidate();
+    }
+
+    @Override
+    public void onColorSelected(int dialogId, int color) {
+        // Case labels are the COLOR_DIALOG_* values: 0 art, 1 text, 2 text shadow, 3 text
+        // background, 4 text outline, 5 art outline. Renumbering a constant means changing its
+        // literal here.
+        switch (dialogId) {
+            case 0:
+                // color for sticker
+                Sticker sticker = binding.stickerView.getCurrentSticker();
+                if (sticker == null) {
+                    return;
+                }
+
+                if (sticker instanceof DrawableSticker) {
+                    DrawableSticker drawableSticker = (DrawableSticker) sticker;
+                    drawableSticker.j1(false);
+                    drawableSticker.i1(true);
+                    drawableSticker.f1(color);
+                    binding.stickerView.invalidate();
+                } else if (sticker instanceof b_2) {
+                    b_2 bitmapSticker = (b_2) sticker;
+                    bitmapSticker.r1(false);
+                    bitmapSticker.q1(true);
+                    bitmapSticker.m1(color);
+                    binding.stickerView.invalidate();
+                }
+                // The art panel is given the new colour so its picker matches the canvas.
+                artEditorFragment.updateColor(color);
+
+                break;
+            case 1:
+                // color for text
+                if (binding.stickerView.getCurrentSticker() instanceof TextSticker) {
+                    TextSticker textSticker = (TextSticker) binding.stickerView.getCurrentSticker();
+                    if (textSticker == null) {
+                        return;
+                    }
+                    textSticker.r2(color);
+                    textSticker.X1();
+                    binding.stickerView.invalidate();
+                    textEditFragment.updateTextColor(color);
+                }
+
+                break;
+            case 2:
+                if (binding.stickerView.getCurrentSticker() instanceof TextSticker) {
+                    TextSticker textSticker = (TextSticker) binding.stickerView.getCurrentSticker();
+                    if (textSticker == null) {
+                        return;
+                    }
+                    textSticker.m2(color);
+                    textSticker.X1();
+                    binding.stickerView.invalidate();
+                    textEditFragment.updateShadowColor(color);
+
+                }
+
+                break;
+            case 3:
+                if (binding.stickerView.getCurrentSticker() instanceof TextSticker) {
+                    TextSticker textSticker = (TextSticker) binding.stickerView.getCurrentSticker();
+                    if (textSticker == null) {
+                        return;
+                    }
+                    // The mode switches to COLOR together with the colour, so it takes effect even
+                    // when a texture or no background was active.
+                    textSticker.c2(TextSticker.c_2.COLOR);
+                    textSticker.b2(color);
+                    textSticker.X1();
+                    binding.stickerView.invalidate();
+                    textEditFragment.updateBackgroundColor(color);
+                    rememberTextSticker(textSticker);
+
+                }
+                break;
+            case 4:
+                if (binding.stickerView.getCurrentSticker() instanceof TextSticker) {
+                    TextSticker textSticker = (TextSticker) binding.stickerView.getCurrentSticker();
+                    if (textSticker == null) {
+                        return;
+                    }
+                    textSticker.H0(color);
+                    textSticker.X1();
+                    binding.stickerView.invalidate();
+                    textEditFragment.updateOutlineColor(color);
+                    rememberTextSticker(textSticker);
+
+                }
+
+                break;
+            case 5:
+                Sticker sticker2 = binding.stickerView.getCurrentSticker();
+                if (sticker2 == null) {
+                    return;
+                }
+
+
+                if (sticker2 instanceof DrawableSticker) {
+                    DrawableSticker drawableSticker = (DrawableSticker) sticker2;
+                    drawableSticker.H0(color);
+                    binding.stickerView.invalidate();
+                } else if (sticker2 instanceof b_2) {
+                    b_2 bitmapSticker = (b_2) sticker2;
+                    bitmapSticker.H0(color);
+                    binding.stickerView.invalidate();
+                }
+                artEditorFragment.updateOutlineColor(color);
+
+                break;
+        }
+    }
+
+    static final String KEY_TEMPLATE_PATH = "KEY_TEMPLATE_PATH";
+    static final String KEY_TEMPLATE_FREE = "KEY_TEMPLATE_FREE";
+
+
+    @Override
+    public void onEffectAlphaChanged(int alpha) {
+        binding.stickerView.setBackgroudEffectAlpha(alpha);
+        binding.stickerView.invalidate();
+    }
+
+
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        if (requestCode == REQUEST_ART_GALLERY) {
+            if (resultCode == RESULT_OK) {
+                String artPath = data.getStringExtra("KEY_ART_PATH");
+                try {
+                    DrawableSticker drawableSticker = createArtSticker(artPath);
+                    binding.stickerView.g(drawableSticker);
+
+                    // A newly added art sticker joins a pending palette snapshot, so a reset
+                    // restores its starting colour too.
+                    if (colorState != null) {
+                        colorState.addOrUpdateStickerColor(System.identityHashCode(drawableSticker), drawableSticker.W0());
+                    }
+
+
+                    showStickerEditor(drawableSticker);
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                }
+            } else {
+                closeExpandTools();
+            }
+        } else if (requestCode == REQUEST_ADD_TEXT) {
+            if (resultCode == RESULT_OK) {
+                String text = data.getStringExtra("key_text");
+                TextSticker textSticker;
+                // The first text uses fixed defaults (centered, black). Later texts clone the last
+                // remembered text and only replace the string.
+                if (lastTextSticker == null) {
+                    textSticker = new TextSticker(this);
+                    textSticker.o2(text);
+                    textSticker.p2(Layout.Alignment.ALIGN_CENTER);
+                    binding.stickerView.getLargestTextSize();
+                    textSticker.D1();
+                    textSticker.r2(ContextCompat.getColor(this, R.color.black));
+                    textSticker.t2(0);
+                    textSticker.X1();
+                    binding.stickerView.g(textSticker);
+                } else {
+                    try {
+                        textSticker = lastTextSticker.clone();
+                        textSticker.o2(text);
+                        // After cloning, the typeface is loaded again from the stored font name
+                        // when one is set.
+                        if (!textSticker.T1().isEmpty()) {
+                            textSticker.u2(AssetFileReader.getInstance(this).loadTypeface(textSticker.T1()));
+                        }
+                        textSticker.X1();
+                        binding.stickerView.j(textSticker);
+                        binding.stickerView.setSelectSticker(textSticker);
+                        binding.stickerView.u0();
+                        binding.stickerView.invalidate();
+                    } catch (CloneNotSupportedException e) {
+                        throw new RuntimeException(e);
+                    }
+
+                }
+                try {
+                    rememberTextSticker(textSticker.clone());
+                } catch (CloneNotSupportedException e) {
+                    throw new RuntimeException(e);
+                }
+                binding.stickerView.setSelectSticker(textSticker);
+                binding.layerListView.setSelectedSticker(textSticker);
+                rememberTextSticker(textSticker);
+                showStickerEditor(textSticker);
+            } else {
+                // A cancelled text entry closes the tool panel only when a tool is selected.
+                if (binding.designToolView.getCurrentTool() != DesignTool.ToolType.NONE) {
+                    closeExpandTools();
+                }
+            }
+        } else if (requestCode == REQUEST_EDIT_TEXT) {
+            if (resultCode == RESULT_OK) {
+                // editingSticker is set by onEditText just before TextInputActivity starts.
+                // Without it, the result is ignored.
+                if (editingSticker == null) {
+                    return;
+                }
+                String text = data.getStringExtra("key_text");
+                binding.stickerView.setSelectSticker(editingSticker);
+                // Only TextSticker instances are ever assigned to editingSticker, so this cast
+                // holds.
+                TextSticker textSticker = (TextSticker) editingSticker;
+                textSticker.o2(text);
+                textSticker.X1();
+                binding.stickerView.invalidate();
+                binding.layerListView.setSelectedSticker(editingSticker);
+                showStickerEditor(editingSticker);
+            }
+        } else if (requestCode == REQUEST_PICK_IMAGE) {
+            if (resultCode == RESULT_OK) {
+                // The picked image arrives through BitmapCache under "key_cropped_bitmap", not
+                // through the returned Intent.
+                Bitmap cropped = (Bitmap) BitmapCache.getInstance().getBitmaps().get("key_cropped_bitmap");
+                b_2 bitmapSticker = createBitmapSticker(cropped);
+                binding.stickerView.g(bitmapSticker);
+                showStickerEditor(bitmapSticker);
+            } else {
+                // A cancelled image pick only clears the tool selection.
+                binding.designToolView.clearSelection();
+            }
+        } else if (requestCode == REQUEST_APP_SETTINGS) {
+            // Người dùng đã quay lại từ settings
+            String permission = PermissionUtils.getStoragePermission();
+            // Returning from the settings screen produces no permission callback, so the grant is
+            // checked directly here. The export then resumes with the stored pending name and
+            // size.
+            if (ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED) {
+                saveImage(pendingFileName, pendingSize);
+            } else {
+                // If the permission is still missing after visiting settings, it is marked as
+                // denied forever, so later exports offer the settings dialog again.
+                AppPreferences.getInstance(this).setPermissionDeniedForever(permission, true);
+                Toast.makeText(this, R.string.request_permission_explain, Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+    @Override
+    public void onBackgroundImageSelected(Uri imageUri) {
+        Glide.with(this)
+                .asBitmap()
+                .load(imageUri)
+                .diskCacheStrategy(DiskCacheStrategy.b)
+                .S0(true)
+                .E1(new RequestListener<Bitmap>() {
+                    private void onBackgroundImageLoaded() {
+
+                        refreshBackgroundTool();
+                    }
+
+                    @Override
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
+                        return false;
+                    }
+
+                    @Override
+                    public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+                        // First background edit on a new design: opacity goes to full before the
+                        // picked image is shown.
+                        if (isInitialBackground) {
+                            isInitialBackground = false;
+                            binding.stickerView.setBgAlpha(255);
+                        }
+                        // The sticker view gets its own mutable copy, because the bitmap Glide
+                        // delivers stays under Glide's management after this callback. If no copy
+                        // can be made, the load ends with an exception.
+                        Bitmap resultBitmap = resource.copy(resource.getConfig(), true);
+                        if (resultBitmap == null || resultBitmap.isRecycled()) {
+                            throw new RuntimeException("cropped bitmap is null!!");
+                        }
+
+                        binding.stickerView.setBgStyle(l_2.a_2.IMAGE);
+                        binding.stickerView.setBgMaterial(resultBitmap);
+                        binding.stickerView.invalidate();
+                        runOnUiThread(this::onBackgroundImageLoaded);
+                        // Returning false lets Glide go on to deliver the resource to its target
+                        // as usual.
+                        return false;
+                    }
+                }).V1();
+    }
+
+    /**
+     * Restores the colours captured by saveColorState, then drops the snapshot. Stickers without
+     * an entry keep their current colour.
+     */
+    @Override
+    public void onColorsReset() {
+        if (colorState != null) {
+            binding.stickerView.setBgColor(colorState.getBackgroundColor());
+            for (Sticker sticker : binding.stickerView.getStickers()) {
+                int stickerHash = System.identityHashCode(sticker);
+                if (sticker instanceof DrawableSticker) {
+                    // Stickers without an entry are skipped before get, so get is only called for
+                    // keys that exist.
+                    if (!colorState.getStickerColors().containsKey(stickerHash)) {
+                        continue;
+                    }
+                    DrawableSticker drawableSticker = (DrawableSticker) sticker;
+                    drawableSticker.f1(colorState.getStickerColors().get(stickerHash));
+                } else if (sticker instanceof b_2) {
+                    if (!colorState.getStickerColors().containsKey(stickerHash)) {
+                        continue;
+                    }
+                    b_2 drawableSticker = (b_2) sticker;
+                    drawableSticker.m1(colorState.getStickerColors().get(stickerHash));
+                } else if (sticker instanceof TextSticker) {
+                    if (!colorState.getStickerColors().containsKey(stickerHash)) {
+                        continue;
+                    }
+                    TextSticker textSticker = (TextSticker) sticker;
+                    textSticker.r2(colorState.getStickerColors().get(stickerHash));
+                }
+            }
+            binding.stickerView.invalidate();
+            refreshLayerList();
+        }
+        // Cleared even when there was no snapshot, so the next palette pick always takes a fresh
+        // one.
+        colorState = null;
+    }
+
+    @Override
+    public void onArtToolClicked() {
+        if (binding.designToolView.getCurrentTool() != DesignTool.ToolType.NONE) {
+            closeExpandTools();
+        }
+        Intent intent = new Intent(this, ArtGalleryActivity.class);
+        // 1 is REQUEST_ART_GALLERY, matched in onActivityResult.
+        startActivityForResult(intent, 1);
+    }
+
+    public void closeExpandTools() {
+        binding.stickerView.r0();
+        binding.designToolView.clearSelection();
+        binding.layerListView.setSelectedSticker(null);
+        setExpandToolsVisible(false);
+    }
+
+    /**
+     * Lấy hướng gradient của nền
+     */
+    @Override
+    public l_2.b_2 getBackgroundGradientDirection() {
+        return binding.stickerView.getBgGradientDirection();
+    }
+
+    private void onPermissionDenied() {
+    }
+
+    /**
+     * Lấy kiểu gradient của nền
+     */
+    @Override
+    public int getBackgroundGradientStyle() {
+        return binding.stickerView.getBgGradientStyle();
+    }
+
+    private DrawableSticker createArtSticker(String fileName) throws RuntimeException {
+        // Drawable.createFromPath returns null for an unreadable file, and mutate() then throws.
+        // The caller catches RuntimeException and adds no sticker.
+        Drawable d = Drawable.createFromPath(fileName);
+        return new DrawableSticker(d.mutate());
+    }
+
+    /**
+     * If the background panel is already displayed, it is refreshed in place; otherwise it is
+     * shown with the new arguments.
+     */
+    private void refreshBackgroundTool() {
+        Bundle bundle = createBackgroundArguments();
+        backgroundEditFragment.setArguments(bundle);
+
+        if (backgroundEditFragment.isDisplayed()) {
+            backgroundEditFragment.refresh();
+        } else {
+            showExpandTool(backgroundEditFragment);
+        }
+    }
+
+    // Chặn chụp màn hình khi chưa phải Premium
+    private void preventScreenshots() {
+        // Screenshots are blocked with FLAG_SECURE for users without premium. The check runs once,
+        // from onCreate.
+        if (!isPremium()) {
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
+                    WindowManager.LayoutParams.FLAG_SECURE);
+        }
+    }
+
+    /**
+     * Cập nhật lại danh sách layer trong LayerListView
+     */
+    private void refreshLayerList() {
+        binding.layerListView.setStickers(binding.stickerView.getStickers());
+        binding.layerListView.setSelectedSticker(binding.stickerView.getCurrentSticker());
+    }
+
+    private DrawableSticker createAssetSticker(String assetName) throws IOException {
+        Drawable d = AssetFileReader.getInstance(this).loadDrawable(assetName);
+        return new DrawableSticker(d.mutate());
+    }
+
+    /**
+     * The sticker is added, selected and then shown in its editor. The layer list highlight comes
+     * last, so it points at the new sticker.
+     */
+    private void addStickerAndSelect(Sticker sticker) {
+        binding.stickerView.j(sticker);
+        binding.stickerView.setSelectSticker(sticker);
+        binding.stickerView.u0();
+        binding.stickerView.invalidate();
+        showStickerEditor(sticker);
+        binding.layerListView.setSelectedSticker(sticker);
+    }
+
+    /**
+     * Looks for the texture at background.path first, then in the downloaded asset store under
+     * background.name. It downloads only when neither exists and the network is available. The
+     * loading dialog cannot be cancelled and is dismissed on both download success and failure.
+     */
+    private void updateStickerColorTexture(Background background) {
+        Sticker sticker = binding.stickerView.getCurrentSticker();
+        if (sticker == null) {
+            return;
+        }
+
+        try {
+            File targetMaterialFile = new File(background.path);
+            // check asset exists
+            if (targetMaterialFile.exists()) {
+                Bitmap texture = AssetFileReader.getInstance(this).loadBitmap(background.path);
+                applyStickerTexture(sticker, background.path, texture);
+                return;
+            } else {
+                targetMaterialFile = AssetFirebase.Companion.getInstance(this).getAssetFile(background.name);
+                if (targetMaterialFile.exists()) {
+                    Bitmap texture = BitmapFactory.decodeFile(targetMaterialFile.getPath());
+                    applyStickerTexture(sticker, background.path, texture);
+                } else {
+                    if (isNetworkAvailable()) {
+                        AlertDialog loading = new AlertDialog.Builder(this).setView(R.layout.dialog_download_assets).setCancelable(false).create();
+                        loading.show();
+
+                        AssetFirebase.Companion.getInstance(this).downloadAsset(background.name,
+                                (file) -> {
+                                    // The sticker captured here is the one selected when the
+                                    // download began, so the texture lands on it even if the
+                                    // selection changes meanwhile.
+                                    return onStickerTextureDownloaded(loading, sticker, background, file);
+                                }, () -> {
+                                    return onStickerTextureDownloadFailed(loading);
+                                });
+                    } else {
+                        // Confirming the no-internet message finishes the whole designer, not only
+                        // the dialog.
+                        new androidx.appcompat.app.AlertDialog.Builder(this).setCancelable(false).setMessage(R.string.no_internet_access).setPositiveButton(R.string.ok, (dialog, which) -> {
+                            onNoInternetDialogClick(dialog, which);
+                        }).create().show();
+                    }
+                }
+            }
+        } catch (RuntimeException e) {
+        } catch (IOException e) {
+            Log.e(TAG, "updateStickerColorTexture: ", e);
+        }
+    }
+
+    /**
+     * Cập nhật texture cho sticker hoặc text
+     *
+     * @param path     texture's path
+     * @param bitmap
+     */
+    private void applyStickerTexture(Sticker sticker, String path, Bitmap bitmap) {
+        sticker.t0(path, bitmap);
+        if (sticker instanceof TextSticker) {
+            rememberTextSticker((TextSticker) sticker);
+        }
+        binding.stickerView.invalidate();
+    }
+
+    /**
+     * Lấy thông tin của nền để truyền vào Fragment background
+     */
+    @NonNull
+    private Bundle createBackgroundArguments() {
+        // Rebuilt from the sticker view each time, so the panel mirrors the canvas. The texture
+        // scale key is present only while the background style is TEXTURE.
+        Bundle bundle = new Bundle();
+        bundle.putInt("key_bg_alpha", binding.stickerView.getBgAlpha());
+        bundle.putString("key_bg_style", binding.stickerView.getBgStyle().d());
+        if (binding.stickerView.getBgStyle().equals(l_2.a_2.TEXTURE)) {
+            bundle.putDouble("key_txt_scale", binding.stickerView.getTextureScale());
+        }
+        bundle.putString("key_bg_shape", binding.stickerView.getBgShape().e());
+
+        return bundle;
+    }
+
+    private void updateStickerTexture(Background background) {
+        Sticker sticker = binding.stickerView.getCurrentSticker();
+        if (sticker == null) {
+            return;
+        }
+        if (colorState != null) {
+            colorState.removeStickerColor(System.identityHashCode(sticker));
+        }
+        try {
+            Bitmap texture = AssetFileReader.getInstance(this).loadBitmap(background.path);
+            Bitmap bitmap = Bitmap.createScaledBitmap(texture, texture.getWidth(), texture.getHeight(), false);
+            applyStickerTexture(sticker, background.path, bitmap);
+        } catch (RuntimeException e) {
+        } catch (IOException e) {
+            Log.e(TAG, "updateStickerTexture: ", e);
+        }
+    }
+
+    private void updateTextBackgroundTexture(Background background) {
+        Sticker sticker = binding.stickerView.getCurrentSticker();
+        if (sticker == null) {
+            return;
+        }
+        if (sticker instanceof TextSticker) {
+            TextSticker textSticker = (TextSticker) sticker;
+            try {
+
+                File targetMaterialFile = new File(background.path);
+                // check asset exists
+                if (targetMaterialFile.exists()) {
+                    Bitmap texture = AssetFileReader.getInstance(this).loadBitmap(background.path);
+                    applyTextBackgroundTexture(textSticker, background.path, texture);
+                } else {
+                    targetMaterialFile = AssetFirebase.Companion.getInstance(this).getAssetFile(background.name);
+                    if (targetMaterialFile.exists()) {
+                        Bitmap texture = BitmapFactory.decodeFile(targetMaterialFile.getPath());
+                        applyTextBackgroundTexture(textSticker, background.path, texture);
+                        return;
+                    } else {
+                        if (isNetworkAvailable()) {
+                            AlertDialog loading = new AlertDialog.Builder(this).setView(R.layout.dialog_download_assets).setCancelable(false).create();
+                            loading.show();
+
+                            AssetFirebase.Companion.getInstance(this).downloadAsset(background.name, (file) -> {
+                                return onTextTextureDownloaded(loading, textSticker, background, file);
+                            }, () -> {
+                                return onTextTextureDownloadFailed(loading);
+                            });
+                        } else {
+                            new androidx.appcompat.app.AlertDialog.Builder(this).setCancelable(false).setMessage(R.string.no_internet_access).setPositiveButton(R.string.ok, (dialog, which) -> {
+                                onTextNoInternetDialogClick(dialog, which);
+                            }).create().show();
+                        }
+                    }
+                }
+            } catch (RuntimeException e) {
+            } catch (IOException e) {
+                Log.e(TAG, "updateTextBackgroundTexture: ", e);
+            }
+            // Lưu vào cache
+            rememberTextSticker(textSticker);
+        }
+    }
+
+    private void applyTextBackgroundTexture(TextSticker textSticker, String path, Bitmap bitmap) {
+        Bitmap texture2 = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth(), bitmap.getHeight(), false);
+        // Only the part after the last '/' is stored: "a/b/wood.png" becomes "wood.png", and a
+        // path without '/' is kept whole.
+        textSticker.d2(path.substring(path.lastIndexOf('/') + 1));
+        textSticker.a2(texture2);
+        textSticker.c2(TextSticker.c_2.TEXTURE);
+        binding.stickerView.invalidate();
+        rememberTextSticker(textSticker);
+    }
+
+    /**
+     * The callback receives the saved design's File, whose name is used for the premium record.
+     */
+    private void saveDesign(DesignSaveTask.OnSaveListener callback) {
+        DesignSaveTask task = new DesignSaveTask(LogoDesignActivity.this);
+        task.setOnSaveListener(callback);
+        task.execute();
+    }
+
+    /**
+     * Hỏi xin quyền lưu (nếu cần) rồi xuất ảnh
+     */
+    private void exportImage(String path, int size) {
+        // The file name and size are kept in fields because the export may resume later, and both
+        // resume paths read these fields. One is onRequestPermissionsResult, the other is
+        // onActivityResult after the settings screen.
+        this.pendingFileName = path;
+        this.pendingSize = size;
+        // From Android 14 (UPSIDE_DOWN_CAKE) on, no storage permission is requested before saving.
+        // Older versions go through the permission flow below.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+            saveImage(path, size);
+        } else {
+            final String permission = PermissionUtils.getStoragePermission();
+            if (!PermissionUtils.hasPermission(this, permission)) { // chưa được cấp quyền lưu
+                // A rationale is due only after an earlier denial that still allows prompts.
+                // Accepting it asks again with request code 5.
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) { // Quyền đã từng bị deny
+                    PermissionUtils.showRationaleDialog(this, permission, PermissionUtils.getPermissionMessage(this), () -> {
+                        requestStoragePermission(permission);
+                    }, () -> {
+                        onRationaleDeclined();
+                    });
+                } else {
+                    // With no rationale due, the stored "denied forever" flag decides what comes
+                    // next. It is either a fresh system prompt or the dialog leading to the app
+                    // settings screen, because the system prompt would no longer appear.
+                    boolean isDeniedForever = AppPreferences.getInstance(this).isPermissionDeniedForever(permission);
+                    if (!isDeniedForever) {
+                        // Request code 5 is REQUEST_STORAGE_PERMISSION. onRequestPermissionsResult
+                        // compares against the literal 5, so the two must change together.
+                        PermissionUtils.requestPermission(this, permission, 5);
+                    } else {
+                        PermissionUtils.showSettingsDialog(this, permission, PermissionUtils.getPermissionMessage(this), () -> {
+                            openAppSettings();
+                        }, () -> {
+                            onSettingsDeclined();
+                        });
+                    }
+                }
+            } else {
+                saveImage(path, size);
+            }
+        }
+    }
+
+    private void saveImage(String path, int size) {
+        // The tool selection is cleared before the image is rendered.
+        binding.designToolView.setCurrentTool(DesignTool.ToolType.NONE);
+        new ImageSaveTask(path, size, this).execute();
+    }
+
+    private void purchaseProduct(z_2 product) {
+        if (product != null) {
+            purchase(product, new BillingActivityLifeCycle.PurchaseListener() {
+                @Override
+                public void onFailure() {
+                }
+
+                @Override
+                public void onPurchasesUpdated(@NonNull BillingResult billingResult, List<? extends Purchase> purchases) {
+                    // Premium is read from isPremium() after the update, not from the purchases
+                    // list. Nothing happens unless it is now true.
+                    if (LogoDesignActivity.this.isPremium()) {
+                        AdsConfig.isPremium = true;
+                        PremiumHelper.setPremium(LogoDesignActivity.this, true);
+                        if (purchaseDialog != null && purchaseDialog.isVisible()) {
+                            purchaseDialog.dismiss();
+                        }
+                        // Refreshes the menu so the plain save item replaces the premium one.
+                        LogoDesignActivity.this.invalidateOptionsMenu();
+                        updateBannerVisibility();
+                        Toast.makeText(LogoDesignActivity.this, R.string.you_are_premium_now, Toast.LENGTH_SHORT).show();
+                        exportPendingImage();
+                    }
+                }
+            });
+        }
+    }
+
+    /**
+     * Hiển thị bottom sheet mua Premium
+     */
+    private void showPurchaseDialog(boolean showMaybeLater) {
+        purchaseDialog = new PurchaseBottomSheetDialogFragment();
+        purchaseDialog.setShowMaybeLater(showMaybeLater);
+        purchaseDialog.setCallback(new PurchaseBottomSheetDialogFragment.PurchaseCallback() {
+            @Override
+            public void onPurchaseClick() {
+                z_2 product = BillingManager.getInstance().getProductDetails("premium_weekly_14");
+                purchaseProduct(product);
+            }
+
+            @Override
+            public void onMaybeLaterClick() {
+                // "Maybe later" is handled like a back press: it closes an open tool panel or
+                // brings up the exit confirmation.
+                getOnBackPressedDispatcher().onBackPressed();
+            }
+
+            @Override
+            public void onDismiss() {
+
+            }
+        });
+        try {
+            // Showing after the activity state has been saved throws IllegalStateException. The
+            // sheet is then skipped, but the price event below is still posted.
+            purchaseDialog.show(getSupportFragmentManager(), purchaseDialog.getTag());
+        } catch (IllegalStateException e) {
+            e.printStackTrace();
+        }
+
+        Map<String, z_2> productDetailsMap = BillingManager2.INSTANCE.getProductDetailsMap();
+
+        // Price and billing period are read for the same product id the purchase button buys.
+        PurchaseInfo premium = new PurchaseInfo(getFormattedPrice(productDetailsMap.get("premium_weekly_14")), getBillingPeriod(productDetailsMap.get("premium_weekly_14")));
+
+
+        EventBusUtils.post(new BillingSetupSuccessEvent(premium));
+    }
+
+    /**
+     * Captures the background colour and each sticker's current colour so onColorsReset can
+     * restore them. Keys are System.identityHashCode values, i.e. object identity. A sticker
+     * cloned or added afterwards therefore has no entry and is left alone by a reset.
+     */
+    private void saveColorState() {
+        Map<Integer, Integer> stickerColors = new HashMap<>();
+        List<Sticker> stickers = binding.stickerView.getStickers();
+        for (Sticker sticker : stickers) {
+            if (sticker.f0()) {
+                continue;
+            }
+            int id = System.identityHashCode(sticker);
+
+            if (sticker instanceof DrawableSticker) {
+                DrawableSticker drawableSticker = (DrawableSticker) sticker;
+                stickerColors.put(id, drawableSticker.W0());
+            } else if (sticker instanceof b_2) {
+                b_2 bitmapSticker = (b_2) sticker;
+                stickerColors.put(id, bitmapSticker.Z0());
+            } else if (sticker instanceof TextSticker) {
+                TextSticker textSticker = (TextSticker) sticker;
+                stickerColors.put(id, textSticker.P1());
+            }
+        }
+        colorState = new DesignColorState(binding.stickerView.getBgColor(), stickerColors);
+    }
+
+    private b_2 createBitmapSticker(Bitmap image) {
+        return new b_2(b_2.U0(image));
+    }
+
+    @Override
+    public void onBillingSetupFinished() {
+    }
+
+    private void setupToolbar() {
+        setSupportActionBar(binding.toolbar);
+        binding.toolbar.setNavigationOnClickListener(this::onNavigationClick);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().y0(R.string.app_name);
+        }
+    }
+
+    private void addDrawableSticker(final int resDrawableId) {
+        Drawable d = ContextCompat.getDrawable(this, resDrawableId);
+        DrawableSticker drawableSticker = new DrawableSticker(d.mutate());
+        binding.stickerView.g(drawableSticker);
+    }
+
+    /**
+     * Keeps a clone rather than the live sticker. Later edits on the canvas then do not change the
+     * style the next new text starts from. If cloning fails, the previous template stays.
+     */
+    private void rememberTextSticker(TextSticker textSticker) {
+        try {
+            lastTextSticker = textSticker.clone();
+        } catch (CloneNotSupportedException e) {
+        }
+
+    }
+
+    private void addBitmapSticker(final Bitmap image) {
+        Drawable drawable = new BitmapDrawable(getResources(), image);
+        DrawableSticker drawableSticker = new DrawableSticker(drawable);
+        binding.stickerView.g(drawableSticker);
+
+    }
+
+    private void exportPendingImage() {
+        // Runs at most once per waiting request. The size is reset to -1 once the export starts,
+        // and a new file name is generated for it.
+        if (pendingExportSize != -1) {
+            exportImage(generateFileName(), pendingExportSize);
+            pendingExportSize = -1;
+        }
+
+    }
+
+    private void updateBannerVisibility() {
+        // Called from onResume and after a purchase, so the banner follows premium state on every
+        // return to the screen.
+        if (isPremium()) {
+            binding.bannerContainer.setVisibility(View.GONE);
+        } else {
+            binding.bannerContainer.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * Tạo tutorial
+     */
+    private void showGuide() {
+        // The guide is shown once. The flag is stored only in onSequenceFinish, so a cancelled
+        // guide appears again next time.
+        if (AppPreferences.getInstance(this).isDesignGuideShown()) {
+            return;
+        }
+        // The target radius is one tenth of the screen width in dp: 1080 px at density 3.0 is 360
+        // dp, giving 36.
+        int radius = (int) (getResources().getDisplayMetrics().widthPixels / getResources().getDisplayMetrics().density / 10);
+
+
+        /**
+         * Tool trong {@link DesignToolView}
+         */
+
+        TapTarget backgroundTapTarget = TapTarget.forView(findViewById(R.id.itemBackground), getString(R.string.background), getString(R.string.guide_describe_background_design_tool)).p(true).h0(true).V(radius).S(R.color.colorAccent);
+
+        TapTarget artTapTarget = TapTarget.forView(findViewById(R.id.itemArt), getString(R.string.art), getString(R.string.guide_describe_art_design_tool)).p(true).h0(true).V(radius).S(R.color.colorAccent);
+
+        TapTarget textTapTarget = TapTarget.forView(findViewById(R.id.itemText), getString(R.string.text), getString(R.string.guide_describe_text_design_tool)).p(true).h0(true).V(radius).S(R.color.colorAccent);
+
+        TapTarget effectTapTarget = TapTarget.forView(findViewById(R.id.itemEffect), getString(R.string.effect), getString(R.string.guide_describe_effect_design_tool)).p(true).h0(true).V(radius).S(R.color.colorAccent);
+
+        TapTarget paletteTapTarget = TapTarget.forView(findViewById(R.id.itemPalette), getString(R.string.palette), getString(R.string.guide_describe_palette_design_tool)).p(true).h0(true).V(radius).S(R.color.colorAccent);
+
+        TapTarget imageTapTarget = TapTarget.forView(findViewById(R.id.itemImage), getString(R.string.image), getString(R.string.guide_describe_image_design_tool)).p(true).h0(true).V(radius).S(R.color.colorAccent);
+
+        /**
+         * Hide show grid line
+         */
+        TapTarget showGridTapTarget = TapTarget.forView(binding.imgShowGrid, getString(R.string.show_grid), getString(R.string.guide_describe_show_grid_design_tool)).id(1).p(true).h0(true).S(R.color.colorAccent);
+
+        /**
+         * Layer list view
+         */
+        ImageView imageView = binding.layerListView.findViewById(R.id.imageViewLayerTag);
+        TapTarget layerListViewTapTarget = TapTarget.forView(imageView, getString(R.string.layer), getString(R.string.guide_describe_show_layer_design_tool)).id(2).p(true).h0(true).S(R.color.colorAccent);
+
+        new TapTargetSequence(this)
+                .targets(backgroundTapTarget, artTapTarget, textTapTarget, effectTapTarget, paletteTapTarget, imageTapTarget, showGridTapTarget, layerListViewTapTarget)
+                .c(true)
+                .listener(new TapTargetSequence.Listener() {
+                    @Override
+                    public void onSequenceCanceled(TapTarget lastTarget) {
+                    }
+
+                    @Override
+                    public void onSequenceFinish() {
+                        AppPreferences.getInstance(LogoDesignActivity.this).setDesignGuideShown(true);
+
+                    }
+
+                    @Override
+                    public void onSequenceStep(TapTarget target, boolean targetClicked) {
+                        if (targetClicked) {
+                            // Ids 1 and 2 were assigned to the grid and layer targets. Tapping
+                            // them performs the real click so the user sees its effect.
+                            if (target.id() == 1) {
+                                binding.imgShowGrid.performClick();
+                            } else if (target.id() == 2) {
+                                binding.layerListView.findViewById(R.id.imageViewLayerTag).performClick();
+                            }
+                        }
+                    }
+                }).start();
+    }
+
+    private void setExpandToolsVisible(boolean isShow) {
+        // Cloning the current layout first keeps every other constraint; only the panel's top or
+        // bottom anchor changes.
+        constraintSet.clone(binding.constraintLayout);
+        if (isShow) {
+            constraintSet.clear(binding.expandToolsContainer.getId(), ConstraintSet.TOP);
+            // Shown: the panel's bottom is tied to the top of the design tool bar.
+            constraintSet.connect(binding.expandToolsContainer.getId(), ConstraintSet.BOTTOM, binding.designToolView.getId(), ConstraintSet.TOP);
+        } else {
+            constraintSet.clear(binding.expandToolsContainer.getId(), ConstraintSet.BOTTOM);
+            // Hidden: the panel's top is tied to the parent's bottom, placing it just below the
+            // visible area.
+            constraintSet.connect(binding.expandToolsContainer.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
+        }
+        // The transition must begin before applyTo so the constraint change animates instead of
+        // jumping.
+        TransitionManager.beginDelayedTransition(binding.constraintLayout, createTransition());
+
+        constraintSet.applyTo(binding.constraintLayout);
+    }
+
+    private static androidx.transition.j0_2 createTransition() {
+        androidx.transition.j0_2 transitionSet = new androidx.transition.g_2();
+        // The slide takes 200 ms.
+        transitionSet.setDuration(200);
+        transitionSet.setInterpolator(new AccelerateDecelerateInterpolator());
+        return transitionSet;
+    }
+
+    private void showExpandTool(final BaseFragment fragment) {
+        // A fragment already on screen is refreshed so it reads its new arguments. The transaction
+        // below runs either way.
+        if (fragment.isDisplayed()) {
+            fragment.refresh();
+        }
+
+        FragmentTransaction transaction = getSupportFragmentManager().r();
+        transaction.C(R.id.frame_tools_expand, fragment);
+        transaction.o(null);
+        transaction.q();
+
+    }
+
+    @Override
+    public void onBackgroundAlphaChanged(int alpha) {
+        // Clears the flag without forcing 255, because the user's chosen alpha is applied on the
+        // next line.
+        if (isInitialBackground) {
+            isInitialBackground = false;
+        }
+        binding.stickerView.setBgAlpha(alpha);
+        binding.stickerView.invalidate();
+
+
+    }
+
+    public interface CloseExpandToolsCallback {
+        void run();
+    }
+
+    @Override
+    public l_2.c_2 getBackgroundShape() {
+        return binding.stickerView.getBgShape();
+    }
+
+    @Override
+    public void onEffectRemoved() {
+        binding.stickerView.E(false);
+        binding.stickerView.invalidate();
+    }
+
+    @Override
+    public void onImageToolClicked() {
+        if (binding.designToolView.getCurrentTool() != DesignTool.ToolType.NONE) {
+            closeExpandTools();
+        }
+        ImageSourceDialog.with(this).setTitle(R.string.please_choose_image_source).setOnFirstOptionClick(this::onPickMethodOneClick).setOnSecondOptionClick(this::onPickMethodZeroClick).setOnDismissListener(this::onImageSourceDismiss).show();
+    }
+
+    @Override
+    public String getBackgroundColorHex() {
+        // Formats the ARGB int as lowercase hex with alpha first, e.g. opaque red 0xFFFF0000 gives
+        // "#ffff0000".
+        return "#" + Integer.toHexString(binding.stickerView.getBgColor());
+    }
+
+    @Override
+    public void onShapeSelected(BGShape bgShape) {
+        if (isInitialBackground) {
+            isInitialBackground = false;
+            binding.stickerView.setBgAlpha(255);
+            refreshBackgroundTool();
+        }
+        binding.stickerView.setBgShape(bgShape.getShape());
+        binding.stickerView.invalidate();
+    }
+
+    @Override
+    public void onTextureSelected(String selectedPath) {
+        if (isInitialBackground) {
+            isInitialBackground = false;
+            binding.stickerView.setBgAlpha(255);
+            binding.stickerView.invalidate();
+        }
+        try {
+            Bitmap texture = AssetFileReader.getInstance(this).loadBitmap(selectedPath);
+            binding.stickerView.setBgStyle(l_2.a_2.TEXTURE);
+            binding.stickerView.setBgMaterial(texture);
+            binding.stickerView.invalidate();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        // Runs even when loading the texture failed, so the panel still reflects whatever the
+        // canvas holds.
+        refreshBackgroundTool();
+    }
+
+    /**
+     * Các màu hiện tại của logo
+     */
+    @Override
+    @NonNull
+    public List<Integer> getLogoColors() {
+        return binding.stickerView.getCurrentLogoColors();
+    }
+
+    @Override
+    public void onPaletteSelected(@NonNull PaletteShowView.Palette palette) {
+        // The snapshot is taken only when none exists. Picking several palettes in a row still
+        // resets to the colours from before the first one; onColorsReset clears the snapshot.
+        if (colorState == null) {
+            saveColorState();
+        }
+        if (isInitialBackground) {
+            isInitialBackground = false;
+            binding.stickerView.setBgAlpha(255);
+        }
+        // Only a plain-colour background takes the palette's background colour. Gradients,
+        // textures and images stay as they are.
+        if (binding.stickerView.getBgStyle() == l_2.a_2.COLOR) {
+            binding.stickerView.setBgColor(palette.getBackgroundColor());
+        }
+        int[] colors = {palette.getPrimaryColor(), palette.getSecondaryColor(), palette.getTertiaryColor()};
+        List<Sticker> stickers = binding.stickerView.getStickers();
+        Random random = new Random();
+        TextSticker largestTextSticker = null;
+        for (Sticker sticker : stickers) {
+            if (sticker.f0()) {
+                continue;
+            }
+            // Each sticker gets one of the three palette colours at random, so tapping the same
+            // palette twice can colour the design differently.
+            int color = colors[random.nextInt(3)];
+            if (sticker instanceof TextSticker) {
+                TextSticker textSticker = (TextSticker) sticker;
+                if (largestTextSticker == null || largestTextSticker.D1() < textSticker.D1()) {
+                    largestTextSticker = textSticker;
+                }
+                textSticker.r2(color);
+                textSticker.X1();
+                continue;
+            }
+            boolean isDrawableSticker = sticker instanceof DrawableSticker;
+            if (!isDrawableSticker && !(sticker instanceof b_2)) {
+                continue;
+            }
+            if (isDrawableSticker) {
+                DrawableSticker drawableSticker = (DrawableSticker) sticker;
+                drawableSticker.j1(false);
+                drawableSticker.i1(true);
+                drawableSticker.f1(color);
+                continue;
+            }
+            if (sticker instanceof b_2) {
+                b_2 bitmapSticker = (b_2) sticker;
+                bitmapSticker.r1(false);
+                bitmapSticker.q1(true);
+                bitmapSticker.m1(color);
+            }
+        }
+        binding.stickerView.invalidate();
+        refreshLayerList();
+    }
+
+    @Override
+    public void onRadialGradientSelected(int gradientStyle, int startColor, int endColor, float percent) {
+        if (isInitialBackground) {
+            isInitialBackground = false;
+            binding.stickerView.setBgAlpha(255);
+        }
+        binding.stickerView.setBgStyle(l_2.a_2.GRADIENT);
+        binding.stickerView.setGradientStyle(gradientStyle);
+        binding.stickerView.setBgStartColor(startColor);
+        binding.stickerView.setBgEndColor(endColor);
+        binding.stickerView.setGradientRadiusPercent(percent);
+        binding.stickerView.invalidate();
+        refreshBackgroundTool();
+    }
+
+    @Override
+    public void onEffectSelected(Background background) {
+        binding.stickerView.E(true);
+        try {
+            Bitmap bitmap = AssetFileReader.getInstance(this).loadEffectBitmap(background.path);
+            if (bitmap != null) {
+                binding.stickerView.h0(bitmap, background.path);
+                binding.stickerView.invalidate();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onBackgroundColorSelected(String colorHex) {
+        if (isInitialBackground) {
+            isInitialBackground = false;
+            binding.stickerView.setBgAlpha(255);
+        }
+        // colorHex must be a form Color.parseColor accepts, such as "#RRGGBB" or "#AARRGGBB".
+        // Anything else throws IllegalArgumentException.
+        binding.stickerView.setBgColor(Color.parseColor(colorHex));
+        binding.stickerView.setBgStyle(l_2.a_2.COLOR);
+        if (colorState != null) {
+            // Keeps a pending palette snapshot in step, so a reset restores the colour chosen here
+            // rather than the older one.
+            colorState.updateBackgroundColor(binding.stickerView.getBgColor());
+        }
+        binding.stickerView.invalidate();
+        refreshBackgroundTool();
+    }
+
+    @Override
+    public int getBackgroundStartColor() {
+        return binding.stickerView.getBgStartColor();
+    }
+
+    @Override
+    public void onDialogDismissed(int dialogId) {
+
+    }
+
+    @Override
+    @NonNull
+    protected View createContentView() {
+        return (binding = ActivityLogoDesignBinding.inflate(getLayoutInflater())).getRoot();
+    }
+
+    /**
+     * Áp dụng insets của hệ thống vào padding của layout
+     *
+     * @param v        Root view of the layout for this window.
+     * @param insets   Window insets representing the system window decor to be applied.
+     */
+    @Override
+    public void applyWindowInsets(View v, @NotNull WindowInsetsCompat insets) {
+
+        // The top inset goes to the root's top padding and the bottom inset to the design tool
+        // bar. Content clears the top while the bar absorbs the bottom.
+        Insets mask = insets.getInsets(WindowInsetsCompat.Type.i() | WindowInsetsCompat.Type.c());
+
+        binding.getRoot()
+                .setPadding(
+                        binding.getRoot().getPaddingStart(),
+                        mask.top,
+                        binding.getRoot().getPaddingEnd(),
+                        binding.getRoot().getPaddingBottom()
+                );
+
+        View toolView = binding.designToolView;
+        toolView.setPadding(
+                toolView.getPaddingStart(),
+                binding.designToolView.getPaddingTop(),
+                binding.designToolView.getPaddingEnd(),
+                mask.bottom
+        );
+
+    }
+
+    @Override
+    public void onLinearGradientSelected(int gradientStyle, int startColor, int endColor, l_2.b_2 direction) {
+        if (isInitialBackground) {
+            isInitialBackground = false;
+            binding.stickerView.setBgAlpha(255);
+        }
+
+        binding.stickerView.setBgStyle(l_2.a_2.GRADIENT);
+        binding.stickerView.setGradientStyle(gradientStyle);
+        binding.stickerView.setBgStartColor(startColor);
+        binding.stickerView.setBgEndColor(endColor);
+        binding.stickerView.setDirection(direction);
+        binding.stickerView.invalidate();
+        refreshBackgroundTool();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The order matters: initEditFragments runs before initViews. The view listeners call
+        // closeExpandTools and showStickerEditor, which need constraintSet and the editor
+        // fragments created in initEditFragments.
+        setupToolbar();
+        preventScreenshots();
+        initEditFragments();
+        initViews();
+
+        isInitialBackground = true;
+        // There are three entry modes: a saved design folder, a SimpleLogoTemplate object, or a
+        // template file path set by newIntent. With none of them the screen opens on the white
+        // colour background set in initViews.
+        if (getIntent().hasExtra("key_folder_path")) {
+            final File item = new File(getIntent().getStringExtra("key_folder_path"));
+            new LoadDesignTask(this).execute(item);
+            isInitialBackground = false;
+            // A design saved while premium was required was recorded by name in onDesignSaved.
+            // Reopening it therefore keeps the premium save item.
+            isFreeDesign = !AppPreferences.getInstance(this).isPremiumDesign(item.getName());
+            // Re-runs onPrepareOptionsMenu so the save items match the new isFreeDesign.
+            invalidateOptionsMenu();
+        } else if (getIntent().hasExtra("key_template")) {
+            template = (SimpleLogoTemplate) getIntent().getSerializableExtra("key_template");
+            new LoadTemplateTask(this).execute(template);
+            isInitialBackground = true;
+            isFreeDesign = true;
+            invalidateOptionsMenu();
+        } else if (getIntent().hasExtra(KEY_TEMPLATE_PATH)) {
+            // Without the extra, the template is treated as not free.
+            isFreeDesign = getIntent().getBooleanExtra(KEY_TEMPLATE_FREE, false);
+            final File item = new File(getIntent().getStringExtra(KEY_TEMPLATE_PATH));
+            try {
+                LoadDesignTask loadDesignTask = new LoadDesignTask(this);
+                loadDesignTask.hideStickerContent = true;
+                loadDesignTask.execute(item);
+                isInitialBackground = false;
+                invalidateOptionsMenu();
+            } catch (Exception e) {
+                e.printStackTrace();
+                Toast.makeText(this, "Can't open file", Toast.LENGTH_SHORT).show();
+                finish();
+            }
+
+        }
+
+        binding.imgShowGrid.setOnClickListener(this::onGridClick);
+
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+
+
+                // Back first closes an open tool panel. Only when no tool is selected does it ask
+                // to leave.
+                if (binding.designToolView.getCurrentTool() != DesignTool.ToolType.NONE) {
+                    closeExpandTools();
+                } else {
+                    // The AtomicBoolean is a mutable holder the lambdas can capture. It starts
+                    // true, so an untouched checkbox means "save before exit".
+                    AtomicBoolean shouldSaveBeforeExit = new AtomicBoolean(true);
+                    // The save checkbox appears only when the canvas has stickers and the design
+                    // has not been saved yet.
+                    ConfirmDialogBuilder.with(LogoDesignActivity.this).setShowCheckbox(!binding.stickerView.getStickers().isEmpty() && !designSaved).setMessage(R.string.exit_designer_alert).setOnCheckedChangeListener((buttonView, isChecked) -> {
+                        shouldSaveBeforeExit.set(isChecked);
+                    }).setOnPositiveClick(v -> {
+                        // The same conditions are checked again at confirm time. The checkbox
+                        // value alone does not cover an empty or already saved design.
+                        if (!designSaved && shouldSaveBeforeExit.get() && !binding.stickerView.getStickers().isEmpty()) {
+                            saveDesign(
+                                    (result) -> {
+                                        // Records a premium design the same way as onDesignSaved.
+                                        // The interstitial is shown only after the save completes.
+                                        if (LogoDesignActivity.this.isPremiumRequired()) {
+                                            AppPreferences.getInstance(LogoDesignActivity.this).addPremiumDesign(result.getName());
+                                        }
+                                        showAdAndFinish();
+                                    }
+                            );
+                        } else {
+                            showAdAndFinish();
+                        }
+                    }).show();
+                }
+            }
+
+        });
+
+        // Begin the guide start here
+        showGuide();
+
+    }
+
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.menu_designer, menu);
+        return true;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // BitmapCache is a singleton. Clearing it here drops every cached bitmap, including a
+        // cropped image read in onActivityResult.
+        BitmapCache.getInstance().getBitmaps().clear();
+        Glide.get(this).c();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.itemSavePremium:
+                // The save is logged before the purchase sheet opens, so attempts blocked by the
+                // paywall are logged too.
+                logTemplateSave();
+                showPurchaseDialog(true);
+                break;
+            case R.id.itemSave:
+                logTemplateSave();
+                // Saving needs at least one sticker; otherwise only a message appears.
+                if (binding.stickerView.getStickers().size() > 0) {
+                    SaveOptionsDialog.with(this)
+                            .setOnExportClick(this::onExportClick)
+                            .setOnSaveClick(this::onSaveDesignClick)
+                            .show();
+                } else {
+                    Toast.makeText(this, getString(R.string.lb_can_not_save_logo), Toast.LENGTH_SHORT).show();
+                }
+                break;
+
+        }
+        return true;
+    }
+
+    @Override
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        MenuItem itemSave = menu.findItem(R.id.itemSave);
+        MenuItem itemSavePremium = menu.findItem(R.id.itemSavePremium);
+        // Exactly one of the two save items is visible. The premium item opens the purchase sheet
+        // instead of the save options.
+        if (isPremiumRequired()) {
+            itemSave.setVisible(false);
+            itemSavePremium.setVisible(true);
+        } else {
+            itemSave.setVisible(true);
+            itemSavePremium.setVisible(false);
+        }
+
+        return super.onPrepareOptionsMenu(menu);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // 5 is REQUEST_STORAGE_PERMISSION, the code passed by requestStoragePermission and
+        // exportImage.
+        if (requestCode == 5) {
+            // A cancelled request delivers empty arrays, which falls through to the denial branch.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                saveImage(pendingFileName, pendingSize);
+            } else {
+                // A denial after which the system would show no rationale is recorded as
+                // permanent. The next export then goes straight to the settings dialog instead of
+                // a prompt that would not appear.
+                if (permissions.length > 0 && !ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {
+                    AppPreferences.getInstance(this).setPermissionDeniedForever(permissions[0], true);
+                }
+                onPermissionDenied();
+            }
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        updateBannerVisibility();
+    }
+
+
+    @Override
+    public void onBackgroundToolClicked() {
+        if (binding.designToolView.getCurrentTool() != DesignTool.ToolType.NONE) {
+            closeExpandTools();
+        }
+        Bundle bundle = createBackgroundArguments();
+        backgroundEditFragment.setArguments(bundle);
+        showExpandTool(backgroundEditFragment);
+        setExpandToolsVisible(true);
+
+    }
+
+    @Override
+    public void onBackgroundSelected(String selectedPath) {
+        if (isInitialBackground) {
+            isInitialBackground = false;
+            binding.stickerView.setBgAlpha(255);
+            binding.stickerView.invalidate();
+        }
+        try {
+            Bitmap bitmap = AssetFileReader.getInstance(this).loadBackgroundBitmap(selectedPath);
+            binding.stickerView.setBgStyle(l_2.a_2.BACKGROUND);
+            binding.stickerView.setBgMaterial(bitmap);
+            binding.stickerView.invalidate();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        refreshBackgroundTool();
+    }
+
+    @Override
+    public void onTextureScaleChanged(double scale) {
+        binding.stickerView.setTextureScale(scale);
+        binding.stickerView.invalidate();
+    }
+
+    @Override
+    public void onPaletteToolClicked() {
+        if (binding.designToolView.getCurrentTool() != DesignTool.ToolType.NONE) {
+            closeExpandTools();
+        }
+        if (colorState != null) {
+            paletteFragment.setArguments(colorState.toBundle());
+        }
+        showExpandTool(paletteFragment);
+        setExpandToolsVisible(true);
+    }
+
+    @Override
+    public void onTextToolClicked() {
+        if (binding.designToolView.getCurrentTool() != DesignTool.ToolType.NONE) {
+            closeExpandTools();
+        }
+        startActivityForResult(new Intent(this, TextInputActivity.class), REQUEST_ADD_TEXT);
+    }
+
+    @Override
+    public l_2.a_2 getBackgroundStyle() {
+        return binding.stickerView.getBgStyle();
+    }
+
+    @Override
+    public float getGradientRadiusPercent() {
+        return binding.stickerView.getGradientRadiusPercent();
+    }
+
+    @Override
+    public void onEffectToolClicked() {
+        if (binding.designToolView.getCurrentTool() != DesignTool.ToolType.NONE) {
+            closeExpandTools();
+        }
+        // Bundle
+        Bundle bundle = new Bundle();
+        bundle.putInt("key_alpha", binding.stickerView.getBackgroundEffectAlpha());
+        bundle.putString("key_effect", binding.stickerView.getBackgroundEffectPath());
+        effectEditorFragment.setArguments(bundle);
+        showExpandTool(effectEditorFragment);
+        setExpandToolsVisible(true);
+    }
+
+    @Override
+    public int getBackgroundEndColor() {
+        return binding.stickerView.getBgEndColor();
+    }
+
+}

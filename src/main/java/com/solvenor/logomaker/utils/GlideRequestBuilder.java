@@ -1,0 +1,563 @@
+package com.solvenor.logomaker.utils;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
+
+import java.io.File;
+import java.net.URL;
+import java.util.List;
+
+/**
+ * Subclass of Glide's RequestBuilder that re-declares each chaining method with this class as the
+ * return type, so a chain started here stays typed as GlideRequestBuilder. Every override only
+ * delegates to the superclass and casts the result. The cast holds only while the superclass
+ * returns an object of this runtime class; otherwise the override throws ClassCastException.
+ */
+public class GlideRequestBuilder<TranscodeType>  extends RequestBuilder<TranscodeType> implements Cloneable{
+    /**
+     * Package-private, so only code in this package creates builders. This form derives a builder
+     * for transcodeClass from an existing builder.
+     */
+    GlideRequestBuilder(@androidx.annotation.NonNull Class<TranscodeType> transcodeClass, @androidx.annotation.NonNull RequestBuilder<?> other) {
+        super(transcodeClass, other);
+    }
+
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
+    @Override
+    protected GlideRequestBuilder<File> t1() {
+        // A new builder is made because the transcode type becomes File, which this instance
+        // cannot take on under Java generics. The options in RequestBuilder.j0 are applied to the
+        // new builder, not to this one.
+        return new GlideRequestBuilder<>(File.class, this).apply(RequestBuilder.j0);
+    }
+
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
+    @Override
+    public GlideRequestBuilder<TranscodeType> E1(@Nullable RequestListener<TranscodeType> requestListener) {
+        return (GlideRequestBuilder<TranscodeType>) super.E1(requestListener);
+    }
+
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
+    @Override
+    public GlideRequestBuilder<TranscodeType> load(@Nullable Bitmap bitmap) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(bitmap);
+    }
+
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
+    @Override
+    public GlideRequestBuilder<TranscodeType> f(@Nullable Drawable drawable) {
+        return (GlideRequestBuilder<TranscodeType>) super.f(drawable);
+    }
+
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
+    @Override
+    public GlideRequestBuilder<TranscodeType> load(@Nullable Uri uri) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(uri);
+    }
+
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
+    @Override
+    public GlideRequestBuilder<TranscodeType> load(@Nullable File file) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(file);
+    }
+
+    /**
+     * Takes Integer rather than int so that null can be passed. The raw and drawable annotations
+     * let lint check which kind of id is given.
+     */
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
+    @Override
+    public GlideRequestBuilder<TranscodeType> load(@Nullable @androidx.annotation.RawRes @androidx.annotation.DrawableRes Integer resourceId) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(resourceId);
+    }
+
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
+    @Override
+    public GlideRequestBuilder<TranscodeType> n(@Nullable Object model) {
+        return (GlideRequestBuilder<TranscodeType>) super.n(model);
+    }
+
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
+    @Override
+    public GlideRequestBuilder<TranscodeType> load(@Nullable String string) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(string);
+    }
+
+    /**
+     * Deprecated like the method it overrides. The suppression silences the warning from calling
+     * the deprecated superclass method. Unlike most overrides, the return is not marked NonNull.
+     */
+    @SuppressWarnings("deprecation")
+    @Deprecated
+    @androidx.annotation.CheckResult
+    @Override
+    public GlideRequestBuilder<TranscodeType> load(@Nullable URL url) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(url);
+    }
+
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
+    @Override
+    public GlideRequestBuilder<TranscodeType> load(@Nullable byte[] model) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(model);
+    }
+
+    /**
+     * Carries no CheckResult, unlike most overrides, so lint does not flag a call whose result is
+     * dropped.
+     */
+    @androidx.annotation.NonNull
+    @Override
+    public GlideRequestBuilder<TranscodeType> s0() {
+        return (GlideRequestBuilder<TranscodeType>) super.s0();
+    }
+
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
+    @Override
+    public GlideRequestBuilder<TranscodeType> t0(boolean retain) {
+        return (GlideRequestBuilder<TranscodeType>) super.t0(retain);
+    }
+
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
+    @Override
+    public GlideRequestBuilder<TranscodeType> u0() {
+        return (GlideRequestBuilder<TranscodeType>) super.u0();
+    }
+
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
+    @Override
+    public GlideRequestBuilder<TranscodeType> v0() {
+        return (GlideRequestBuilder<TranscodeType>) super.v0();
+    }
+
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
+    @Override
+    public GlideRequestBuilder<TranscodeType> w0() {
+        return (GlideRequestBuilder<TranscodeType>) super.w0();
+    }
+
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
+    @Override
+    public GlideRequestBuilder<TranscodeType> x0() {
+        return (GlideRequestBuilder<TranscodeType>) super.x0();
+    }
+
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
+    @Override
+    public GlideRequestBuilder<TranscodeType> B0(@androidx.annotation.NonNull Transformation<Bitmap> transformation) {
+        return (GlideRequestBuilder<TranscodeType>) super.B0(transformation);
+    }
+
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
+    @Override
+    public <Y> GlideRequestBuilder<TranscodeType> E0(@androidx.annotation.NonNull Class<Y> resourceClass, @androidx.annotation.NonNull Transformation<Y> transformation) {
+        return (GlideRequestBuilder<TranscodeType>) super.E0(resourceClass, transformation);
+    }
+
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
+    @Override
+    public GlideRequestBuilder<TranscodeType> F0(int value) {
+        return (GlideRequestBuilder<TranscodeType>) super.F0(value);
+    }
+
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
+    @Override
+    public GlideRequestBuilder<TranscodeType> override(int width, int height) {
+        return (GlideRequestBuilder<TranscodeType>) super.override(width, height);
+    }
+
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
+    @Override
+    public GlideRequestBuilder<TranscodeType> H0(@androidx.annotation.DrawableRes int resourceId) {
+        return (GlideRequestBuilder<TranscodeType>) super.H0(resourceId);
+    }
+
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
+    @Override
+    public GlideRequestBuilder<TranscodeType> I0(@Nullable Drawable drawable) {
+        return (GlideRequestBuilder<TranscodeType>) super.I0(drawable);
+    }
+
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
+    @Override
+    public GlideRequestBuilder<TranscodeType> priority(@androidx.annotation.NonNull Priority priority) {
+        return (GlideRequestBuilder<TranscodeType>) super.priority(priority);
+    }
+
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
+    @Override
+    public <Y> GlideRequestBuilder<TranscodeType> set(@androidx.annotation.NonNull Option<Y> option, @androidx.annotation.NonNull Y value) {
+        return (GlideRequestBuilder<TranscodeType>) super.set(option, value);
+    }
+
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
+    @Override
+    public GlideRequestBuilder<TranscodeType> signature(@androidx.annotation.NonNull Key strategy) {
+        return (GlideRequestBuilder<TranscodeType>) super.signature(strategy);
+    }
+
+    /**
+     * The 0 to 1 range is only a lint hint. This method passes the value to the superclass
+     * unchecked.
+     */
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
+    @Override
+    public GlideRequestBuilder<TranscodeType> R0(@androidx.annotation.FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
+        return (GlideRequestBuilder<TranscodeType>) super.R0(sizeMultiplier);
+    }
+
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
+    @Override
+    public GlideRequestBuilder<TranscodeType> S0(boolean useUnlimitedSourceGeneratorsPool) {
+        return (GlideRequestBuilder<TranscodeType>) super.S0(useUnlimitedSourceGeneratorsPool);
+    }
+
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
+    @Override
+    public GlideRequestBuilder<TranscodeType> g1(@Nullable RequestListener<TranscodeType> listener) {
+        return (GlideRequestBuilder<TranscodeType>) super.g1(listener);
+    }
+
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
+    @Override
+    public GlideRequestBuilder<TranscodeType> theme(@Nullable Resources.Theme theme) {
+        return (GlideRequestBuilder<TranscodeType>) super.theme(theme);
+    }
+
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
+    @Override
+    public GlideRequestBuilder<TranscodeType> apply(@androidx.annotation.NonNull BaseRequestOptions<?> requestOptions) {
+        return (GlideRequestBuilder<TranscodeType>) super.apply(requestOptions);
+    }
+
+    /**
+     * Deprecated together with the superclass method it calls. The suppression keeps that call
+     * from raising a warning.
+     */
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
+    @SuppressWarnings("deprecation")
+    @Deprecated
+    @Override
+    public GlideRequestBuilder<TranscodeType> X1(float sizeMultiplier) {
+        return (GlideRequestBuilder<TranscodeType>) super.X1(sizeMultiplier);
+    }
+
+    /**
+     * Like s0, this carries no CheckResult, so ignoring the return value is not flagged.
+     */
+    @androidx.annotation.NonNull
+    @Override
+    public GlideRequestBuilder<TranscodeType> g() {
+        return (GlideRequestBuilder<TranscodeType>) super.g();
+    }
+
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
+    @Override
+    public GlideRequestBuilder<TranscodeType> Y1(@Nullable RequestBuilder<TranscodeType> thumbnailRequest) {
+        return (GlideRequestBuilder<TranscodeType>) super.Y1(thumbnailRequest);
+    }
+
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
+    @Override
+    public GlideRequestBuilder<TranscodeType> h() {
+        return (GlideRequestBuilder<TranscodeType>) super.h();
+    }
+
+    /**
+     * A null list is accepted and passed on as is.
+     */
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
+    @Override
+    public GlideRequestBuilder<TranscodeType> thumbnail(@Nullable List<RequestBuilder<TranscodeType>> requests) {
+        return (GlideRequestBuilder<TranscodeType>) super.thumbnail(requests);
+    }
+
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
+    @Override
+    public GlideRequestBuilder<TranscodeType> i() {
+        return (GlideRequestBuilder<TranscodeType>) super.i();
+    }
+
+    /**
+     * Java permits SafeVarargs on an instance method only when it is final or private, so this
+     * override must stay final and cannot be overridden further.
+     */
+    @SuppressWarnings("unchecked")
+    @SafeVarargs
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
+    @Override
+    public final GlideRequestBuilder<TranscodeType> thumbnail(@Nullable RequestBuilder<TranscodeType>... requests) {
+        return (GlideRequestBuilder<TranscodeType>) super.thumbnail(requests);
+    }
+
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
+    @Override
+    public GlideRequestBuilder<TranscodeType> j() {
+        return (GlideRequestBuilder<TranscodeType>) super.j();
+    }
+
+    /**
+     * The lower bound of 0 is checked only by lint. A negative duration reaches the superclass
+     * unchanged.
+     */
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
+    @Override
+    public GlideRequestBuilder<TranscodeType> V0(@androidx.annotation.IntRange(from = 0) int duration) {
+        return (GlideRequestBuilder<TranscodeType>) super.V0(duration);
+    }
+
+    /**
+     * The covariant return type lets callers copy a builder without a cast. The class declares
+     * Cloneable for this override.
+     */
+    @androidx.annotation.CheckResult
+    @Override
+    public GlideRequestBuilder<TranscodeType> clone() {
+        return (GlideRequestBuilder<TranscodeType>) super.clone();
+    }
+
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
+    @Override
+    public GlideRequestBuilder<TranscodeType> W0(@androidx.annotation.NonNull Transformation<Bitmap> transformation) {
+        return (GlideRequestBuilder<TranscodeType>) super.W0(transformation);
+    }
+
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
+    @Override
+    public GlideRequestBuilder<TranscodeType> decode(@androidx.annotation.NonNull Class<?> clazz) {
+        return (GlideRequestBuilder<TranscodeType>) super.decode(clazz);
+    }
+
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
+    @Override
+    public <Y> GlideRequestBuilder<TranscodeType> Z0(@androidx.annotation.NonNull Class<Y> resourceClass, @androidx.annotation.NonNull Transformation<Y> transformation) {
+        return (GlideRequestBuilder<TranscodeType>) super.Z0(resourceClass, transformation);
+    }
+
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
+    @Override
+    public GlideRequestBuilder<TranscodeType> p() {
+        return (GlideRequestBuilder<TranscodeType>) super.p();
+    }
+
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
+    @Override
+    public GlideRequestBuilder<TranscodeType> c1(@androidx.annotation.NonNull Transformation<Bitmap>... transformations) {
+        return (GlideRequestBuilder<TranscodeType>) super.c1(transformations);
+    }
+
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
+    @Override
+    public GlideRequestBuilder<TranscodeType> diskCacheStrategy(@androidx.annotation.NonNull com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
+        return (GlideRequestBuilder<TranscodeType>) super.diskCacheStrategy(strategy);
+    }
+
+    /**
+     * Deprecated in step with the superclass method. The suppression covers the call to it.
+     */
+    @SuppressWarnings("deprecation")
+    @Deprecated
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
+    @Override
+    public GlideRequestBuilder<TranscodeType> d1(@androidx.annotation.NonNull Transformation<Bitmap>... transformations) {
+        return (GlideRequestBuilder<TranscodeType>) super.d1(transformations);
+    }
+
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
+    @Override
+    public GlideRequestBuilder<TranscodeType> s() {
+        return (GlideRequestBuilder<TranscodeType>) super.s();
+    }
+
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
+    @Override
+    public GlideRequestBuilder<TranscodeType> transition(@androidx.annotation.NonNull TransitionOptions<?, ? super TranscodeType> transitionOptions) {
+        return (GlideRequestBuilder<TranscodeType>) super.transition(transitionOptions);
+    }
+
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
+    @Override
+    public GlideRequestBuilder<TranscodeType> t() {
+        return (GlideRequestBuilder<TranscodeType>) super.t();
+    }
+
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
+    @Override
+    public GlideRequestBuilder<TranscodeType> e1(boolean isRequired) {
+        return (GlideRequestBuilder<TranscodeType>) super.e1(isRequired);
+    }
+
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
+    @Override
+    public GlideRequestBuilder<TranscodeType> downsample(@androidx.annotation.NonNull DownsampleStrategy compressionMethod) {
+        return (GlideRequestBuilder<TranscodeType>) super.downsample(compressionMethod);
+    }
+
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
+    @Override
+    public GlideRequestBuilder<TranscodeType> f1(boolean isEnabled) {
+        return (GlideRequestBuilder<TranscodeType>) super.f1(isEnabled);
+    }
+
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
+    @Override
+    public GlideRequestBuilder<TranscodeType> encodeFormat(@androidx.annotation.NonNull Bitmap.CompressFormat compressFormat) {
+        return (GlideRequestBuilder<TranscodeType>) super.encodeFormat(compressFormat);
+    }
+
+    /**
+     * The 0 to 100 quality range is a lint hint only. Out-of-range values are passed through
+     * unchecked.
+     */
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
+    @Override
+    public GlideRequestBuilder<TranscodeType> x(@androidx.annotation.IntRange(from = 0, to = 100) int quality) {
+        return (GlideRequestBuilder<TranscodeType>) super.x(quality);
+    }
+
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
+    @Override
+    public GlideRequestBuilder<TranscodeType> y(@androidx.annotation.DrawableRes int resourceId) {
+        return (GlideRequestBuilder<TranscodeType>) super.y(resourceId);
+    }
+
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
+    @Override
+    public GlideRequestBuilder<TranscodeType> z(@Nullable Drawable drawable) {
+        return (GlideRequestBuilder<TranscodeType>) super.z(drawable);
+    }
+
+    /**
+     * Carries no CheckResult, so a dropped result is not reported by lint.
+     */
+    @androidx.annotation.NonNull
+    @Override
+    public GlideRequestBuilder<TranscodeType> q1(@Nullable RequestBuilder<TranscodeType> thumbnailRequest) {
+        return (GlideRequestBuilder<TranscodeType>) super.q1(thumbnailRequest);
+    }
+
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
+    @Override
+    public GlideRequestBuilder<TranscodeType> r1(Object thumbnail) {
+        return (GlideRequestBuilder<TranscodeType>) super.r1(thumbnail);
+    }
+
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
+    @Override
+    public GlideRequestBuilder<TranscodeType> A(@androidx.annotation.DrawableRes int resourceId) {
+        return (GlideRequestBuilder<TranscodeType>) super.A(resourceId);
+    }
+
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
+    @Override
+    public GlideRequestBuilder<TranscodeType> C(@Nullable Drawable drawable) {
+        return (GlideRequestBuilder<TranscodeType>) super.C(drawable);
+    }
+
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
+    @Override
+    public GlideRequestBuilder<TranscodeType> E() {
+        return (GlideRequestBuilder<TranscodeType>) super.E();
+    }
+
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
+    @Override
+    public GlideRequestBuilder<TranscodeType> format(@androidx.annotation.NonNull DecodeFormat decodeFormat) {
+        return (GlideRequestBuilder<TranscodeType>) super.format(decodeFormat);
+    }
+
+    /**
+     * The non-negative bound is checked only by lint. The value goes to the superclass untouched.
+     */
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
+    @Override
+    public GlideRequestBuilder<TranscodeType> frame(@androidx.annotation.IntRange(from = 0) long timeout) {
+        return (GlideRequestBuilder<TranscodeType>) super.frame(timeout);
+    }
+
+    /**
+     * Second package-private constructor. It takes the Glide instance, request manager and context
+     * directly instead of copying from an existing builder.
+     */
+    GlideRequestBuilder(@androidx.annotation.NonNull Glide glide, @androidx.annotation.NonNull RequestManager requestManager,
+            @androidx.annotation.NonNull Class<TranscodeType> transcodeClass, @androidx.annotation.NonNull Context context) {
+        super(glide, requestManager, transcodeClass, context);
+    }
+}

@@ -1,0 +1,40 @@
+package com.solvenor.logomaker.utils
+
+import android.app.Activity
+import android.content.Intent
+import androidx.fragment.app.Fragment
+import com.lanbenix.adsmodule.AdsManager
+
+/**
+ * show ad then start activity
+ */
+fun Activity.startActivityForResultWithAd(intent: Intent, requestCode: Int) {
+    // The activity is started only from the callback handed to showInterAd, never directly here.
+    AdsManager.getInstance().showInterAd(this) { startActivityForResultNow(this, intent, requestCode) }
+}
+
+private fun startActivityForResultNow(
+    activity: Activity,
+    intent: Intent,
+    requestCode: Int
+) {
+    activity.startActivityForResult(intent, requestCode)
+}
+
+fun Activity.startActivityWithAd(intent: Intent) {
+    AdsManager.getInstance().showInterAd(this) { startActivityNow(this, intent) }
+}
+
+fun Fragment.startFragmentActivityWithAd(intent: Intent) {
+    // Fragment.activity is null when the fragment is not attached. The launch itself goes through
+    // Fragment.startActivity.
+    AdsManager.getInstance().showInterAd(activity) { startFragmentActivityNow(this, intent) }
+}
+
+private fun startActivityNow(activity: Activity, intent: Intent) {
+    activity.startActivity(intent)
+}
+
+private fun startFragmentActivityNow(context: Fragment, intent: Intent) {
+    context.startActivity(intent)
+}

@@ -1,0 +1,18 @@
+package com.solvenor.logomaker.utils.asset_firebase
+
+import android.content.Context
+import java.io.File
+
+const val TEXTURE_DIR = "texture"
+
+/**
+ * Creates the texture directory when missing; the returned file itself may not exist yet.
+ */
+fun getTextureFile(context: Context, bgName: String): File {
+    val root = File(context.filesDir, "firebase_asset")
+    val textureDir = File(root, TEXTURE_DIR)
+    if (!textureDir.exists()) {
+        textureDir.mkdirs()
+    }
+    return File(textureDir, bgName)
+}
