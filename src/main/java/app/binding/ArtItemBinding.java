@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.solvenor.three.logomaker.R;
 
-import viewsupport.BindingRoot;
-import viewsupport.ChildViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_art. The same imageView and imgLock ids are also bound by
  * BackgroundItemBinding.
  */
-public final class ArtItemBinding implements BindingRoot {
+public final class ArtItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -65,13 +65,13 @@ public final class ArtItemBinding implements BindingRoot {
     // imageView is checked before imgLock, so if both are absent the error names imageView.
     missingId: {
       id = R.id.imageView;
-      ImageView image = (ImageView) ChildViews.find(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.imgLock;
-      ImageView lockIcon = (ImageView) ChildViews.find(rootView, id);
+      ImageView lockIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (lockIcon == null) {
         break missingId;
       }

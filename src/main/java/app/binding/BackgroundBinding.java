@@ -15,14 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.solvenor.three.logomaker.R;
 
-import h1.b_2;
-import h1.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_background. Every field is non-null, because bind throws rather than
  * build an instance while any view is missing.
  */
-public final class BackgroundBinding implements b_2 {
+public final class BackgroundBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -102,55 +102,55 @@ public final class BackgroundBinding implements b_2 {
     // views are absent, the exception names only the first one.
     missingId: {
       id = R.id.btnClosePanel;
-      ImageView btnClosePanel = (ImageView) c_2.a(rootView, id);
+      ImageView btnClosePanel = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnClosePanel == null) {
         break missingId;
       }
 
       id = R.id.layout_background_editor_menu;
-      TabLayout layoutBackgroundEditorMenu = (TabLayout) c_2.a(rootView, id);
+      TabLayout layoutBackgroundEditorMenu = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutBackgroundEditorMenu == null) {
         break missingId;
       }
 
       id = R.id.layout_texture_scale;
-      LinearLayout layoutTextureScale = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout layoutTextureScale = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTextureScale == null) {
         break missingId;
       }
 
       id = R.id.llOpacity;
-      LinearLayout llOpacity = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout llOpacity = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llOpacity == null) {
         break missingId;
       }
 
       id = R.id.rvShape;
-      RecyclerView rvShape = (RecyclerView) c_2.a(rootView, id);
+      RecyclerView rvShape = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvShape == null) {
         break missingId;
       }
 
       id = R.id.seekbar;
-      SeekBar seekbar = (SeekBar) c_2.a(rootView, id);
+      SeekBar seekbar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (seekbar == null) {
         break missingId;
       }
 
       id = R.id.seekbarTextureScale;
-      SeekBar seekbarTextureScale = (SeekBar) c_2.a(rootView, id);
+      SeekBar seekbarTextureScale = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (seekbarTextureScale == null) {
         break missingId;
       }
 
       id = R.id.tvTextureScale;
-      TextView tvTextureScale = (TextView) c_2.a(rootView, id);
+      TextView tvTextureScale = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTextureScale == null) {
         break missingId;
       }
 
       id = R.id.tvTransparent;
-      TextView tvTransparent = (TextView) c_2.a(rootView, id);
+      TextView tvTransparent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTransparent == null) {
         break missingId;
       }

@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.solvenor.three.logomaker.R;
 
-import viewsupport.BindingRoot;
-import viewsupport.ChildViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_background. container and getRoot() return the same ConstraintLayout instance.
  */
-public final class BackgroundItemBinding implements BindingRoot {
+public final class BackgroundItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -68,13 +68,13 @@ public final class BackgroundItemBinding implements BindingRoot {
     // imageView is checked before imgLock; with both absent the error names imageView.
     missingId: {
       id = R.id.imageView;
-      ImageView image = (ImageView) ChildViews.find(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.imgLock;
-      ImageView lockIcon = (ImageView) ChildViews.find(rootView, id);
+      ImageView lockIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (lockIcon == null) {
         break missingId;
       }

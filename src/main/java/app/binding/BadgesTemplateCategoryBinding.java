@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvenor.three.logomaker.R;
 
-import viewsupport.BindingRoot;
-import viewsupport.ChildViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_badges_template_category. It holds only the search button and the category
  * list, both non-null once bind returns.
  */
-public final class BadgesTemplateCategoryBinding implements BindingRoot {
+public final class BadgesTemplateCategoryBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -66,13 +66,13 @@ public final class BadgesTemplateCategoryBinding implements BindingRoot {
     // btnSearch is checked first, so if both views are missing the error names btnSearch.
     missingId: {
       id = R.id.btnSearch;
-      ImageView searchButton = (ImageView) ChildViews.find(rootView, id);
+      ImageView searchButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (searchButton == null) {
         break missingId;
       }
 
       id = R.id.rvCategoryBadge;
-      RecyclerView categoryBadgeList = (RecyclerView) ChildViews.find(rootView, id);
+      RecyclerView categoryBadgeList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (categoryBadgeList == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.solvenor.three.logomaker.R;
 
-import viewsupport.BindingRoot;
-import viewsupport.ChildViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of layout_empty. Only bind creates instances, and it either fills every field or
  * throws.
  */
-public final class EmptyStateBinding implements BindingRoot {
+public final class EmptyStateBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -68,13 +68,13 @@ public final class EmptyStateBinding implements BindingRoot {
     // reported.
     missingId: {
       id = R.id.iv_empty;
-      ImageView emptyIcon = (ImageView) ChildViews.find(rootView, id);
+      ImageView emptyIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (emptyIcon == null) {
         break missingId;
       }
 
       id = R.id.tv;
-      TextView emptyText = (TextView) ChildViews.find(rootView, id);
+      TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 
 import com.solvenor.three.logomaker.R;
 
-import viewsupport.BindingRoot;
-import viewsupport.ChildViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_exit_confirm_dialog. Unlike the ConstraintLayout-rooted bindings, its root
  * must be a FrameLayout.
  */
-public final class ExitConfirmDialogBinding implements BindingRoot {
+public final class ExitConfirmDialogBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -87,37 +87,37 @@ public final class ExitConfirmDialogBinding implements BindingRoot {
     missingId: {
       id = R.id.btnCancel;
       // The buttons are typed TextView, so any TextView subclass under these ids passes the cast.
-      TextView cancelButton = (TextView) ChildViews.find(rootView, id);
+      TextView cancelButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.btnYes;
-      TextView confirmButton = (TextView) ChildViews.find(rootView, id);
+      TextView confirmButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.cbSaveDraft;
-      CheckBox saveDraftCheckBox = (CheckBox) ChildViews.find(rootView, id);
+      CheckBox saveDraftCheckBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (saveDraftCheckBox == null) {
         break missingId;
       }
 
       id = R.id.layout_ads;
-      LinearLayout adsLayout = (LinearLayout) ChildViews.find(rootView, id);
+      LinearLayout adsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (adsLayout == null) {
         break missingId;
       }
 
       id = R.id.tvConfirm;
-      TextView confirmText = (TextView) ChildViews.find(rootView, id);
+      TextView confirmText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (confirmText == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView titleText = (TextView) ChildViews.find(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

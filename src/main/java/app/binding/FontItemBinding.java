@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import com.solvenor.three.logomaker.R;
 
-import viewsupport.BindingRoot;
-import viewsupport.ChildViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_font_item: a FrameLayout root holding a single tvText view.
  */
-public final class FontItemBinding implements BindingRoot {
+public final class FontItemBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -59,7 +59,7 @@ public final class FontItemBinding implements BindingRoot {
     // With one lookup, the reported id is always tvText.
     missingId: {
       id = R.id.tvText;
-      TextView text = (TextView) ChildViews.find(rootView, id);
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

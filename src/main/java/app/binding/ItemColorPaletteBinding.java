@@ -91,9 +91,7 @@ public final class ItemColorPaletteBinding implements ViewBinding {
         break missingId;
       }
 
-      // Unlike the other ids, this one comes from the firebase.abt R class; only its integer value
-      // matters for the lookup.
-      id = com.google.firebase.abt.R.id.none;
+      id = R.id.none;
       AppCompatImageView none = ViewBindings.findChildViewById(rootView, id);
       if (none == null) {
         break missingId;

@@ -16,14 +16,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanbenix.adsmodule.MySmallNativeView;
 import com.solvenor.three.logomaker.R;
 
-import h1.b_2;
-import h1.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_logo_preview. All nine children are required, and construction fails on the
  * first one absent.
  */
-public final class LogoPreviewBinding implements b_2 {
+public final class LogoPreviewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -104,43 +104,43 @@ public final class LogoPreviewBinding implements b_2 {
       id = R.id.adView;
       // The view with this id must be a MySmallNativeView. Any other type throws
       // ClassCastException here instead of the missing-view exception.
-      MySmallNativeView adView = (MySmallNativeView) c_2.a(rootView, id);
+      MySmallNativeView adView = (MySmallNativeView) ViewBindings.findChildViewById(rootView, id);
       if (adView == null) {
         break missingId;
       }
 
       id = R.id.btnHome;
-      AppCompatImageView btnHome = (AppCompatImageView) c_2.a(rootView, id);
+      AppCompatImageView btnHome = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnHome == null) {
         break missingId;
       }
 
       id = R.id.btnSeeAll;
-      AppCompatTextView btnSeeAll = (AppCompatTextView) c_2.a(rootView, id);
+      AppCompatTextView btnSeeAll = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnSeeAll == null) {
         break missingId;
       }
 
       id = R.id.btnShare;
-      AppCompatImageView btnShare = (AppCompatImageView) c_2.a(rootView, id);
+      AppCompatImageView btnShare = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnShare == null) {
         break missingId;
       }
 
       id = R.id.imageTransparentGrid;
-      ImageView imageTransparentGrid = (ImageView) c_2.a(rootView, id);
+      ImageView imageTransparentGrid = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageTransparentGrid == null) {
         break missingId;
       }
 
       id = R.id.logoBitmap;
-      AppCompatImageView logoBitmap = (AppCompatImageView) c_2.a(rootView, id);
+      AppCompatImageView logoBitmap = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (logoBitmap == null) {
         break missingId;
       }
 
       id = R.id.rvMockup;
-      RecyclerView rvMockup = (RecyclerView) c_2.a(rootView, id);
+      RecyclerView rvMockup = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvMockup == null) {
         break missingId;
       }
@@ -148,13 +148,13 @@ public final class LogoPreviewBinding implements b_2 {
       id = R.id.toolbar;
       // The cast targets the androidx.appcompat Toolbar. A platform android.widget.Toolbar under
       // this id would throw ClassCastException.
-      Toolbar toolbar = (Toolbar) c_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tvMockupPreview;
-      AppCompatTextView tvMockupPreview = (AppCompatTextView) c_2.a(rootView, id);
+      AppCompatTextView tvMockupPreview = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMockupPreview == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import com.lanbenix.adsmodule.MyBannerView;
 import com.stepstone.stepper.StepperLayout;
 import com.solvenor.three.logomaker.R;
 
-import h1.b_2;
-import h1.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_logo_template. All four children are required, and a missing one stops
  * construction with its resource name.
  */
-public final class LogoTemplateBinding implements b_2 {
+public final class LogoTemplateBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -74,7 +74,7 @@ public final class LogoTemplateBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.banner;
-      MyBannerView banner = (MyBannerView) c_2.a(rootView, id);
+      MyBannerView banner = (MyBannerView) ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
@@ -82,7 +82,7 @@ public final class LogoTemplateBinding implements b_2 {
       id = R.id.bgContent;
       // No cast is applied, so a view of any type under this id is accepted. Only its presence is
       // checked.
-      View bgContent = c_2.a(rootView, id);
+      View bgContent = ViewBindings.findChildViewById(rootView, id);
       if (bgContent == null) {
         break missingId;
       }
@@ -90,13 +90,13 @@ public final class LogoTemplateBinding implements b_2 {
       // The resource id uses an underscore while the field is named stepperLayout. The error
       // message will show the resource form.
       id = R.id.stepper_layout;
-      StepperLayout stepperLayout = (StepperLayout) c_2.a(rootView, id);
+      StepperLayout stepperLayout = (StepperLayout) ViewBindings.findChildViewById(rootView, id);
       if (stepperLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) c_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

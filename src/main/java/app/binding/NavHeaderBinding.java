@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.solvenor.three.logomaker.R;
 
-import h1.b_2;
-import h1.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for nav_header_main. imgLeft and tvAppName must both exist before an instance is built.
  */
-public final class NavHeaderBinding implements b_2 {
+public final class NavHeaderBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -66,13 +66,13 @@ public final class NavHeaderBinding implements b_2 {
     // must be a ConstraintLayout.
     missingId: {
       id = R.id.imgLeft;
-      ImageView imgLeft = (ImageView) c_2.a(rootView, id);
+      ImageView imgLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgLeft == null) {
         break missingId;
       }
 
       id = R.id.tvAppName;
-      TextView tvAppName = (TextView) c_2.a(rootView, id);
+      TextView tvAppName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAppName == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.solvenor.three.logomaker.R;
 
-import h1.b_2;
-import h1.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_our_app. An instance exists only when both the icon and the name view were
  * found.
  */
-public final class OurAppItemBinding implements b_2 {
+public final class OurAppItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -65,13 +65,13 @@ public final class OurAppItemBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.imgAppIcon;
-      ImageView imgAppIcon = (ImageView) c_2.a(rootView, id);
+      ImageView imgAppIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgAppIcon == null) {
         break missingId;
       }
 
       id = R.id.tvAppName;
-      TextView tvAppName = (TextView) c_2.a(rootView, id);
+      TextView tvAppName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAppName == null) {
         break missingId;
       }

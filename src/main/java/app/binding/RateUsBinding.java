@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lanbenix.adsmodule.MyNativeView;
 import com.solvenor.three.logomaker.R;
 
-import viewsupport.BindingRoot;
-import viewsupport.ChildViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_rate_us. Only bind creates instances, and it either fills every
  * field or throws.
  */
-public final class RateUsBinding implements BindingRoot {
+public final class RateUsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -79,7 +79,7 @@ public final class RateUsBinding implements BindingRoot {
     // named in the exception.
     missingId: {
       id = R.id.contentRate;
-      LinearLayout contentRate = (LinearLayout) ChildViews.find(rootView, id);
+      LinearLayout contentRate = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentRate == null) {
         break missingId;
       }
@@ -87,19 +87,19 @@ public final class RateUsBinding implements BindingRoot {
       id = R.id.lnAds;
       // If lnAds exists but has another view type, this cast throws ClassCastException instead of
       // the missing-view exception.
-      MyNativeView adsContainer = (MyNativeView) ChildViews.find(rootView, id);
+      MyNativeView adsContainer = (MyNativeView) ViewBindings.findChildViewById(rootView, id);
       if (adsContainer == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ChildViews.find(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tvAsk;
-      TextView askText = (TextView) ChildViews.find(rootView, id);
+      TextView askText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (askText == null) {
         break missingId;
       }

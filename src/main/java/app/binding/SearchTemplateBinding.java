@@ -16,14 +16,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanbenix.adsmodule.MySmallNativeView;
 import com.solvenor.three.logomaker.R;
 
-import viewsupport.BindingRoot;
-import viewsupport.ChildViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_search_template. It nests an EmptyStateBinding for the lyEmpty layout, so
  * the ids of both layouts must be present.
  */
-public final class SearchTemplateBinding implements BindingRoot {
+public final class SearchTemplateBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -107,32 +107,32 @@ public final class SearchTemplateBinding implements BindingRoot {
     // rvSearchResult, rvSuggestions, toolbar. The first absent id is reported.
     missingId: {
       id = R.id.banner;
-      MySmallNativeView bannerAd = (MySmallNativeView) ChildViews.find(rootView, id);
+      MySmallNativeView bannerAd = (MySmallNativeView) ViewBindings.findChildViewById(rootView, id);
       if (bannerAd == null) {
         break missingId;
       }
 
       id = R.id.btnCleanText;
-      ImageView cleanTextButton = (ImageView) ChildViews.find(rootView, id);
+      ImageView cleanTextButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cleanTextButton == null) {
         break missingId;
       }
 
       id = R.id.etSearch;
-      AppCompatEditText searchEdit = (AppCompatEditText) ChildViews.find(rootView, id);
+      AppCompatEditText searchEdit = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (searchEdit == null) {
         break missingId;
       }
 
       id = R.id.ivSearch;
-      ImageView searchIcon = (ImageView) ChildViews.find(rootView, id);
+      ImageView searchIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (searchIcon == null) {
         break missingId;
       }
 
       id = R.id.lyEmpty;
       // Kept as a plain View because only the nested binding needs its type.
-      View emptyState = ChildViews.find(rootView, id);
+      View emptyState = ViewBindings.findChildViewById(rootView, id);
       if (emptyState == null) {
         break missingId;
       }
@@ -142,32 +142,32 @@ public final class SearchTemplateBinding implements BindingRoot {
       EmptyStateBinding binding_emptyState = EmptyStateBinding.bind(emptyState);
 
       id = R.id.lySearch;
-      LinearLayout searchLayout = (LinearLayout) ChildViews.find(rootView, id);
+      LinearLayout searchLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchLayout == null) {
         break missingId;
       }
 
       id = R.id.maskView;
       // maskView is bound with no cast, so any view type is accepted under this id.
-      View maskView = ChildViews.find(rootView, id);
+      View maskView = ViewBindings.findChildViewById(rootView, id);
       if (maskView == null) {
         break missingId;
       }
 
       id = R.id.rvSearchResult;
-      RecyclerView searchResultList = (RecyclerView) ChildViews.find(rootView, id);
+      RecyclerView searchResultList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (searchResultList == null) {
         break missingId;
       }
 
       id = R.id.rvSuggestions;
-      RecyclerView suggestionsList = (RecyclerView) ChildViews.find(rootView, id);
+      RecyclerView suggestionsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (suggestionsList == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ChildViews.find(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

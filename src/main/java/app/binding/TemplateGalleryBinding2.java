@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanbenix.adsmodule.MySmallNativeView;
 import com.solvenor.three.logomaker.R;
 
-import viewsupport.BindingRoot;
-import viewsupport.ChildViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_template_gallery, with a LinearLayout root. btnSearch and rvCategoryBadge
  * are the same ids that BadgesTemplateCategoryBinding binds in its own layout.
  */
-public final class TemplateGalleryBinding2 implements BindingRoot {
+public final class TemplateGalleryBinding2 implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -83,31 +83,31 @@ public final class TemplateGalleryBinding2 implements BindingRoot {
     // reaches the exception.
     missingId: {
       id = R.id.adView;
-      MySmallNativeView adView = (MySmallNativeView) ChildViews.find(rootView, id);
+      MySmallNativeView adView = (MySmallNativeView) ViewBindings.findChildViewById(rootView, id);
       if (adView == null) {
         break missingId;
       }
 
       id = R.id.btnSearch;
-      ImageView searchButton = (ImageView) ChildViews.find(rootView, id);
+      ImageView searchButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (searchButton == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ChildViews.find(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.rvCategoryBadge;
-      RecyclerView categoryBadgeList = (RecyclerView) ChildViews.find(rootView, id);
+      RecyclerView categoryBadgeList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (categoryBadgeList == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ChildViews.find(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvenor.three.logomaker.R;
 
-import h1.b_2;
-import h1.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_text_shadow. rootViewSolidColor and getRoot() return the same view object, so
  * changes to one are changes to the other.
  */
-public final class TextShadowBinding implements b_2 {
+public final class TextShadowBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -85,13 +85,13 @@ public final class TextShadowBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.imgColorPicker;
-      ImageView imgColorPicker = (ImageView) c_2.a(rootView, id);
+      ImageView imgColorPicker = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgColorPicker == null) {
         break missingId;
       }
 
       id = R.id.imgPalette;
-      ImageView imgPalette = (ImageView) c_2.a(rootView, id);
+      ImageView imgPalette = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgPalette == null) {
         break missingId;
       }
@@ -102,19 +102,19 @@ public final class TextShadowBinding implements b_2 {
       LinearLayout rootViewSolidColor = (LinearLayout) rootView;
 
       id = R.id.rvSolidColorPicker;
-      RecyclerView rvSolidColorPicker = (RecyclerView) c_2.a(rootView, id);
+      RecyclerView rvSolidColorPicker = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvSolidColorPicker == null) {
         break missingId;
       }
 
       id = R.id.sbShadowLevel;
-      SeekBar sbShadowLevel = (SeekBar) c_2.a(rootView, id);
+      SeekBar sbShadowLevel = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (sbShadowLevel == null) {
         break missingId;
       }
 
       id = R.id.tvShadowLevel;
-      TextView tvShadowLevel = (TextView) c_2.a(rootView, id);
+      TextView tvShadowLevel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvShadowLevel == null) {
         break missingId;
       }

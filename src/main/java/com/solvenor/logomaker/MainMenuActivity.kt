@@ -82,7 +82,7 @@ class MainMenuActivity : MyBaseBillingActivity() {
     private val launcherMyDesign =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
             val data = result.data
-            if (data != null) {
+            if (data?.getStringExtra("key_folder_path") != null) {
                 val intent = Intent(this@MainMenuActivity, LogoDesignActivity::class.java)
                 intent.putExtra(
                     "key_folder_path", data.getStringExtra("key_folder_path")
@@ -319,7 +319,7 @@ class MainMenuActivity : MyBaseBillingActivity() {
             .newInstance(this, "com.solvenor.three.logomaker") {
                 // The rated flag is saved before the menu item is hidden, so the item stays hidden
                 // on later launches as well. setupNavigationDrawer reads the flag.
-                AppPreferences.getInstance(this).rated = true
+                AppPreferences.getInstance(this).isRated = true
                 binding.navView.menu.findItem(R.id.itemRate)?.isVisible = false
             }.show()
     }
@@ -341,11 +341,11 @@ class MainMenuActivity : MyBaseBillingActivity() {
         // Product details may not be loaded yet. A null value quietly does nothing instead of
         // starting a billing flow.
         if (productDetails == null) return
-        launchBillingFlow(productDetails, object : BillingActivityLifeCycle.PurchaseCallback {
-            override fun onCancel() {
+        launchPurchaseFlow(productDetails, object : BillingActivityLifeCycle.PurchaseCallback {
+            override fun onFailed() {
             }
 
-            override fun onPurchaseResult(billingResult: BillingResult, purchases: List<Purchase>?) {
+            override fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?) {
                 // Nothing changes unless the purchase actually made the user premium. A cancelled
                 // or failed result leaves the screen as it was.
                 if (isPremiumUser()) {
@@ -448,7 +448,7 @@ class MainMenuActivity : MyBaseBillingActivity() {
         binding.toolbar.setNavigationIcon(R.drawable.ic_menu_new)
 
         val prefs = AppPreferences.getInstance(this@MainMenuActivity)
-        if (prefs.rated) {
+        if (prefs.isRated) {
             binding.navView.menu.findItem(R.id.itemRate)?.isVisible = false
         }
         val icon: Drawable? = binding.navView.menu.findItem(R.id.itemGetPro).icon
@@ -608,11 +608,11 @@ class MainMenuActivity : MyBaseBillingActivity() {
                     override fun onSubscribe(d: Disposable) {
                         // The subscription is kept in disposables so it can be disposed with the
                         // activity's other subscriptions.
-                        disposables.add(d)
+                        compositeDisposable.add(d)
                     }
 
                     override fun onSuccess(skuDetails: ProductDetails) {
-                        PriceCache.getInstance().put("default", formatPrice(skuDetails))
+                        PriceCache.getInstance().put("default", getFormattedPrice(skuDetails))
                     }
 
                     override fun onError(e: Throwable) {
@@ -663,13 +663,13 @@ class MainMenuActivity : MyBaseBillingActivity() {
         binding.flGetPro.isVisible = !isPremiumUser()
         invalidateOptionsMenu()
         binding.navView.menu.findItem(R.id.itemGetPro)?.isVisible = !isPremiumUser()
-        priceLiveData()?.observe(this) { productDetailsMap ->
+        getProductDetailsMap()?.observe(this) { productDetailsMap ->
             BillingManager2.updateProductDetails(productDetailsMap!!)
             val premiumProduct = productDetailsMap["premium_weekly_14"]
             // The description only changes when the weekly product is present. For example, 3
             // trial days shows the free-trial text with 3, and 0 shows the unlimited-access text.
             if (premiumProduct != null) {
-                val trialDays = getTrialDays(premiumProduct.productId)
+                val trialDays = getFreeTrialDaysForId(premiumProduct.productId)
                 if (trialDays > 0) {
                     binding.tvProDes2.text = getString(R.string.tap_to_claim_d_day_free_trial, trialDays)
                 } else {
@@ -687,7 +687,7 @@ class MainMenuActivity : MyBaseBillingActivity() {
         val sysInsets = insets.getInsets(
             WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout()
         )
-        binding.content.setPadding(sysInsets.left, sysInsets.top, sysInsets.right, sysInsets.bottom)
+        binding.contentLayout.setPadding(sysInsets.left, sysInsets.top, sysInsets.right, sysInsets.bottom)
         val headerView = binding.navView.getHeaderView(0)
         headerView?.setPadding(sysInsets.left, sysInsets.top, 0, 0)
     }
@@ -766,13 +766,13 @@ class MainMenuActivity : MyBaseBillingActivity() {
             if (idleTimeout) {
             giftBoxFloatingView = GiftBoxFloatingView(
                 this,
-                binding.content,
+                binding.contentLayout,
                 200,
                 GiftBoxFloatingView.Position.END
             ) {
                 showDiscountDialog()
             }
-            binding.content.addView(giftBoxFloatingView)
+            binding.contentLayout.addView(giftBoxFloatingView)
             }
         }
     }
@@ -865,7 +865,7 @@ class MainMenuActivity : MyBaseBillingActivity() {
         isStarted = false
     }
 
-    override fun getDrawerLayout(): DrawerLayout {
+    override fun createContentView(): DrawerLayout {
         // The layout's root view must be the DrawerLayout, since it is returned as one directly.
         return binding.root
     }

@@ -60,10 +60,10 @@ public class SplashActivity extends BaseSplashActivity {
     public boolean shouldShowAds() { return !AppPreferences.getInstance(this).isLanguageSelected(); }
     @NonNull
     @Override
-    public List<String> getInAppProductIds() { return ProductIds.inAppProductIds(); }
+    public List<String> getInAppProductIds() { return ProductIds.getInAppProductIds(); }
     @NonNull
     @Override
-    public List<String> getSubscriptionProductIds() { return ProductIds.subscriptionProductIds(); }
+    public List<String> getSubscriptionProductIds() { return ProductIds.getSubscriptionProductIds(); }
 
     @Override
     public void initLocale() {

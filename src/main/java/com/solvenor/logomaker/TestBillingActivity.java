@@ -33,7 +33,7 @@ public class TestBillingActivity extends MyBaseBillingActivity {
 
     @NonNull
     @Override
-    protected View createRootView() {
+    protected View createContentView() {
         // setupClickListeners reads binding, so it may run only after this method.
         binding = TestBillingBinding.inflate(getLayoutInflater());
         return binding.getRoot();
@@ -46,7 +46,7 @@ public class TestBillingActivity extends MyBaseBillingActivity {
         setupClickListeners();
     }
     @Override
-    public void onSetupSuccess() {
+    public void onBillingSetupSuccess() {
         Toast.makeText(this, "setup success",  Toast.LENGTH_SHORT).show();
 
 
@@ -77,8 +77,8 @@ public class TestBillingActivity extends MyBaseBillingActivity {
 
     }
     @Override
-    public void onSetupFailed(int code, String message) {
-        super.onSetupFailed(code, message);
+    public void onBillingSetupFailed(int code, String message) {
+        super.onBillingSetupFailed(code, message);
         Toast.makeText(this, "setup fail",  Toast.LENGTH_SHORT).show();
     }
 
@@ -100,20 +100,20 @@ public class TestBillingActivity extends MyBaseBillingActivity {
      * If the buy button is tapped before the query succeeds, productDetails is still null here.
      */
     private void purchaseProduct() {
-        launchPurchase(productDetails, new BillingActivityLifeCycle.PurchaseCallback() {
+        launchPurchaseFlow(productDetails, new BillingActivityLifeCycle.PurchaseCallback() {
             @Override
-            public void onPurchaseCancelled() {
+            public void onFailed() {
 
             }
 
             @Override
-            public void onPurchaseComplete(BillingResult billingResult, List<? extends Purchase> purchases) {
+            public void onPurchasesUpdated(BillingResult billingResult, List<? extends Purchase> purchases) {
                 Toast.makeText(TestBillingActivity.this, "onPurchaseComplete",  Toast.LENGTH_SHORT).show();
             }
         });
     }
     private void endConnection() {
-        disconnectBilling();
+        endBillingConnection();
     }
 
 }

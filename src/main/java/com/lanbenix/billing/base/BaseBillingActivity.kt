@@ -98,7 +98,7 @@ abstract class BaseBillingActivity : AppCompatActivity() {
     protected fun getFreeTrialDaysForId(productId: String): Int {
         var freeTrialDays = 0
 
-        BillingManager.instance.getProduct(productId)?.let {
+        BillingManager.getInstance().getProductDetails(productId)?.let {
             val trialPeriod = billingActivityLifeCycle?.getTrialPeriod(it)
             Log.d(TAG, "getFreeTrialDays: $trialPeriod")
 
@@ -141,7 +141,7 @@ abstract class BaseBillingActivity : AppCompatActivity() {
 
     protected fun getProductDetailsMap() = billingActivityLifeCycle?.getProductDetailsMap()
 
-    protected fun getPurchaseHistory() = billingActivityLifeCycle?.getPurchaseHistory()
+    protected fun getPurchaseHistory() = billingActivityLifeCycle?.getPurchases()
 
     protected fun isBillingClientConnected(): Boolean {
         // Reports false before onCreate.
@@ -160,9 +160,9 @@ abstract class BaseBillingActivity : AppCompatActivity() {
         val config = lifecycle.getBillingConfig() ?: return false
 
         // Duplicate ids across both lists only repeat a check and do not change the result.
-        val allProductIds = config.inAppProductIds().plus(config.subscriptionProductIds())
+        val allProductIds = config.getInAppProductIds().plus(config.getSubscriptionProductIds())
         return allProductIds.any { productId ->
-            BillingManager.instance.isPurchased(productId)
+            BillingManager.getInstance().isPurchased(productId)
         }
     }
 

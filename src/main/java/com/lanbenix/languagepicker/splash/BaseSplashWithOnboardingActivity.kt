@@ -81,7 +81,7 @@ abstract class BaseSplashWithOnboardingActivity : BaseBillingActivity() {
 
             override fun onBillingInitialized() {
                 billingActivityLifeCycle?.let {
-                    lifecycle.a(it)
+                    lifecycle.addObserver(it)
                 }
             }
 

@@ -56,7 +56,7 @@ public class ArtAdapter extends RecyclerView.Adapter<ArtAdapter.ArtHolder> {
                     .into(holder.imageView);
         } else {
             GlideHelper.getRequestManager(holder.imageView.getContext().getApplicationContext())
-                    .load(ArtAssetUtil.Companion.getInstance(holder.imageView.getContext()).getArtReference(category, art.getmTitle()))
+                    .load(ArtAssetUtil.Companion.create(holder.imageView.getContext()).getArtReference(category, art.getmTitle()))
                     .into(holder.imageView);
         }
 

@@ -66,7 +66,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
     @NonNull
     @Override
     public FontViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view= LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_font_item,null);
+        View view= LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_font_item, parent, false);
         return new FontViewHolder(view);
     }
 
@@ -164,6 +164,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
     }
     public void setTypefaces(List<Typeface> typefaces) {
         this.typefaces = typefaces;
+        notifyDataSetChanged();
     }
 
     class FontViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{

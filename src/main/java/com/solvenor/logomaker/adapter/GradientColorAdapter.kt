@@ -14,8 +14,8 @@ import app.binding.ColorItemBinding
 import kotlin.math.max
 
 class GradientColorAdapter(
-    items: List<BaseColorAdapterItem.GradientColor> = BaseColorAdapterItem.GradientColor.getData(),
-    val onColorSelected: ((BaseColorAdapterItem.GradientColor) -> Unit)? = null
+    items: List<ColorItem.GradientColor> = ColorItem.GradientColor.createPresets(),
+    val onColorSelected: ((ColorItem.GradientColor) -> Unit)? = null
 ) : BaseItemAdapter(items) {
 
     /**
@@ -39,7 +39,7 @@ class GradientColorAdapter(
         // Direction, style and radiusPercent must match too, and radiusPercent is compared exactly
         // as a Float. With no match indexOfFirst returns -1, which equals NO_POSITION.
         val index = items.indexOfFirst {
-            it is BaseColorAdapterItem.GradientColor &&
+            it is ColorItem.GradientColor &&
             (it.startColor and 0xFFFFFF) == start &&
             (it.endColor and 0xFFFFFF) == end &&
             it.gradientDirection == direction &&
@@ -57,9 +57,9 @@ class GradientColorAdapter(
         setSelectedPosition(RecyclerView.NO_POSITION)
     }
 
-    fun getSelectedItem(): BaseColorAdapterItem.GradientColor? {
+    fun getSelectedItem(): ColorItem.GradientColor? {
         // Any position outside the list, including NO_POSITION, gives null.
-        return if (selectedPosition in 0..<items.size) items[selectedPosition] as BaseColorAdapterItem.GradientColor else null
+        return if (selectedPosition in 0..<items.size) items[selectedPosition] as ColorItem.GradientColor else null
     }
 
     fun getSelectedPosition(): Int = selectedPosition
@@ -86,12 +86,12 @@ class GradientColorAdapter(
                     // Selection is set before the listener runs, so the outline already shows the
                     // new choice.
                     setSelectedPosition(position)
-                    onColorSelected?.invoke(items[position] as BaseColorAdapterItem.GradientColor)
+                    onColorSelected?.invoke(items[position] as ColorItem.GradientColor)
                 }
             }
         }
 
-        private fun applyGradient(gradient: BaseColorAdapterItem.GradientColor) {
+        private fun applyGradient(gradient: ColorItem.GradientColor) {
             // Style 0 draws a linear gradient, style 1 a radial one; other styles are left as they are
             if (gradient.gradientStyle == 0) { // LINEAR
                 // Apply linear gradient to the background
@@ -132,12 +132,12 @@ class GradientColorAdapter(
             }
         }
 
-        override fun bind(item: BaseColorAdapterItem) {
+        override fun bind(item: ColorItem) {
             // The outline follows the row this holder is bound to, so a recycled holder is reset
             // on each bind.
             binding.outline.visibility =
                 if (getSelectedPosition() == bindingAdapterPosition) View.VISIBLE else View.GONE
-            if (item is BaseColorAdapterItem.GradientColor) {
+            if (item is ColorItem.GradientColor) {
                 applyGradient(item)
             }
         }

@@ -33,9 +33,9 @@ public class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectAdapter.
     @Override
     public void onBindViewHolder(@NonNull ImageHolder holder, int position) {
         Image image = images.get(position);
-        String name = image.b;
+        String name = image.name;
 
-        Glide.with(holder.itemView.getContext().getApplicationContext()).q(image.c).into(holder.imageView);
+        Glide.with(holder.itemView.getContext().getApplicationContext()).load(image.path).into(holder.imageView);
         holder.nameView.setText(name);
         // Every row shows the same grid bitmap. A null bitmap clears it.
         holder.gridView.setImageBitmap(gridBitmap);

@@ -81,10 +81,10 @@ class PaletteAdapter(
         if (selectedPosition > 0 && selectedPosition <= colors.size) {
             val selectedPaletteColor = colors[selectedPosition - 1]
             val isStillValid = currentLogoColors.any { color ->
-                color == selectedPaletteColor.backgroundColorValue ||
-                        color == selectedPaletteColor.artColorValue ||
-                        color == selectedPaletteColor.textColorValue ||
-                        color == selectedPaletteColor.subTextColorValue
+                color == selectedPaletteColor.backgroundColor ||
+                        color == selectedPaletteColor.artColor ||
+                        color == selectedPaletteColor.textColor ||
+                        color == selectedPaletteColor.subTextColor
             }
             if (!isStillValid) {
                 selectedPosition = 0

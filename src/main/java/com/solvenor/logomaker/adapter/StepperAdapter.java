@@ -58,11 +58,11 @@ public class StepperAdapter extends AbstractFragmentStepAdapter {
 
     @NonNull
     @Override
-    public StepViewModel createStepViewModel(int position) {
+    public StepViewModel getViewModel(int position) {
         StepViewModel.Builder builder = new StepViewModel.Builder(context);
-        builder.m(titles[position]);
+        builder.setTitle(titles[position]);
         if (position == 2) {
-            builder.h(false);
+            builder.setEndButtonVisible(false);
         }
 
         return builder.create();

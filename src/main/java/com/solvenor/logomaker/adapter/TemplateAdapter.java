@@ -80,10 +80,10 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Templa
     }
 
     /**
-     * No notify happens here. The old selectedPosition is kept and may now point at a different
-     * template.
+     * No notify happens here. The selection is cleared with the old list.
      */
     public void setTemplates(List<LogoTemplate> templates) {
+        selectedPosition = RecyclerView.NO_POSITION;
         this.templates.clear();
         this.templates.addAll(templates);
     }

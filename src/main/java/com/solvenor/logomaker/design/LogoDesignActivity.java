@@ -91,6 +91,7 @@ import com.solvenor.logomaker.widget.ProgressDialog2;
 import com.solvenor.logomaker.widget.PurchaseBottomSheetDialogFragment;
 import com.solvenor.logomaker.widget.SaveOptionsDialog;
 import com.solvenor.three.logomaker.R;
+import com.xiaopo.flying.sticker.BackgroundOptions;
 import com.xiaopo.flying.sticker.BitmapStickerIcon;
 import com.xiaopo.flying.sticker.DeleteIconEvent;
 import com.xiaopo.flying.sticker.DrawableSticker;
@@ -200,7 +201,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
         };
 
         // Khởi tạo các EditFragment dùng cho từng loại công cụ
-        backgroundEditFragment = BackgroundEditFragment.newInstance(closeExpandToolsCallback);
+        backgroundEditFragment = BackgroundEditFragment.newInstanceWithListener(closeExpandToolsCallback);
         artEditorFragment = ArtEditorFragment.Companion.newInstance(closeExpandToolsCallback); // Fragment chỉnh sửa nghệ thuật
         textEditFragment = TextEditFragment.newInstance(closeExpandToolsCallback);     // Fragment chỉnh sửa chữ
         effectEditorFragment = EffectEditorFragment.newInstance(closeExpandToolsCallback);  // Fragment chỉnh sửa hiệu ứng nền
@@ -211,25 +212,25 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
         lineColors = getResources().getIntArray(R.array.lineColorArray);
 
         // Lắng nghe sự kiện từ công cụ chỉnh sửa nghệ thuật (ArtEditor)
-        artEditorFragment.setStickerProvider(new ArtEditorFragment.ArtEditorListener() {
+        artEditorFragment.setArtEditorListener(new ArtEditorFragment.ArtEditorListener() {
             @Override
             public Sticker getCurrentSticker() {
                 return binding.stickerView.getCurrentSticker();
             }
 
             @Override
-            public boolean isPremium() {
-                return LogoDesignActivity.super.isPremium();
+            public boolean isPremiumUser() {
+                return LogoDesignActivity.super.isPremiumUser();
             }
-        }).setControlListener(new ArtEditorFragment.ArtControlListener() {
+        }).setArtControlListener(new ArtEditorFragment.ArtControlListener() {
             @Override
-            public void onLayerForward() {
+            public void onLayerUp() {
                 binding.stickerView.s0();
                 refreshLayerList();
             }
 
             @Override
-            public void onLayerBackward() {
+            public void onLayerDown() {
                 binding.stickerView.y();
                 refreshLayerList();
             }
@@ -240,7 +241,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
                 if (sticker == null) {
                     return;
                 }
-                Matrix matrix = sticker.N();
+                Matrix matrix = sticker.getMatrix();
                 // postTranslate applies the step after the sticker's existing transform. The move
                 // is one view pixel regardless of the sticker's scale or rotation, and the other
                 // arrow handlers work the same way.
@@ -280,7 +281,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
                 if (sticker == null) {
                     return;
                 }
-                Matrix matrix = sticker.N();
+                Matrix matrix = sticker.getMatrix();
                 matrix.postTranslate(-1, 0);
                 sticker.G0(matrix);
                 binding.stickerView.invalidate();
@@ -292,7 +293,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
                 if (sticker == null) {
                     return;
                 }
-                Matrix matrix = sticker.N();
+                Matrix matrix = sticker.getMatrix();
                 matrix.postTranslate(1, 0);
                 sticker.G0(matrix);
                 binding.stickerView.invalidate();
@@ -305,13 +306,13 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
                 if (sticker == null) {
                     return;
                 }
-                Matrix matrix = sticker.N();
+                Matrix matrix = sticker.getMatrix();
                 matrix.postTranslate(0, -1);
                 sticker.G0(matrix);
                 binding.stickerView.invalidate();
             }
 
-        }).setColorsListener(new ArtEditorFragment.ArtColorsListener() {
+        }).setArtColorListener(new ArtEditorFragment.ArtColorsListener() {
             // Cung cấp sticker hiện tại cho bộ chọn màu
             @Override
             public Sticker getCurrentSticker() {
@@ -320,20 +321,20 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
 
             // Cập nhật texture của sticker
             @Override
-            public void onTextureSelected(Background background) {
+            public void applyTexture(Background background) {
                 updateStickerColorTexture(background);
             }
 
             // Xử lý khi sticker thay đổi
             @Override
-            public void onStickerChanged(Sticker sticker) {
+            public void restoreSticker(Sticker sticker) {
                 binding.stickerView.setSelectSticker(sticker);
                 binding.stickerView.invalidate();
             }
 
             // Xử lý gradient màu
             @Override
-            public void onGradientSelected(int startColor, int endColor, l_2.b_2 orientation, int gradientType, float radius) {
+            public void applyGradient(int startColor, int endColor, l_2.b_2 orientation, int gradientType, float radius) {
                 Sticker sticker = binding.stickerView.getCurrentSticker();
                 if (sticker == null) {
                     return;
@@ -353,13 +354,13 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
             }
 
             @Override
-            public Bitmap getStickerViewBitmap() {
-                return binding.stickerView.x();
+            public Bitmap getPickerBitmap() {
+                return binding.stickerView.getBitmap();
             }
 
             // Cập nhật độ trong suốt
             @Override
-            public void onAlphaChanged(int alpha) {
+            public void applyAlpha(int alpha) {
                 Sticker sticker = binding.stickerView.getCurrentSticker();
                 if (sticker == null) {
                     return;
@@ -370,7 +371,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
 
             // Cập nhật kích thước texture
             @Override
-            public void onTextureScaleChanged(float scale) {
+            public void applyTextureScale(float scale) {
                 Sticker sticker = binding.stickerView.getCurrentSticker();
                 if (sticker == null) {
                     return;
@@ -381,7 +382,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
 
             // Bỏ màu khỏi sticker
             @Override
-            public void onColorRemoved() {
+            public void resetColor() {
                 Sticker sticker = binding.stickerView.getCurrentSticker();
                 if (sticker == null) {
                     return;
@@ -414,7 +415,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
 
             // Đặt màu đơn sắc
             @Override
-            public void onSolidColorSelected(int color) {
+            public void applyColor(int color) {
                 Sticker sticker = binding.stickerView.getCurrentSticker();
                 if (sticker == null) {
                     return;
@@ -438,7 +439,6 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
             }
 
             // Đổ màu theo tỉ lệ phần trăm
-            @Override
             public void onColorLevelChanged(int level) {
                 Sticker sticker = binding.stickerView.getCurrentSticker();
                 if (sticker == null) {
@@ -470,9 +470,9 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
                 refreshLayerList();
             }
 
-        }).setEffect3DListener(new ArtEditorFragment.Art3DEffectListener() {
+        }).setArt3DEffectListener(new ArtEditorFragment.Art3DEffectListener() {
             @Override
-            public void onRotationZChanged(float z) {
+            public void onZRotationChanged(float z) {
 
                 Sticker sticker = binding.stickerView.getCurrentSticker();
                 if (sticker == null) {
@@ -484,7 +484,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
             }
 
             @Override
-            public void onRotationXChanged(float x) {
+            public void onXRotationChanged(float x) {
                 Sticker sticker = binding.stickerView.getCurrentSticker();
                 if (sticker == null) {
                     return;
@@ -496,7 +496,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
             }
 
             @Override
-            public void onRotationYChanged(float y) {
+            public void onYRotationChanged(float y) {
                 Sticker sticker = binding.stickerView.getCurrentSticker();
                 if (sticker == null) {
                     return;
@@ -504,9 +504,9 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
                 sticker.M0(y);
                 binding.stickerView.invalidate();
             }
-        }).setOutlineListener(new ArtEditorFragment.ArtOutlineListener() {
+        }).setArtStrokeListener(new ArtEditorFragment.ArtOutlineListener() {
             @Override
-            public void onOutlineColorChanged(int color) {
+            public void applyOutlineColor(int color) {
                 Sticker sticker = binding.stickerView.getCurrentSticker();
                 if (sticker == null) {
                     return;
@@ -516,7 +516,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
             }
 
             @Override
-            public void onOutlineWidthChanged(int width) {
+            public void applyOutlineWidth(int width) {
                 Sticker sticker = binding.stickerView.getCurrentSticker();
                 if (sticker == null) {
                     return;
@@ -528,46 +528,46 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
 
         textEditFragment.setStickerHost(new TextEditFragment.StickerHost() {
             @Override
-            public Sticker getCurrentSticker() {
+            public Sticker getSticker() {
                 return binding.stickerView.getCurrentSticker();
             }
 
             @Override
             public boolean isPremium() {
-                return LogoDesignActivity.super.isPremium();
+                return LogoDesignActivity.super.isPremiumUser();
             }
 
             @Override
-            public void onStickerChanged(Sticker sticker) {
+            public void selectSticker(Sticker sticker) {
                 binding.stickerView.setSelectSticker(sticker);
                 binding.stickerView.invalidate();
             }
 
             @Override
-            public void onTextureSelected(Background background) {
+            public void applyBackground(Background background) {
 
             }
 
             @Override
-            public Bitmap getStickerViewBitmap() {
-                return binding.stickerView.x();
+            public Bitmap getBitmap() {
+                return binding.stickerView.getBitmap();
             }
 
         }).setToolActions(new TextEditFragment.ToolActions() {
             @Override
-            public void onLayerForward() {
+            public void layerUp() {
                 binding.stickerView.s0();
                 refreshLayerList();
             }
 
             @Override
-            public void onLayerBackward() {
+            public void layerDown() {
                 binding.stickerView.y();
                 refreshLayerList();
             }
 
             @Override
-            public void onAlignmentChanged(Layout.Alignment alignment) {
+            public void setAlignment(Layout.Alignment alignment) {
                 Sticker sticker = binding.stickerView.getCurrentSticker();
                 if (sticker == null) {
                     return;
@@ -581,7 +581,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
             }
 
             @Override
-            public void onEditText() {
+            public void edit() {
                 Sticker sticker = binding.stickerView.getCurrentSticker();
                 if (sticker == null) {
                     return;
@@ -593,18 +593,18 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
                     editingSticker = sticker;
                     rememberTextSticker(textSticker);
                     Intent intent = new Intent(LogoDesignActivity.this, TextInputActivity.class);
-                    intent.putExtra("key_text", textSticker.N1());
+                    intent.putExtra("key_text", textSticker.getText());
                     startActivityForResult(intent, LogoDesignActivity.REQUEST_EDIT_TEXT);
                 }
             }
 
             @Override
-            public void onMove(TextEditFragment.MoveDirection direction) {
+            public void move(TextEditFragment.MoveDirection direction) {
                 Sticker sticker = binding.stickerView.getCurrentSticker();
                 if (sticker == null) {
                     return;
                 }
-                Matrix matrix = sticker.N();
+                Matrix matrix = sticker.getMatrix();
                 switch (direction) {
                     case MOV_LEFT:
                         // Each direction shifts by one view pixel. Negative x is left and negative
@@ -626,7 +626,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
             }
 
             @Override
-            public void onDuplicate() {
+            public void duplicate() {
                 Sticker sticker = binding.stickerView.getCurrentSticker();
                 if (sticker == null) {
                     return;
@@ -635,10 +635,10 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
                     TextSticker textSticker = (TextSticker) sticker;
                     try {
                         textSticker = textSticker.clone();
-                        if (!textSticker.T1().isEmpty()) {
+                        if (!textSticker.getFontName().isEmpty()) {
                             // Same typeface reload as for new texts: with a font name set, the
                             // typeface is loaded again from it.
-                            textSticker.u2(AssetFileReader.getInstance(LogoDesignActivity.this).loadTypeface(textSticker.T1()));
+                            textSticker.u2(AssetFileReader.getInstance(LogoDesignActivity.this).getTypeface(textSticker.getFontName()));
                         }
                         textSticker.X1();
                         addStickerAndSelect(textSticker);
@@ -647,11 +647,11 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
                     }
                 }
             }
-        }).setOnFontSelectedListener((typeface, style, fontName) -> {
+        }).setFontListener((typeface, style, fontName) -> {
             onFontSelected(typeface, style, fontName);
-        }).setTextStyleListener(new TextEditFragment.TextStyleListener() {
+        }).setStyleListener(new TextEditFragment.TextStyleListener() {
             @Override
-            public void onTextAlphaChanged(int alpha) {
+            public void setTextAlpha(int alpha) {
                 Sticker sticker = binding.stickerView.getCurrentSticker();
                 if (sticker == null) {
                     return;
@@ -666,12 +666,12 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
             }
 
             @Override
-            public void onTextureSelected(Background background) {
+            public void applyBackground(Background background) {
                 updateStickerColorTexture(background);
             }
 
             @Override
-            public void onTextColorChanged(int tintColor) {
+            public void setTextColor(int tintColor) {
                 Sticker sticker = binding.stickerView.getCurrentSticker();
                 if (sticker == null) {
                     return;
@@ -690,7 +690,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
             }
 
             @Override
-            public void onGradientSelected(int startColor, int endColor, l_2.b_2 gradientDirection, int gradientStyle, float radiusPercent) {
+            public void setGradient(int startColor, int endColor, l_2.b_2 gradientDirection, int gradientStyle, float radiusPercent) {
                 Sticker sticker = binding.stickerView.getCurrentSticker();
                 if (sticker == null) {
                     return;
@@ -718,7 +718,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
             }
 
             @Override
-            public void onTextureScaleChanged(float percent) {
+            public void setTextureScale(float percent) {
                 Sticker sticker = binding.stickerView.getCurrentSticker();
                 if (sticker == null) {
                     return;
@@ -735,7 +735,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
             }
         }).setShadowListener(new TextEditFragment.ShadowListener() {
             @Override
-            public void onShadowRadiusChanged(float percent) {
+            public void setShadowRadius(float percent) {
                 Sticker sticker = binding.stickerView.getCurrentSticker();
                 if (sticker == null) {
                     return;
@@ -750,7 +750,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
             }
 
             @Override
-            public void onShadowColorChanged(int shadowColor) {
+            public void setShadowColor(int shadowColor) {
                 Sticker sticker = binding.stickerView.getCurrentSticker();
                 if (sticker == null) {
                     return;
@@ -765,7 +765,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
             }
         }).setBackgroundListener(new TextEditFragment.BackgroundListener() {
             @Override
-            public void onBackgroundAlphaChanged(int alpha) {
+            public void setBackgroundAlpha(int alpha) {
                 Sticker sticker = binding.stickerView.getCurrentSticker();
                 if (sticker == null) {
                     return;
@@ -779,12 +779,12 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
             }
 
             @Override
-            public void onBackgroundTextureSelected(Background background) {
+            public void applyBackground(Background background) {
                 updateTextBackgroundTexture(background);
             }
 
             @Override
-            public void onBackgroundRemoved() {
+            public void clearBackground() {
                 Sticker sticker = binding.stickerView.getCurrentSticker();
                 if (sticker == null) {
                     return;
@@ -799,7 +799,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
             }
 
             @Override
-            public void onBackgroundTextureScaleChanged(float percent) {
+            public void setTextureScale(float percent) {
                 Sticker sticker = binding.stickerView.getCurrentSticker();
                 if (sticker == null) {
                     return;
@@ -814,7 +814,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
             }
 
             @Override
-            public void onBackgroundColorChanged(int color) {
+            public void setBackgroundColor(int color) {
                 Sticker sticker = binding.stickerView.getCurrentSticker();
                 if (sticker == null) {
                     return;
@@ -830,7 +830,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
             }
         }).setColorListener(new TextEditFragment.ColorListener() {
             @Override
-            public void onOutlineWidthChanged(int width) {
+            public void setColorAlpha(int width) {
                 Sticker sticker = binding.stickerView.getCurrentSticker();
                 if (sticker == null) {
                     return;
@@ -845,7 +845,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
             }
 
             @Override
-            public void onOutlineColorChanged(int color) {
+            public void setColor(int color) {
                 Sticker sticker = binding.stickerView.getCurrentSticker();
                 if (sticker == null) {
                     return;
@@ -860,14 +860,14 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
             }
         }).setSpacingListener(new TextEditFragment.SpacingListener() {
             @Override
-            public void onLetterSpacingChanged(float percent) {
+            public void setLetterSpacing(float percent) {
                 Sticker sticker = binding.stickerView.getCurrentSticker();
                 if (sticker == null) {
                     return;
                 }
                 if (sticker instanceof TextSticker) {
                     TextSticker textSticker = (TextSticker) sticker;
-                    textSticker.f2(percent);
+                    textSticker.i2(percent);
                     textSticker.X1();
                     binding.stickerView.invalidate();
                     rememberTextSticker(textSticker);
@@ -875,7 +875,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
             }
 
             @Override
-            public void onLineSpacingChanged(float percent) {
+            public void setLineSpacing(float percent) {
                 Sticker sticker = binding.stickerView.getCurrentSticker();
                 if (sticker == null) {
                     return;
@@ -890,48 +890,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
             }
 
             @Override
-            public void onCurvatureChanged(float percent) {
-                Sticker sticker = binding.stickerView.getCurrentSticker();
-                if (sticker == null) {
-                    return;
-                }
-                if (sticker instanceof TextSticker) {
-                    TextSticker textSticker = (TextSticker) sticker;
-                    textSticker.i2(percent);
-                    textSticker.X1();
-                    binding.stickerView.invalidate();
-                    rememberTextSticker(textSticker);
-                }
-            }
-        }).setColorListener(new TextEditFragment.ColorListener() {
-            @Override
-            public void onOutlineWidthChanged(int width) {
-                Sticker sticker = binding.stickerView.getCurrentSticker();
-                if (sticker == null) {
-                    return;
-                }
-                if (sticker instanceof TextSticker) {
-                    sticker.I0(width);
-                    ((TextSticker) sticker).X1();
-                    binding.stickerView.invalidate();
-                }
-            }
-
-            @Override
-            public void onOutlineColorChanged(int color) {
-                Sticker sticker = binding.stickerView.getCurrentSticker();
-                if (sticker == null) {
-                    return;
-                }
-                if (sticker instanceof TextSticker) {
-                    sticker.H0(color);
-                    ((TextSticker) sticker).X1();
-                    binding.stickerView.invalidate();
-                }
-            }
-        }).setSpacingListener(new TextEditFragment.SpacingListener() {
-            @Override
-            public void onLetterSpacingChanged(float percent) {
+            public void setCurve(float percent) {
                 Sticker sticker = binding.stickerView.getCurrentSticker();
                 if (sticker == null) {
                     return;
@@ -941,41 +900,13 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
                     textSticker.f2(percent);
                     textSticker.X1();
                     binding.stickerView.invalidate();
-                }
-            }
-
-            @Override
-            public void onLineSpacingChanged(float percent) {
-                Sticker sticker = binding.stickerView.getCurrentSticker();
-                if (sticker == null) {
-                    return;
-                }
-                if (sticker instanceof TextSticker) {
-                    TextSticker textSticker = (TextSticker) sticker;
-                    textSticker.j2(percent);
-                    textSticker.X1();
-                    binding.stickerView.invalidate();
-                }
-            }
-
-            @Override
-            public void onCurvatureChanged(float percent) {
-                Sticker sticker = binding.stickerView.getCurrentSticker();
-                if (sticker == null) {
-                    return;
-                }
-                if (sticker instanceof TextSticker) {
-                    TextSticker textSticker = (TextSticker) sticker;
-                    textSticker.i2(percent);
-                    textSticker.X1();
-                    binding.stickerView.invalidate();
-                    lastTextSticker = textSticker;
+                    rememberTextSticker(textSticker);
                 }
             }
         }).setRotationListener(new TextEditFragment.RotationListener() {
 
             @Override
-            public void onRotationXChanged(float x) {
+            public void setRotateX(float x) {
                 Sticker sticker = binding.stickerView.getCurrentSticker();
                 if (sticker == null) {
                     return;
@@ -990,7 +921,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
             }
 
             @Override
-            public void onRotationZChanged(float z) {
+            public void setRotateZ(float z) {
                 Sticker sticker = binding.stickerView.getCurrentSticker();
                 if (sticker == null) {
                     return;
@@ -1008,27 +939,27 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
             }
 
             @Override
-            public float getRotationY() {
+            public float getRotateY() {
                 Sticker sticker = binding.stickerView.getCurrentSticker();
                 if (sticker == null) {
                     return 0;
                 }
                 rememberTextSticker((TextSticker) sticker);
-                return binding.stickerView.getCurrentSticker().b0();
+                return binding.stickerView.getCurrentSticker().getYRotation();
             }
 
             @Override
-            public float getRotationX() {
+            public float getRotateX() {
                 Sticker sticker = binding.stickerView.getCurrentSticker();
                 if (sticker == null) {
                     return 0;
                 }
                 rememberTextSticker((TextSticker) sticker);
-                return binding.stickerView.getCurrentSticker().a0();
+                return binding.stickerView.getCurrentSticker().getXRotation();
             }
 
             @Override
-            public void onRotationYChanged(float y) {
+            public void setRotateY(float y) {
                 Sticker sticker = binding.stickerView.getCurrentSticker();
                 if (sticker == null) {
                     return;
@@ -1045,13 +976,13 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
             }
 
             @Override
-            public float getRotationZ() {
+            public float getRotateZ() {
                 Sticker sticker = binding.stickerView.getCurrentSticker();
                 if (sticker == null) {
                     return 0;
                 }
                 rememberTextSticker((TextSticker) sticker);
-                return binding.stickerView.getCurrentSticker().c0();
+                return binding.stickerView.getCurrentSticker().getZRotation();
             }
         });
     }
@@ -1094,11 +1025,11 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
 
         binding.designToolView.setDesignToolViewListener(this);
         // Đặt nền cho vùng chứa StickerView sau khi layout xong
-        binding.stickerContainer.getViewTreeObserver().addOnGlobalLayoutListener(this::updateCanvasBackground);
+        binding.layoutDesigner.getViewTreeObserver().addOnGlobalLayoutListener(this::updateCanvasBackground);
 
 
         // Cấu hình StickerView: thêm icon, cấu hình sự kiện
-        binding.stickerView.setBgStyle(l_2.a_2.COLOR);
+        binding.stickerView.setBgStyle(BackgroundOptions.BackgroundStyle.COLOR);
         binding.stickerView.setBgColor(Color.WHITE);
         binding.stickerView.j0(false);
         binding.stickerView.i0(true);
@@ -1172,13 +1103,13 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
         binding.layerListView.setListener(new LayerListView.LayerListener() {
             @Override
             public void onLockToggled(Sticker sticker) {
-                sticker.F0(!sticker.i0());
-                binding.layerListView.refresh();
+                sticker.F0(!sticker.isLocked());
+                binding.layerListView.refreshChecked();
                 binding.stickerView.invalidate();
                 // The editor follows only when the toggled sticker is the current one. It closes
-                // when i0() becomes true and reopens when it becomes false.
+                // when isLocked() becomes true and reopens when it becomes false.
                 if (binding.stickerView.getCurrentSticker() == sticker) {
-                    if (sticker.i0()) {
+                    if (sticker.isLocked()) {
                         // Hide
                         binding.layerListView.setSelectedSticker(null);
                         closeExpandTools();
@@ -1199,7 +1130,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
             public void onLayerSelected(Sticker sticker) {
                 binding.stickerView.setSelectSticker(sticker);
                 binding.stickerView.invalidate();
-                if (!sticker.i0()) {
+                if (!sticker.isLocked()) {
                     showStickerEditor(sticker);
                     binding.layerListView.setSelectedSticker(sticker);
                 } else {
@@ -1211,7 +1142,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
             public void onLockAllChanged(boolean locked) {
                 // After all layers change at once, the selection and the editor panel are cleared.
                 binding.stickerView.setAllLock(locked);
-                binding.layerListView.refresh();
+                binding.layerListView.refreshChecked();
                 binding.stickerView.invalidate();
                 // Vô hiệu hoá sticker đang chọn
                 binding.layerListView.setSelectedSticker(null);
@@ -1227,7 +1158,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
     private boolean isPremiumRequired() {
         // Saving needs premium only for a design that is not free, opened by a user without
         // premium.
-        return (!isFreeDesign && !isPremium());
+        return (!isFreeDesign && !isPremiumUser());
     }
 
     private void onAdClosed() {
@@ -1260,9 +1191,9 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
         // The pattern cell is 10 dp converted to pixels, e.g. 20 px at density 2.0, so it looks
         // the same size on every screen.
         int size = (int) (10 * getResources().getDisplayMetrics().density);
-        Bitmap bitmap = ImageUtils.createPatternBitmap(binding.stickerContainer.getWidth(), binding.stickerContainer.getHeight(), size);
+        Bitmap bitmap = ImageUtils.createCheckerboardBitmap(binding.layoutDesigner.getWidth(), binding.layoutDesigner.getHeight(), size);
         Drawable background = new BitmapDrawable(getResources(), bitmap);
-        binding.stickerContainer.setBackground(background);
+        binding.layoutDesigner.setBackground(background);
     }
 
     /**
@@ -1333,7 +1264,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
             exportImage(path, 512);
         } else {
             ProgressDialog2.with(this)
-                    .setPremium(isPremium())
+                    .setPremium(isPremiumUser())
                     .setScreenWidth(size.x)
                     .setOnSmallSizeClick(v1 -> onExportSmallClick(path, v1))
                     .setOnMediumSizeClick(v1 -> onExportMediumClick(path, v1))
@@ -1349,7 +1280,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
     @NonNull
     private static String generateFileName() {
         // Exported file names always end in ".png".
-        return FileNameGenerator.getInstance().generate() + ".png";
+        return FileNameGenerator.getInstance().generateFileName() + ".png";
     }
 
     private void onDesignSaved(File result) {
@@ -1357,7 +1288,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
         // The saved design's file name is recorded so that reopening it later keeps it marked as
         // premium.
         if (isPremiumRequired()) {
-            AppPreferences.getInstance(this).addPremiumDesign(result.getName());
+            AppPreferences.getInstance(this).addPremiumDraft(result.getName());
         }
     }
 
@@ -1438,22 +1369,22 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
      */
     private void putFillArguments(Bundle bundle, Sticker sticker) {
         if (sticker.f0()) {
-            if (sticker.e0()) {
+            if (sticker.isApplyGradient()) {
                 bundle.putBoolean("is_gradient", true);
-                bundle.putInt("gradient_start_color", sticker.U());
-                bundle.putInt("gradient_end_color", sticker.w());
-                bundle.putInt("gradient_style", sticker.A());
+                bundle.putInt("gradient_start_color", sticker.getStartGradientColor());
+                bundle.putInt("gradient_end_color", sticker.getEndGradientColor());
+                bundle.putInt("gradient_style", sticker.getGradientStyle());
                 // Style 0 carries a direction and any other style a radius percent, the same split
                 // as in onGradientSelected.
-                if (sticker.A() == 0) {
-                    bundle.putString("gradient_direction", sticker.y().name());
+                if (sticker.getGradientStyle() == 0) {
+                    bundle.putString("gradient_direction", sticker.getGradientDirection().name());
                 } else {
-                    bundle.putFloat("gradient_radius_percent", sticker.z());
+                    bundle.putFloat("gradient_radius_percent", sticker.getGradientRadiusPercent());
                 }
             } else {
                 bundle.putBoolean("is_texture", true);
-                bundle.putString("texture_path", sticker.o());
-                bundle.putFloat("key_color_texture_scale", sticker.p());
+                bundle.putString("texture_path", sticker.getColorTexturePath());
+                bundle.putFloat("key_color_texture_scale", sticker.getTextureScale());
             }
         }
     }
@@ -1470,18 +1401,18 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
             DrawableSticker drawableSticker = (DrawableSticker) sticker;
 
             Bundle bundle = new Bundle();
-            bundle.putInt("key_alpha", drawableSticker.u().getAlpha());
-            if (drawableSticker.a1()) {
-                bundle.putInt("key_color_level", drawableSticker.X0());
-            } else if (drawableSticker.Z0()) {
-                bundle.putInt("key_color", drawableSticker.W0());
+            bundle.putInt("key_alpha", drawableSticker.getDrawable().getAlpha());
+            if (drawableSticker.hasColorLevel()) {
+                bundle.putInt("key_color_level", drawableSticker.getColorLevel());
+            } else if (drawableSticker.hasColorFilter()) {
+                bundle.putInt("key_color", drawableSticker.getColorFilter());
             }
 
-            bundle.putFloat("key_x", drawableSticker.a0());
-            bundle.putFloat("key_y", drawableSticker.b0());
-            bundle.putFloat("key_z", drawableSticker.c0());
-            bundle.putInt("key_outline_width", drawableSticker.S());
-            bundle.putInt("key_outline_color", drawableSticker.R());
+            bundle.putFloat("key_x", drawableSticker.getXRotation());
+            bundle.putFloat("key_y", drawableSticker.getYRotation());
+            bundle.putFloat("key_z", drawableSticker.getZRotation());
+            bundle.putInt("key_outline_width", drawableSticker.getOutlineWidth());
+            bundle.putInt("key_outline_color", drawableSticker.getOutlineColor());
 
 
             putFillArguments(bundle, drawableSticker);
@@ -1497,32 +1428,32 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
             TextSticker textSticker = (TextSticker) sticker;
 
             Bundle bundle = new Bundle();
-            bundle.putInt("key_text_alpha", textSticker.t1());
-            bundle.putInt("key_text_color", textSticker.P1());
-            bundle.putInt("key_background_alpha", textSticker.u1());
+            bundle.putInt("key_text_alpha", textSticker.getTextAlpha());
+            bundle.putInt("key_text_color", textSticker.getTextColor());
+            bundle.putInt("key_background_alpha", textSticker.getBackgroundAlpha());
 
             // The background keys depend on the text background mode. With NONE, neither colour
             // nor texture is written.
-            if (textSticker.x1() == TextSticker.c_2.COLOR) {
-                bundle.putInt("key_background_color", textSticker.w1());
-            } else if (textSticker.x1() == TextSticker.c_2.TEXTURE) {
-                bundle.putString("key_background_texture_path", textSticker.y1());
-                bundle.putFloat("key_bg_texture_scale", textSticker.z1());
+            if (textSticker.getBackgroundType() == TextSticker.c_2.COLOR) {
+                bundle.putInt("key_background_color", textSticker.getBackgroundColor());
+            } else if (textSticker.getBackgroundType() == TextSticker.c_2.TEXTURE) {
+                bundle.putString("key_background_texture_path", textSticker.getBgTextureName());
+                bundle.putFloat("key_bg_texture_scale", textSticker.getBgTextureScale());
             }
 
-            bundle.putFloat("key_shadow_radius", textSticker.K1());
-            bundle.putInt("key_shadow_color", textSticker.J1());
-            bundle.putFloat("key_x", textSticker.a0());
-            bundle.putFloat("key_y", textSticker.b0());
-            bundle.putFloat("key_z", textSticker.c0());
-            bundle.putString("key_font_name", textSticker.T1());
+            bundle.putFloat("key_shadow_radius", textSticker.getShadowLevel());
+            bundle.putInt("key_shadow_color", textSticker.getShadowColor());
+            bundle.putFloat("key_x", textSticker.getXRotation());
+            bundle.putFloat("key_y", textSticker.getYRotation());
+            bundle.putFloat("key_z", textSticker.getZRotation());
+            bundle.putString("key_font_name", textSticker.getFontName());
             // Alignment travels as the enum constant's name, e.g. "ALIGN_CENTER".
-            bundle.putString("key_text_alignment", textSticker.O1().toString());
-            bundle.putFloat("key_text_letter_spacing", textSticker.E1());
-            bundle.putFloat("key_text_line_spacing", textSticker.F1());
-            bundle.putFloat("key_text_curvature", textSticker.B1());
-            bundle.putInt("key_text_outline_width", textSticker.S());
-            bundle.putInt("key_text_outline_color", textSticker.R());
+            bundle.putString("key_text_alignment", textSticker.getAlign().toString());
+            bundle.putFloat("key_text_letter_spacing", textSticker.getLetterSpacing());
+            bundle.putFloat("key_text_line_spacing", textSticker.getLineSpacingMultiplier());
+            bundle.putFloat("key_text_curvature", textSticker.getCurvature());
+            bundle.putInt("key_text_outline_width", textSticker.getOutlineWidth());
+            bundle.putInt("key_text_outline_color", textSticker.getOutlineColor());
             putFillArguments(bundle, textSticker);
 
 
@@ -1535,21 +1466,21 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
             b_2 bitmapSticker = (b_2) sticker;
             Bundle bundle = new Bundle();
 
-            bundle.putInt("key_alpha", bitmapSticker.X0());
+            bundle.putInt("key_alpha", bitmapSticker.getImageAlpha());
             if (bitmapSticker.f0()) {
 
-            } else if (bitmapSticker.h1()) {
-                bundle.putInt("key_color_level", bitmapSticker.a1());
-            } else if (bitmapSticker.g1()) {
-                bundle.putInt("key_color", bitmapSticker.Z0());
+            } else if (bitmapSticker.hasColorLevel()) {
+                bundle.putInt("key_color_level", bitmapSticker.getColorLevel());
+            } else if (bitmapSticker.hasColorFilter()) {
+                bundle.putInt("key_color", bitmapSticker.getColorFilter());
             }
 
 
-            bundle.putFloat("key_x", bitmapSticker.a0());
-            bundle.putFloat("key_y", bitmapSticker.b0());
-            bundle.putFloat("key_z", bitmapSticker.c0());
-            bundle.putInt("key_outline_width", bitmapSticker.S());
-            bundle.putInt("key_outline_color", bitmapSticker.R());
+            bundle.putFloat("key_x", bitmapSticker.getXRotation());
+            bundle.putFloat("key_y", bitmapSticker.getYRotation());
+            bundle.putFloat("key_z", bitmapSticker.getZRotation());
+            bundle.putInt("key_outline_width", bitmapSticker.getOutlineWidth());
+            bundle.putInt("key_outline_color", bitmapSticker.getOutlineColor());
 
             putFillArguments(bundle, bitmapSticker);
 
@@ -1598,9 +1529,9 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
         boolean show = !binding.stickerView.M();
         binding.stickerView.k(show);
         if (show) {
-            binding.imgShowGrid.setImageResource(R.drawable.ic_grid_off_white_24dp);
+            binding.imageShowGrid.setImageResource(R.drawable.ic_grid_off_white_24dp);
         } else {
-            binding.imgShowGrid.setImageResource(R.drawable.ic_grid_on_white_24dp);
+            binding.imageShowGrid.setImageResource(R.drawable.ic_grid_on_white_24dp);
         }
         binding.stickerView.invalidate();
     }
@@ -1632,7 +1563,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
                     binding.stickerView.invalidate();
                 }
                 // The art panel is given the new colour so its picker matches the canvas.
-                artEditorFragment.updateColor(color);
+                artEditorFragment.setArtColorSelected(color);
 
                 break;
             case 1:
@@ -1645,7 +1576,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
                     textSticker.r2(color);
                     textSticker.X1();
                     binding.stickerView.invalidate();
-                    textEditFragment.updateTextColor(color);
+                    textEditFragment.setTextColorValue(color);
                 }
 
                 break;
@@ -1658,7 +1589,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
                     textSticker.m2(color);
                     textSticker.X1();
                     binding.stickerView.invalidate();
-                    textEditFragment.updateShadowColor(color);
+                    textEditFragment.setShadowColorValue(color);
 
                 }
 
@@ -1675,7 +1606,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
                     textSticker.b2(color);
                     textSticker.X1();
                     binding.stickerView.invalidate();
-                    textEditFragment.updateBackgroundColor(color);
+                    textEditFragment.setBackgroundColorValue(color);
                     rememberTextSticker(textSticker);
 
                 }
@@ -1689,7 +1620,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
                     textSticker.H0(color);
                     textSticker.X1();
                     binding.stickerView.invalidate();
-                    textEditFragment.updateOutlineColor(color);
+                    textEditFragment.setOutlineColorValue(color);
                     rememberTextSticker(textSticker);
 
                 }
@@ -1711,7 +1642,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
                     bitmapSticker.H0(color);
                     binding.stickerView.invalidate();
                 }
-                artEditorFragment.updateOutlineColor(color);
+                artEditorFragment.setArtOutlineColorSelected(color);
 
                 break;
         }
@@ -1722,7 +1653,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
 
 
     @Override
-    public void onEffectAlphaChanged(int alpha) {
+    public void onAlphaChanged(int alpha) {
         binding.stickerView.setBackgroudEffectAlpha(alpha);
         binding.stickerView.invalidate();
     }
@@ -1743,7 +1674,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
                     // A newly added art sticker joins a pending palette snapshot, so a reset
                     // restores its starting colour too.
                     if (colorState != null) {
-                        colorState.addOrUpdateStickerColor(System.identityHashCode(drawableSticker), drawableSticker.W0());
+                        colorState.addOrUpdateStickerColor(System.identityHashCode(drawableSticker), drawableSticker.getColorFilter());
                     }
 
 
@@ -1776,8 +1707,8 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
                         textSticker.o2(text);
                         // After cloning, the typeface is loaded again from the stored font name
                         // when one is set.
-                        if (!textSticker.T1().isEmpty()) {
-                            textSticker.u2(AssetFileReader.getInstance(this).loadTypeface(textSticker.T1()));
+                        if (!textSticker.getFontName().isEmpty()) {
+                            textSticker.u2(AssetFileReader.getInstance(this).getTypeface(textSticker.getFontName()));
                         }
                         textSticker.X1();
                         binding.stickerView.j(textSticker);
@@ -1845,20 +1776,20 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
             } else {
                 // If the permission is still missing after visiting settings, it is marked as
                 // denied forever, so later exports offer the settings dialog again.
-                AppPreferences.getInstance(this).setPermissionDeniedForever(permission, true);
+                AppPreferences.getInstance(this).setPermissionDeniedPermanently(permission, true);
                 Toast.makeText(this, R.string.request_permission_explain, Toast.LENGTH_SHORT).show();
             }
         }
     }
 
     @Override
-    public void onBackgroundImageSelected(Uri imageUri) {
+    public void setImageUri(Uri imageUri) {
         Glide.with(this)
                 .asBitmap()
                 .load(imageUri)
-                .diskCacheStrategy(DiskCacheStrategy.b)
-                .S0(true)
-                .E1(new RequestListener<Bitmap>() {
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
+                .listener(new RequestListener<Bitmap>() {
                     private void onBackgroundImageLoaded() {
 
                         refreshBackgroundTool();
@@ -1885,7 +1816,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
                             throw new RuntimeException("cropped bitmap is null!!");
                         }
 
-                        binding.stickerView.setBgStyle(l_2.a_2.IMAGE);
+                        binding.stickerView.setBgStyle(BackgroundOptions.BackgroundStyle.IMAGE);
                         binding.stickerView.setBgMaterial(resultBitmap);
                         binding.stickerView.invalidate();
                         runOnUiThread(this::onBackgroundImageLoaded);
@@ -1893,7 +1824,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
                         // as usual.
                         return false;
                     }
-                }).V1();
+                }).submit();
     }
 
     /**
@@ -1947,7 +1878,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
     }
 
     public void closeExpandTools() {
-        binding.stickerView.r0();
+        binding.stickerView.clearSelection();
         binding.designToolView.clearSelection();
         binding.layerListView.setSelectedSticker(null);
         setExpandToolsVisible(false);
@@ -1957,7 +1888,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
      * Lấy hướng gradient của nền
      */
     @Override
-    public l_2.b_2 getBackgroundGradientDirection() {
+    public l_2.b_2 getGradientDirection() {
         return binding.stickerView.getBgGradientDirection();
     }
 
@@ -1968,7 +1899,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
      * Lấy kiểu gradient của nền
      */
     @Override
-    public int getBackgroundGradientStyle() {
+    public int getGradientStyle() {
         return binding.stickerView.getBgGradientStyle();
     }
 
@@ -1998,7 +1929,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
     private void preventScreenshots() {
         // Screenshots are blocked with FLAG_SECURE for users without premium. The check runs once,
         // from onCreate.
-        if (!isPremium()) {
+        if (!isPremiumUser()) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                     WindowManager.LayoutParams.FLAG_SECURE);
         }
@@ -2105,11 +2036,11 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
         // scale key is present only while the background style is TEXTURE.
         Bundle bundle = new Bundle();
         bundle.putInt("key_bg_alpha", binding.stickerView.getBgAlpha());
-        bundle.putString("key_bg_style", binding.stickerView.getBgStyle().d());
-        if (binding.stickerView.getBgStyle().equals(l_2.a_2.TEXTURE)) {
+        bundle.putString("key_bg_style", binding.stickerView.getBgStyle().getValue());
+        if (binding.stickerView.getBgStyle().equals(BackgroundOptions.BackgroundStyle.TEXTURE)) {
             bundle.putDouble("key_txt_scale", binding.stickerView.getTextureScale());
         }
-        bundle.putString("key_bg_shape", binding.stickerView.getBgShape().e());
+        bundle.putString("key_bg_shape", binding.stickerView.getBgShape().getValue());
 
         return bundle;
     }
@@ -2201,7 +2132,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
     /**
      * Hỏi xin quyền lưu (nếu cần) rồi xuất ảnh
      */
-    private void exportImage(String path, int size) {
+    void exportImage(String path, int size) {
         // The file name and size are kept in fields because the export may resume later, and both
         // resume paths read these fields. One is onRequestPermissionsResult, the other is
         // onActivityResult after the settings screen.
@@ -2226,7 +2157,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
                     // With no rationale due, the stored "denied forever" flag decides what comes
                     // next. It is either a fresh system prompt or the dialog leading to the app
                     // settings screen, because the system prompt would no longer appear.
-                    boolean isDeniedForever = AppPreferences.getInstance(this).isPermissionDeniedForever(permission);
+                    boolean isDeniedForever = AppPreferences.getInstance(this).isPermissionDeniedPermanently(permission);
                     if (!isDeniedForever) {
                         // Request code 5 is REQUEST_STORAGE_PERMISSION. onRequestPermissionsResult
                         // compares against the literal 5, so the two must change together.
@@ -2253,16 +2184,16 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
 
     private void purchaseProduct(z_2 product) {
         if (product != null) {
-            purchase(product, new BillingActivityLifeCycle.PurchaseListener() {
+            launchPurchase(product, new BillingActivityLifeCycle.PurchaseCallback() {
                 @Override
-                public void onFailure() {
+                public void onFailed() {
                 }
 
                 @Override
                 public void onPurchasesUpdated(@NonNull BillingResult billingResult, List<? extends Purchase> purchases) {
-                    // Premium is read from isPremium() after the update, not from the purchases
+                    // Premium is read from isPremiumUser() after the update, not from the purchases
                     // list. Nothing happens unless it is now true.
-                    if (LogoDesignActivity.this.isPremium()) {
+                    if (LogoDesignActivity.this.isPremiumUser()) {
                         AdsConfig.isPremium = true;
                         PremiumHelper.setPremium(LogoDesignActivity.this, true);
                         if (purchaseDialog != null && purchaseDialog.isVisible()) {
@@ -2337,13 +2268,13 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
 
             if (sticker instanceof DrawableSticker) {
                 DrawableSticker drawableSticker = (DrawableSticker) sticker;
-                stickerColors.put(id, drawableSticker.W0());
+                stickerColors.put(id, drawableSticker.getColorFilter());
             } else if (sticker instanceof b_2) {
                 b_2 bitmapSticker = (b_2) sticker;
-                stickerColors.put(id, bitmapSticker.Z0());
+                stickerColors.put(id, bitmapSticker.getColorFilter());
             } else if (sticker instanceof TextSticker) {
                 TextSticker textSticker = (TextSticker) sticker;
-                stickerColors.put(id, textSticker.P1());
+                stickerColors.put(id, textSticker.getTextColor());
             }
         }
         colorState = new DesignColorState(binding.stickerView.getBgColor(), stickerColors);
@@ -2354,14 +2285,14 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
     }
 
     @Override
-    public void onBillingSetupFinished() {
+    public void onBillingSetupSuccess() {
     }
 
     private void setupToolbar() {
         setSupportActionBar(binding.toolbar);
         binding.toolbar.setNavigationOnClickListener(this::onNavigationClick);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().y0(R.string.app_name);
+            getSupportActionBar().setTitle(R.string.app_name);
         }
     }
 
@@ -2400,13 +2331,22 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
 
     }
 
+    /**
+     * A premium export size chosen by a free user: kept until the purchase goes through
+     * (exportPendingImage), while the purchase sheet is shown.
+     */
+    void requestPremiumExport(int size) {
+        pendingExportSize = size;
+        showPurchaseDialog(false);
+    }
+
     private void updateBannerVisibility() {
         // Called from onResume and after a purchase, so the banner follows premium state on every
         // return to the screen.
-        if (isPremium()) {
-            binding.bannerContainer.setVisibility(View.GONE);
+        if (isPremiumUser()) {
+            binding.lnAds.setVisibility(View.GONE);
         } else {
-            binding.bannerContainer.setVisibility(View.VISIBLE);
+            binding.lnAds.setVisibility(View.VISIBLE);
         }
     }
 
@@ -2416,7 +2356,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
     private void showGuide() {
         // The guide is shown once. The flag is stored only in onSequenceFinish, so a cancelled
         // guide appears again next time.
-        if (AppPreferences.getInstance(this).isDesignGuideShown()) {
+        if (AppPreferences.getInstance(this).isShowcaseSetup()) {
             return;
         }
         // The target radius is one tenth of the screen width in dp: 1080 px at density 3.0 is 360
@@ -2428,32 +2368,32 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
          * Tool trong {@link DesignToolView}
          */
 
-        TapTarget backgroundTapTarget = TapTarget.forView(findViewById(R.id.itemBackground), getString(R.string.background), getString(R.string.guide_describe_background_design_tool)).p(true).h0(true).V(radius).S(R.color.colorAccent);
+        TapTarget backgroundTapTarget = TapTarget.forView(findViewById(R.id.itemBackground), getString(R.string.background), getString(R.string.guide_describe_background_design_tool)).drawShadow(true).transparentTarget(true).targetRadius(radius).outerCircleColor(R.color.colorAccent);
 
-        TapTarget artTapTarget = TapTarget.forView(findViewById(R.id.itemArt), getString(R.string.art), getString(R.string.guide_describe_art_design_tool)).p(true).h0(true).V(radius).S(R.color.colorAccent);
+        TapTarget artTapTarget = TapTarget.forView(findViewById(R.id.itemArt), getString(R.string.art), getString(R.string.guide_describe_art_design_tool)).drawShadow(true).transparentTarget(true).targetRadius(radius).outerCircleColor(R.color.colorAccent);
 
-        TapTarget textTapTarget = TapTarget.forView(findViewById(R.id.itemText), getString(R.string.text), getString(R.string.guide_describe_text_design_tool)).p(true).h0(true).V(radius).S(R.color.colorAccent);
+        TapTarget textTapTarget = TapTarget.forView(findViewById(R.id.itemText), getString(R.string.text), getString(R.string.guide_describe_text_design_tool)).drawShadow(true).transparentTarget(true).targetRadius(radius).outerCircleColor(R.color.colorAccent);
 
-        TapTarget effectTapTarget = TapTarget.forView(findViewById(R.id.itemEffect), getString(R.string.effect), getString(R.string.guide_describe_effect_design_tool)).p(true).h0(true).V(radius).S(R.color.colorAccent);
+        TapTarget effectTapTarget = TapTarget.forView(findViewById(R.id.itemEffect), getString(R.string.effect), getString(R.string.guide_describe_effect_design_tool)).drawShadow(true).transparentTarget(true).targetRadius(radius).outerCircleColor(R.color.colorAccent);
 
-        TapTarget paletteTapTarget = TapTarget.forView(findViewById(R.id.itemPalette), getString(R.string.palette), getString(R.string.guide_describe_palette_design_tool)).p(true).h0(true).V(radius).S(R.color.colorAccent);
+        TapTarget paletteTapTarget = TapTarget.forView(findViewById(R.id.itemPalette), getString(R.string.palette), getString(R.string.guide_describe_palette_design_tool)).drawShadow(true).transparentTarget(true).targetRadius(radius).outerCircleColor(R.color.colorAccent);
 
-        TapTarget imageTapTarget = TapTarget.forView(findViewById(R.id.itemImage), getString(R.string.image), getString(R.string.guide_describe_image_design_tool)).p(true).h0(true).V(radius).S(R.color.colorAccent);
+        TapTarget imageTapTarget = TapTarget.forView(findViewById(R.id.itemImage), getString(R.string.image), getString(R.string.guide_describe_image_design_tool)).drawShadow(true).transparentTarget(true).targetRadius(radius).outerCircleColor(R.color.colorAccent);
 
         /**
          * Hide show grid line
          */
-        TapTarget showGridTapTarget = TapTarget.forView(binding.imgShowGrid, getString(R.string.show_grid), getString(R.string.guide_describe_show_grid_design_tool)).id(1).p(true).h0(true).S(R.color.colorAccent);
+        TapTarget showGridTapTarget = TapTarget.forView(binding.imageShowGrid, getString(R.string.show_grid), getString(R.string.guide_describe_show_grid_design_tool)).id(1).drawShadow(true).transparentTarget(true).outerCircleColor(R.color.colorAccent);
 
         /**
          * Layer list view
          */
         ImageView imageView = binding.layerListView.findViewById(R.id.imageViewLayerTag);
-        TapTarget layerListViewTapTarget = TapTarget.forView(imageView, getString(R.string.layer), getString(R.string.guide_describe_show_layer_design_tool)).id(2).p(true).h0(true).S(R.color.colorAccent);
+        TapTarget layerListViewTapTarget = TapTarget.forView(imageView, getString(R.string.layer), getString(R.string.guide_describe_show_layer_design_tool)).id(2).drawShadow(true).transparentTarget(true).outerCircleColor(R.color.colorAccent);
 
         new TapTargetSequence(this)
                 .targets(backgroundTapTarget, artTapTarget, textTapTarget, effectTapTarget, paletteTapTarget, imageTapTarget, showGridTapTarget, layerListViewTapTarget)
-                .c(true)
+                .continueOnCancel(true)
                 .listener(new TapTargetSequence.Listener() {
                     @Override
                     public void onSequenceCanceled(TapTarget lastTarget) {
@@ -2461,7 +2401,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
 
                     @Override
                     public void onSequenceFinish() {
-                        AppPreferences.getInstance(LogoDesignActivity.this).setDesignGuideShown(true);
+                        AppPreferences.getInstance(LogoDesignActivity.this).setShowcaseSetup(true);
 
                     }
 
@@ -2471,7 +2411,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
                             // Ids 1 and 2 were assigned to the grid and layer targets. Tapping
                             // them performs the real click so the user sees its effect.
                             if (target.id() == 1) {
-                                binding.imgShowGrid.performClick();
+                                binding.imageShowGrid.performClick();
                             } else if (target.id() == 2) {
                                 binding.layerListView.findViewById(R.id.imageViewLayerTag).performClick();
                             }
@@ -2483,26 +2423,26 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
     private void setExpandToolsVisible(boolean isShow) {
         // Cloning the current layout first keeps every other constraint; only the panel's top or
         // bottom anchor changes.
-        constraintSet.clone(binding.constraintLayout);
+        constraintSet.clone(binding.getRoot());
         if (isShow) {
-            constraintSet.clear(binding.expandToolsContainer.getId(), ConstraintSet.TOP);
+            constraintSet.clear(binding.frameToolsExpand.getId(), ConstraintSet.TOP);
             // Shown: the panel's bottom is tied to the top of the design tool bar.
-            constraintSet.connect(binding.expandToolsContainer.getId(), ConstraintSet.BOTTOM, binding.designToolView.getId(), ConstraintSet.TOP);
+            constraintSet.connect(binding.frameToolsExpand.getId(), ConstraintSet.BOTTOM, binding.designToolView.getId(), ConstraintSet.TOP);
         } else {
-            constraintSet.clear(binding.expandToolsContainer.getId(), ConstraintSet.BOTTOM);
+            constraintSet.clear(binding.frameToolsExpand.getId(), ConstraintSet.BOTTOM);
             // Hidden: the panel's top is tied to the parent's bottom, placing it just below the
             // visible area.
-            constraintSet.connect(binding.expandToolsContainer.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
+            constraintSet.connect(binding.frameToolsExpand.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
         }
         // The transition must begin before applyTo so the constraint change animates instead of
         // jumping.
-        TransitionManager.beginDelayedTransition(binding.constraintLayout, createTransition());
+        TransitionManager.beginDelayedTransition(binding.getRoot(), createTransition());
 
-        constraintSet.applyTo(binding.constraintLayout);
+        constraintSet.applyTo(binding.getRoot());
     }
 
-    private static androidx.transition.j0_2 createTransition() {
-        androidx.transition.j0_2 transitionSet = new androidx.transition.g_2();
+    private static androidx.transition.TransitionSet createTransition() {
+        androidx.transition.TransitionSet transitionSet = new androidx.transition.AutoTransition();
         // The slide takes 200 ms.
         transitionSet.setDuration(200);
         transitionSet.setInterpolator(new AccelerateDecelerateInterpolator());
@@ -2516,15 +2456,15 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
             fragment.refresh();
         }
 
-        FragmentTransaction transaction = getSupportFragmentManager().r();
-        transaction.C(R.id.frame_tools_expand, fragment);
-        transaction.o(null);
-        transaction.q();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frame_tools_expand, fragment);
+        transaction.addToBackStack(null);
+        transaction.commit();
 
     }
 
     @Override
-    public void onBackgroundAlphaChanged(int alpha) {
+    public void setBackgroundAlpha(int alpha) {
         // Clears the flag without forcing 255, because the user's chosen alpha is applied on the
         // next line.
         if (isInitialBackground) {
@@ -2537,7 +2477,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
     }
 
     public interface CloseExpandToolsCallback {
-        void run();
+        void closeExpandTools();
     }
 
     @Override
@@ -2546,7 +2486,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
     }
 
     @Override
-    public void onEffectRemoved() {
+    public void onResetRequested() {
         binding.stickerView.E(false);
         binding.stickerView.invalidate();
     }
@@ -2560,14 +2500,14 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
     }
 
     @Override
-    public String getBackgroundColorHex() {
-        // Formats the ARGB int as lowercase hex with alpha first, e.g. opaque red 0xFFFF0000 gives
-        // "#ffff0000".
-        return "#" + Integer.toHexString(binding.stickerView.getBgColor());
+    public String getColorHex() {
+        // Formats the ARGB int as eight hex digits with alpha first, e.g. opaque red 0xFFFF0000 gives
+        // "#FFFF0000" and transparent gives "#00000000".
+        return String.format("#%08X", binding.stickerView.getBgColor());
     }
 
     @Override
-    public void onShapeSelected(BGShape bgShape) {
+    public void setBackgroundShape(BGShape bgShape) {
         if (isInitialBackground) {
             isInitialBackground = false;
             binding.stickerView.setBgAlpha(255);
@@ -2578,7 +2518,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
     }
 
     @Override
-    public void onTextureSelected(String selectedPath) {
+    public void setTexturePath(String selectedPath) {
         if (isInitialBackground) {
             isInitialBackground = false;
             binding.stickerView.setBgAlpha(255);
@@ -2586,7 +2526,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
         }
         try {
             Bitmap texture = AssetFileReader.getInstance(this).loadBitmap(selectedPath);
-            binding.stickerView.setBgStyle(l_2.a_2.TEXTURE);
+            binding.stickerView.setBgStyle(BackgroundOptions.BackgroundStyle.TEXTURE);
             binding.stickerView.setBgMaterial(texture);
             binding.stickerView.invalidate();
         } catch (IOException e) {
@@ -2607,7 +2547,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
     }
 
     @Override
-    public void onPaletteSelected(@NonNull PaletteShowView.Palette palette) {
+    public void onPaletteSelected(@NonNull PaletteShowView.PaletteColors palette) {
         // The snapshot is taken only when none exists. Picking several palettes in a row still
         // resets to the colours from before the first one; onColorsReset clears the snapshot.
         if (colorState == null) {
@@ -2619,10 +2559,10 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
         }
         // Only a plain-colour background takes the palette's background colour. Gradients,
         // textures and images stay as they are.
-        if (binding.stickerView.getBgStyle() == l_2.a_2.COLOR) {
+        if (binding.stickerView.getBgStyle() == BackgroundOptions.BackgroundStyle.COLOR) {
             binding.stickerView.setBgColor(palette.getBackgroundColor());
         }
-        int[] colors = {palette.getPrimaryColor(), palette.getSecondaryColor(), palette.getTertiaryColor()};
+        int[] colors = {palette.getArtColor(), palette.getTextColor(), palette.getSubTextColor()};
         List<Sticker> stickers = binding.stickerView.getStickers();
         Random random = new Random();
         TextSticker largestTextSticker = null;
@@ -2665,12 +2605,12 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
     }
 
     @Override
-    public void onRadialGradientSelected(int gradientStyle, int startColor, int endColor, float percent) {
+    public void setRadialGradient(int gradientStyle, int startColor, int endColor, float percent) {
         if (isInitialBackground) {
             isInitialBackground = false;
             binding.stickerView.setBgAlpha(255);
         }
-        binding.stickerView.setBgStyle(l_2.a_2.GRADIENT);
+        binding.stickerView.setBgStyle(BackgroundOptions.BackgroundStyle.GRADIENT);
         binding.stickerView.setGradientStyle(gradientStyle);
         binding.stickerView.setBgStartColor(startColor);
         binding.stickerView.setBgEndColor(endColor);
@@ -2680,7 +2620,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
     }
 
     @Override
-    public void onEffectSelected(Background background) {
+    public void onBackgroundChosen(Background background) {
         binding.stickerView.E(true);
         try {
             Bitmap bitmap = AssetFileReader.getInstance(this).loadEffectBitmap(background.path);
@@ -2694,7 +2634,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
     }
 
     @Override
-    public void onBackgroundColorSelected(String colorHex) {
+    public void setSolidColor(String colorHex) {
         if (isInitialBackground) {
             isInitialBackground = false;
             binding.stickerView.setBgAlpha(255);
@@ -2702,7 +2642,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
         // colorHex must be a form Color.parseColor accepts, such as "#RRGGBB" or "#AARRGGBB".
         // Anything else throws IllegalArgumentException.
         binding.stickerView.setBgColor(Color.parseColor(colorHex));
-        binding.stickerView.setBgStyle(l_2.a_2.COLOR);
+        binding.stickerView.setBgStyle(BackgroundOptions.BackgroundStyle.COLOR);
         if (colorState != null) {
             // Keeps a pending palette snapshot in step, so a reset restores the colour chosen here
             // rather than the older one.
@@ -2713,7 +2653,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
     }
 
     @Override
-    public int getBackgroundStartColor() {
+    public int getStartColor() {
         return binding.stickerView.getBgStartColor();
     }
 
@@ -2735,11 +2675,11 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
      * @param insets   Window insets representing the system window decor to be applied.
      */
     @Override
-    public void applyWindowInsets(View v, @NotNull WindowInsetsCompat insets) {
+    public void handleInsets(View v, @NotNull WindowInsetsCompat insets) {
 
         // The top inset goes to the root's top padding and the bottom inset to the design tool
         // bar. Content clears the top while the bar absorbs the bottom.
-        Insets mask = insets.getInsets(WindowInsetsCompat.Type.i() | WindowInsetsCompat.Type.c());
+        Insets mask = insets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
 
         binding.getRoot()
                 .setPadding(
@@ -2760,13 +2700,13 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
     }
 
     @Override
-    public void onLinearGradientSelected(int gradientStyle, int startColor, int endColor, l_2.b_2 direction) {
+    public void setLinearGradient(int gradientStyle, int startColor, int endColor, l_2.b_2 direction) {
         if (isInitialBackground) {
             isInitialBackground = false;
             binding.stickerView.setBgAlpha(255);
         }
 
-        binding.stickerView.setBgStyle(l_2.a_2.GRADIENT);
+        binding.stickerView.setBgStyle(BackgroundOptions.BackgroundStyle.GRADIENT);
         binding.stickerView.setGradientStyle(gradientStyle);
         binding.stickerView.setBgStartColor(startColor);
         binding.stickerView.setBgEndColor(endColor);
@@ -2796,7 +2736,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
             isInitialBackground = false;
             // A design saved while premium was required was recorded by name in onDesignSaved.
             // Reopening it therefore keeps the premium save item.
-            isFreeDesign = !AppPreferences.getInstance(this).isPremiumDesign(item.getName());
+            isFreeDesign = !AppPreferences.getInstance(this).containsPremiumDraft(item.getName());
             // Re-runs onPrepareOptionsMenu so the save items match the new isFreeDesign.
             invalidateOptionsMenu();
         } else if (getIntent().hasExtra("key_template")) {
@@ -2823,7 +2763,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
 
         }
 
-        binding.imgShowGrid.setOnClickListener(this::onGridClick);
+        binding.imageShowGrid.setOnClickListener(this::onGridClick);
 
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
@@ -2851,7 +2791,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
                                         // Records a premium design the same way as onDesignSaved.
                                         // The interstitial is shown only after the save completes.
                                         if (LogoDesignActivity.this.isPremiumRequired()) {
-                                            AppPreferences.getInstance(LogoDesignActivity.this).addPremiumDesign(result.getName());
+                                            AppPreferences.getInstance(LogoDesignActivity.this).addPremiumDraft(result.getName());
                                         }
                                         showAdAndFinish();
                                     }
@@ -2884,7 +2824,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
         // BitmapCache is a singleton. Clearing it here drops every cached bitmap, including a
         // cropped image read in onActivityResult.
         BitmapCache.getInstance().getBitmaps().clear();
-        Glide.get(this).c();
+        Glide.get(this).clearMemory();
     }
 
     @Override
@@ -2944,7 +2884,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
                 // permanent. The next export then goes straight to the settings dialog instead of
                 // a prompt that would not appear.
                 if (permissions.length > 0 && !ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {
-                    AppPreferences.getInstance(this).setPermissionDeniedForever(permissions[0], true);
+                    AppPreferences.getInstance(this).setPermissionDeniedPermanently(permissions[0], true);
                 }
                 onPermissionDenied();
             }
@@ -2971,15 +2911,15 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
     }
 
     @Override
-    public void onBackgroundSelected(String selectedPath) {
+    public void setBackgroundImagePath(String selectedPath) {
         if (isInitialBackground) {
             isInitialBackground = false;
             binding.stickerView.setBgAlpha(255);
             binding.stickerView.invalidate();
         }
         try {
-            Bitmap bitmap = AssetFileReader.getInstance(this).loadBackgroundBitmap(selectedPath);
-            binding.stickerView.setBgStyle(l_2.a_2.BACKGROUND);
+            Bitmap bitmap = AssetFileReader.getInstance(this).loadBitmap(selectedPath);
+            binding.stickerView.setBgStyle(BackgroundOptions.BackgroundStyle.BACKGROUND);
             binding.stickerView.setBgMaterial(bitmap);
             binding.stickerView.invalidate();
         } catch (IOException e) {
@@ -2989,7 +2929,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
     }
 
     @Override
-    public void onTextureScaleChanged(double scale) {
+    public void setTextScale(double scale) {
         binding.stickerView.setTextureScale(scale);
         binding.stickerView.invalidate();
     }
@@ -3015,7 +2955,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
     }
 
     @Override
-    public l_2.a_2 getBackgroundStyle() {
+    public BackgroundOptions.BackgroundStyle getBackgroundType() {
         return binding.stickerView.getBgStyle();
     }
 
@@ -3039,7 +2979,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
     }
 
     @Override
-    public int getBackgroundEndColor() {
+    public int getEndColor() {
         return binding.stickerView.getBgEndColor();
     }
 

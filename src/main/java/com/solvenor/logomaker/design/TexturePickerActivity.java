@@ -94,7 +94,7 @@ public class TexturePickerActivity extends BaseRewardedActivity implements Textu
             returnTextureAfterAd(bytexture.getPath());
 
         } else {
-            File texture = AssetFirebase.accessor.getInstance(this).getLocalFile(background.path);
+            File texture = AssetFirebase.Companion.getInstance(this).getAssetFile(background.name);
             if (texture.exists()) {
                 returnTextureAfterAd(texture.getPath());
             } else {
@@ -106,7 +106,7 @@ public class TexturePickerActivity extends BaseRewardedActivity implements Textu
                             .setCancelable(false)
                             .create();
                     alertDialog.show();
-                    AssetFirebase.accessor.getInstance(this).downloadAsset(background.name, new Function1<File, Unit>() {
+                    AssetFirebase.Companion.getInstance(this).downloadAsset(background.name, new Function1<File, Unit>() {
                         @Override
                         public Unit invoke(File file) {
                             alertDialog.dismiss();
@@ -147,11 +147,11 @@ public class TexturePickerActivity extends BaseRewardedActivity implements Textu
 
     @Override
     public void refreshPremiumState() {
-        adapter.setLockEnabled(!isPremium());
+        adapter.setLockEnabled(!isPremiumUser());
     }
 
     @Override
-    public void applyWindowInsets(@NonNull View v, @NonNull WindowInsetsCompat insets) {
+    public void handleInsets(@NonNull View v, @NonNull WindowInsetsCompat insets) {
         Insets mainInsets = insets.getInsets(WindowInsetsCompat.Type.statusBars() | WindowInsetsCompat.Type.navigationBars());
         // Bottom padding on the root stays 0 so the grid can draw behind the navigation bar.
         binding.getRoot().setPadding(mainInsets.left, mainInsets.top, mainInsets.right, 0);
@@ -171,7 +171,7 @@ public class TexturePickerActivity extends BaseRewardedActivity implements Textu
         // is unlocked and the pending pick is replayed; if not, the pick can be used once by
         // watching a rewarded ad.
         if (requestCode == 1001) {
-            if (isPremium()) {
+            if (isPremiumUser()) {
                 adapter.setLockEnabled(false);
                 if (selectedBackground != null) {
                     onSelect(selectedBackground);
@@ -224,7 +224,7 @@ public class TexturePickerActivity extends BaseRewardedActivity implements Textu
     }
 
     private void initAdapter() {
-        adapter = new TextureBackgroundAdapter(true, !isPremium());
+        adapter = new TextureBackgroundAdapter(true, !isPremiumUser());
         adapter.setListener(this);
     }
 
@@ -244,11 +244,11 @@ public class TexturePickerActivity extends BaseRewardedActivity implements Textu
         // only way out is closing the picker.
         if (isNetworkAvailable() || AssetPackHelper.getInstance(this).isAssetPackAvailable()) {
             LoadingDialogBuilder builder = new LoadingDialogBuilder(this);
-            builder.setLoadingText(R.string.loading);
+            builder.setMessage(R.string.loading);
             AlertDialog dialog = builder.create();
             dialog.show();
 
-            disposables.add(AssetFirebase.accessor.getInstance(this).getTextures()
+            disposables.add(AssetFirebase.Companion.getInstance(this).getTextures()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(backgroundList -> {

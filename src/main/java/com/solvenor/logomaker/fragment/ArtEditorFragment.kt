@@ -22,7 +22,7 @@ import com.jaredrummler.android.colorpicker.ColorPickerDialog
 import com.solvenor.logomaker.adapter.ColorItem
 import com.solvenor.logomaker.adapter.GradientColorAdapter
 import com.solvenor.logomaker.adapter.SolidColorAdapter
-import com.solvenor.logomaker.adapter.TextureAdapter
+import com.solvenor.logomaker.adapter.TextureBackgroundAdapter
 import com.solvenor.logomaker.base.BaseFragment
 import com.solvenor.logomaker.base.BaseRewardedActivity
 import app.binding.FragmentArtEditor2Binding
@@ -39,7 +39,7 @@ import com.xiaopo.flying.sticker.Sticker
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
-import r2.g_2
+import io.reactivex.rxjava3.functions.Consumer
 import java.util.Locale
 
 class ArtEditorFragment : BaseFragment() {
@@ -63,7 +63,7 @@ class ArtEditorFragment : BaseFragment() {
     private var solidColorAdapter: SolidColorAdapter? = null
     private var solidOutlineColorAdapter: SolidColorAdapter? = null
     private var gradientColorAdapter: GradientColorAdapter? = null
-    private var textureAdapter: TextureAdapter? = null
+    private var textureAdapter: TextureBackgroundAdapter? = null
     private var tmpTexture: Background? = null
 
     // RxJava
@@ -176,7 +176,7 @@ class ArtEditorFragment : BaseFragment() {
 
     fun setArtOutlineColorSelected(selectedColor: Int) {
         if (!isViewCreated()) return
-        if (binding.layoutStickerOutline == null) return
+        if (binding.layout_sticker_outline == null) return
         solidOutlineColorAdapter?.selectColor(selectedColor)
     }
 
@@ -188,11 +188,11 @@ class ArtEditorFragment : BaseFragment() {
         // Without artEditorListener no texture adapter is made, because premium status comes from
         // it. Textures are locked for non-premium users.
         artEditorListener?.let {
-            textureAdapter = TextureAdapter(
+            textureAdapter = TextureBackgroundAdapter(
                 false,
                 !it.isPremiumUser()
             ).also { adapter ->
-                adapter.setListener(object : TextureAdapter.TextureBackgroundListener {
+                adapter.setListener(object : TextureBackgroundAdapter.TextureBackgroundListener {
                     override fun onSelect(data: Background?) {
                         data?.let {
                             solidColorAdapter?.clearSelection()
@@ -287,7 +287,7 @@ class ArtEditorFragment : BaseFragment() {
      */
     private fun setUpColorAdapters() {
         // A null selection clears the gradient and texture selections and resets the colour.
-        solidColorAdapter = SolidColorAdapter(ColorItem.SolidColor.getList()) { selectedColor ->
+        solidColorAdapter = SolidColorAdapter(ColorItem.SolidColor.createPresets()) { selectedColor ->
             if (selectedColor != null) {
                 mArtColorListener?.applyColor(selectedColor.color)
                 unselectGradientAndTextureAdapter()
@@ -300,7 +300,7 @@ class ArtEditorFragment : BaseFragment() {
         // Picking a gradient clears the solid and texture selections, keeping the three fills
         // exclusive.
         gradientColorAdapter =
-            GradientColorAdapter(ColorItem.GradientColor.getList()) { selectedGradient ->
+            GradientColorAdapter(ColorItem.GradientColor.createPresets()) { selectedGradient ->
                 unselectSolidAndTextureAdapter()
                 mArtColorListener?.applyGradient(
                     selectedGradient.startColor,
@@ -317,12 +317,12 @@ class ArtEditorFragment : BaseFragment() {
         // Textures load asynchronously, and the texture adapter is built in setUpTextureAdapter
         // only when they arrive. Until then textureAdapter is null and every texture call in this
         // class does nothing. On error the stack trace is only printed, so it stays null.
-        compositeDisposable.b(
+        compositeDisposable.add(
             AssetFirebase.getInstance(requireContext()).getTextures()
-                .P1(Schedulers.e())
-                .i1(AndroidSchedulers.mainThread())
-                .M1(
-                    object : g_2<List<Background>> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                    object : Consumer<List<Background>> {
                         override fun accept(backgrounds: List<Background>) {
                             setUpTextureAdapter(backgrounds)
                         }
@@ -401,7 +401,7 @@ class ArtEditorFragment : BaseFragment() {
                     // throws IllegalArgumentException.
                     val gradientDirection = args.getString(
                         "gradient_direction",
-                        com.xiaopo.flying.sticker.l_2.b_2.RIGHT.d()
+                        com.xiaopo.flying.sticker.l_2.b_2.RIGHT.getValue()
                     )
                     val gradientStyle = args.getInt("gradient_style", 0)
                     val gradientRadiusPercent = args.getFloat("gradient_radius_percent", 0.8f)
@@ -436,26 +436,26 @@ class ArtEditorFragment : BaseFragment() {
 
     private fun initTabLayout() {
         for (toolType in ToolType.entries) {
-            binding.layoutArtEditorMenu.addTab(
-                binding.layoutArtEditorMenu.newTab().setText(toolType.titleResId)
+            binding.layout_art_editor_menu.addTab(
+                binding.layout_art_editor_menu.newTab().setText(toolType.titleResId)
             )
         }
 
         when (currentLayoutID) {
             R.id.layout_art_3d -> {
-                binding.layoutArtEditorMenu.getTabAt(3)?.select()
+                binding.layout_art_editor_menu.getTabAt(3)?.select()
             }
 
             R.id.layout_art_control -> {
-                binding.layoutArtEditorMenu.getTabAt(0)?.select()
+                binding.layout_art_editor_menu.getTabAt(0)?.select()
             }
 
             R.id.layout_art_color -> {
-                binding.layoutArtEditorMenu.getTabAt(1)?.select()
+                binding.layout_art_editor_menu.getTabAt(1)?.select()
             }
 
             R.id.layout_sticker_outline -> {
-                binding.layoutArtEditorMenu.getTabAt(2)?.select()
+                binding.layout_art_editor_menu.getTabAt(2)?.select()
             }
         }
     }
@@ -465,31 +465,31 @@ class ArtEditorFragment : BaseFragment() {
             if (args.containsKey(KEY_X)) {
                 val x = args.getFloat(KEY_X)
                 currentXRotation = x
-                binding.fragmentArt3dEffect.xRotationSeekBar.progress =
+                binding.fragmentArt3dEffect.seekbarXRotation.progress =
                     ((x + POSITION_RANGE / 2) * 100f / POSITION_RANGE).toInt()
             }
 
             if (args.containsKey(KEY_Y)) {
                 val y = args.getFloat(KEY_Y)
                 currentYRotation = y
-                binding.fragmentArt3dEffect.yRotationSeekBar.progress =
+                binding.fragmentArt3dEffect.seekbarYRotation.progress =
                     ((y + POSITION_RANGE / 2) * 100f / POSITION_RANGE).toInt()
             }
 
             if (args.containsKey(KEY_Z)) {
                 val z = args.getFloat(KEY_Z)
                 currentZRotation = z
-                binding.fragmentArt3dEffect.zRotationSeekBar.progress =
+                binding.fragmentArt3dEffect.seekbarZRotation.progress =
                     ((z + ROTATION_RANGE / 2) * 100f / ROTATION_RANGE).toInt()
             }
         }
     }
 
     private fun initStrokeView() {
-        binding.layoutStickerOutline.seekbarOutlineWidth.setOnSeekBarChangeListener(object :
+        binding.layout_sticker_outline.sbOutlineWidth.setOnSeekBarChangeListener(object :
             SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-                binding.layoutStickerOutline.tvOutlineWidth.text = progress.toString()
+                binding.layout_sticker_outline.tvOutlineWidth.text = progress.toString()
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {
@@ -502,28 +502,28 @@ class ArtEditorFragment : BaseFragment() {
                 artOutlineListener?.applyOutlineWidth(seekBar.progress)
             }
         })
-        binding.layoutStickerOutline.imgColorPicker.setOnClickListener {
+        binding.layout_sticker_outline.imgColorPicker.setOnClickListener {
             mArtColorListener?.also {
                 // Saves the current sticker so the result handler can restore it. The bitmap
                 // reaches the picker through BitmapCache under KEY_COLOR_PICKER_IMAGE, not through
                 // the Intent.
                 mLastSticker = it.getCurrentSticker()
-                BitmapCache.getInstance().getBitmapCache()
+                BitmapCache.getInstance().getBitmaps()
                     .put(KEY_COLOR_PICKER_IMAGE, it.getPickerBitmap())
             }
             val intent = Intent(context, ImageColorPickerActivity::class.java)
             imgColorPickerLauncher.launch(intent)
         }
 
-        binding.layoutStickerOutline.imgPalette.setOnClickListener {
-            val builder = ColorPickerDialog.H()
-                .c(false)
-                .b(true)
-                .g(5)
+        binding.layout_sticker_outline.imgPalette.setOnClickListener {
+            val builder = ColorPickerDialog.newBuilder()
+                .setAllowPresets(false)
+                .setAllowCustom(true)
+                .setDialogId(5)
             artEditorListener?.also {
-                builder.d(it.getCurrentSticker().R())
+                builder.setColor(it.getCurrentSticker().getOutlineColor())
             }
-            builder.o(activity)
+            builder.show(activity)
         }
 
         setUpOutlineAdapter()
@@ -531,11 +531,11 @@ class ArtEditorFragment : BaseFragment() {
 
     private fun setUpOutlineAdapter() {
         // A cleared selection applies colour 0, which as an ARGB int is fully transparent.
-        solidOutlineColorAdapter = SolidColorAdapter(ColorItem.SolidColor.getList()) { selectedColor ->
+        solidOutlineColorAdapter = SolidColorAdapter(ColorItem.SolidColor.createPresets()) { selectedColor ->
             artOutlineListener?.applyOutlineColor(selectedColor?.color ?: 0)
         }
         solidOutlineColorAdapter?.setShowNoSelection(false)
-        binding.layoutStickerOutline.rvOutlineColor.adapter = solidOutlineColorAdapter
+        binding.layout_sticker_outline.rvSolidColorPicker.adapter = solidOutlineColorAdapter
     }
 
     private fun updateOutlineUI() {
@@ -547,27 +547,27 @@ class ArtEditorFragment : BaseFragment() {
             }
 
             if (args.containsKey(KEY_OUTLINE_WIDTH)) {
-                binding.layoutStickerOutline.seekbarOutlineWidth.progress = args.getInt(KEY_OUTLINE_WIDTH)
-                binding.layoutStickerOutline.tvOutlineWidth.text =
+                binding.layout_sticker_outline.sbOutlineWidth.progress = args.getInt(KEY_OUTLINE_WIDTH)
+                binding.layout_sticker_outline.tvOutlineWidth.text =
                     String.format(args.getInt(KEY_OUTLINE_WIDTH).toString())
             }
         }
     }
 
     private fun updateLabel() {
-        binding.fragmentArt3dEffect.xRotationText.text = String.format(
+        binding.fragmentArt3dEffect.tvXRotation.text = String.format(
             Locale.getDefault(), "%d°", currentXRotation.toInt()
         )
-        binding.fragmentArt3dEffect.yRotationText.text = String.format(
+        binding.fragmentArt3dEffect.tvYRotation.text = String.format(
             Locale.getDefault(), "%d°", currentYRotation.toInt()
         )
-        binding.fragmentArt3dEffect.zRotationText.text = String.format(
+        binding.fragmentArt3dEffect.tvZRotation.text = String.format(
             Locale.getDefault(), "%d°", currentZRotation.toInt()
         )
     }
 
     private fun setArt3DSeekBarListeners() {
-        binding.fragmentArt3dEffect.xRotationSeekBar.setOnSeekBarChangeListener(object :
+        binding.fragmentArt3dEffect.seekbarXRotation.setOnSeekBarChangeListener(object :
             SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 // update3DEffectUI sets progress from the arguments, which calls this with
@@ -592,7 +592,7 @@ class ArtEditorFragment : BaseFragment() {
             }
         })
 
-        binding.fragmentArt3dEffect.yRotationSeekBar.setOnSeekBarChangeListener(object :
+        binding.fragmentArt3dEffect.seekbarYRotation.setOnSeekBarChangeListener(object :
             SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 if (fromUser) {
@@ -611,7 +611,7 @@ class ArtEditorFragment : BaseFragment() {
             }
         })
 
-        binding.fragmentArt3dEffect.zRotationSeekBar.setOnSeekBarChangeListener(object :
+        binding.fragmentArt3dEffect.seekbarZRotation.setOnSeekBarChangeListener(object :
             SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 if (fromUser) {
@@ -633,7 +633,7 @@ class ArtEditorFragment : BaseFragment() {
     }
 
     private fun setTabSelectedListener() {
-        binding.layoutArtEditorMenu.addOnTabSelectedListener(object :
+        binding.layout_art_editor_menu.addOnTabSelectedListener(object :
             com.google.android.material.tabs.TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: com.google.android.material.tabs.TabLayout.Tab) {
                 // Tabs are added in ToolType.entries order, so a tab position is the enum ordinal.
@@ -651,14 +651,14 @@ class ArtEditorFragment : BaseFragment() {
             }
         })
         binding.btnClosePanel.setOnClickListener {
-            closeExpandToolsCallback?.onCloseExpandTools()
+            closeExpandToolsCallback?.closeExpandTools()
         }
     }
 
     private fun updateMenuUI() {
         // Selecting a tab other than the current one fires onTabSelected, which updates
         // currentTools and the visible panel.
-        binding.layoutArtEditorMenu.selectTab(binding.layoutArtEditorMenu.getTabAt(currentTools.ordinal))
+        binding.layout_art_editor_menu.selectTab(binding.layout_art_editor_menu.getTabAt(currentTools.ordinal))
     }
 
     private fun showCurrentLayout() {
@@ -669,8 +669,8 @@ class ArtEditorFragment : BaseFragment() {
         // Hides the current panel before showing the new one, so when id equals currentLayoutID
         // the panel ends visible. With the two steps swapped it would end hidden. Each id must
         // exist under binding.root, or findViewById returns null and the visibility write throws.
-        binding.root.findViewById<View>(currentLayoutID).visibility = View.GONE
-        binding.root.findViewById<View>(id).visibility = View.VISIBLE
+        binding.root.findViewById<View>(currentLayoutID)!!.visibility = View.GONE
+        binding.root.findViewById<View>(id)!!.visibility = View.VISIBLE
         currentLayoutID = id
     }
 
@@ -725,19 +725,19 @@ class ArtEditorFragment : BaseFragment() {
     }
 
     private fun onImgPaletteClick() {
-        val builder = ColorPickerDialog.H()
-            .c(false)
-            .b(true)
-            .g(0)
+        val builder = ColorPickerDialog.newBuilder()
+            .setAllowPresets(false)
+            .setAllowCustom(true)
+            .setDialogId(0)
         artEditorListener?.also {
             // A value of 0 is replaced by white as the dialog's starting colour. Other sticker
             // types open the dialog without one.
             when (val sticker = it.getCurrentSticker()) {
-                is com.xiaopo.flying.sticker.b_2 -> builder.d(if (sticker.Z0() != 0) sticker.Z0() else Color.WHITE)
-                is com.xiaopo.flying.sticker.e_2 -> builder.d(if (sticker.W0() != 0) sticker.W0() else Color.WHITE)
+                is com.xiaopo.flying.sticker.b_2 -> builder.setColor(if (sticker.getColorFilter() != 0) sticker.getColorFilter() else Color.WHITE)
+                is com.xiaopo.flying.sticker.DrawableSticker -> builder.setColor(if (sticker.getColorFilter() != 0) sticker.getColorFilter() else Color.WHITE)
             }
         }
-        builder.o(activity)
+        builder.show(activity)
     }
 
     private fun onImgColorPickerClick() {
@@ -745,7 +745,7 @@ class ArtEditorFragment : BaseFragment() {
             // Same hand-off as the outline picker: the sticker is kept for restoring, and the
             // bitmap is placed in BitmapCache.
             mLastSticker = it.getCurrentSticker()
-            BitmapCache.getInstance().getBitmapCache()
+            BitmapCache.getInstance().getBitmaps()
                 .put(KEY_COLOR_PICKER_IMAGE, it.getPickerBitmap())
             val intent = Intent(context, ImageColorPickerActivity::class.java)
             imgColorPickerLauncher.launch(intent)
@@ -763,16 +763,16 @@ class ArtEditorFragment : BaseFragment() {
         val intent = Intent(context, GradientPickerActivity::class.java)
         artEditorListener?.also {
             val sticker = it.getCurrentSticker()
-            val startColor = sticker.U()
-            val endColor = sticker.w()
-            val gradientDirection = sticker.y()
-            val gradientStyle = sticker.A()
-            val gradientRadiusPercent = sticker.z()
+            val startColor = sticker.getStartGradientColor()
+            val endColor = sticker.getEndGradientColor()
+            val gradientDirection = sticker.getGradientDirection()
+            val gradientStyle = sticker.getGradientStyle()
+            val gradientRadiusPercent = sticker.getGradientRadiusPercent()
             // These are the same extra keys applyGradientFromResult reads back from the result.
             intent.putExtra("key_start_color", startColor)
             intent.putExtra("key_end_color", endColor)
             intent.putExtra("key_gradient_style", gradientStyle)
-            intent.putExtra("key_gradient_direction", gradientDirection.d())
+            intent.putExtra("key_gradient_direction", gradientDirection.getValue())
             intent.putExtra("key_gradient_radius_percent", gradientRadiusPercent)
             gradientPickerLauncher.launch(intent)
         }
@@ -795,27 +795,28 @@ class ArtEditorFragment : BaseFragment() {
                         val gradientStyle =
                             data.getIntExtra("key_gradient_style", 0)
                         val startColor =
-                            data.getIntExtra("key_start_color", sticker.U())
+                            data.getIntExtra("key_start_color", sticker.getStartGradientColor())
                         val endColor =
-                            data.getIntExtra("key_end_color", sticker.w())
+                            data.getIntExtra("key_end_color", sticker.getEndGradientColor())
                         // valueOf accepts only an exact constant name; a null extra falls back to
                         // RIGHT.
                         val gradientDirection = com.xiaopo.flying.sticker.l_2.b_2.valueOf(
                             data.getStringExtra("key_gradient_direction")
-                                ?: com.xiaopo.flying.sticker.l_2.b_2.RIGHT.d()
+                                ?: com.xiaopo.flying.sticker.l_2.b_2.RIGHT.getValue()
                         )
                         val gradientRadiusPercent = data.getFloatExtra(
                             "key_gradient_radius_percent",
                             0.8f
                         )
                         // Style 0 uses gradientDirection and ignores the radius; any other style
-                        // uses gradientRadiusPercent instead. The gradient is set on the sticker
-                        // directly, not through mArtColorListener.
-                        if (gradientStyle == 0) {
-                            sticker.E0(startColor, endColor, gradientDirection)
-                        } else {
-                            sticker.J0(startColor, endColor, gradientRadiusPercent)
-                        }
+                        // uses gradientRadiusPercent instead. The host applies it to the sticker.
+                        mArtColorListener?.applyGradient(
+                            startColor,
+                            endColor,
+                            gradientDirection,
+                            gradientStyle,
+                            gradientRadiusPercent
+                        )
                         gradientColorAdapter?.selectGradient(
                             startColor,
                             endColor,
@@ -977,7 +978,6 @@ class ArtEditorFragment : BaseFragment() {
 
     interface ArtColorsListener {
         fun applyColor(color: Int)
-        fun applyColorPreview(color: Int)
         fun applyAlpha(value: Int)
         fun getPickerBitmap(): Bitmap
         fun getCurrentSticker(): Sticker
@@ -1023,7 +1023,7 @@ class ArtEditorFragment : BaseFragment() {
         fun applyOutlineWidth(width: Int)
     }
 
-    private object ErrorConsumer : g_2<Throwable> {
+    private object ErrorConsumer : Consumer<Throwable> {
         override fun accept(throwable: Throwable) {
             printError(throwable)
         }

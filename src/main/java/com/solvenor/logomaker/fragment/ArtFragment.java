@@ -129,7 +129,7 @@ public class ArtFragment extends Fragment implements ArtAdapter.ArtListener {
         // If the pro purchase went through, everything is unlocked and the remembered art is
         // applied. Otherwise the host is told about the single art.
         if (requestCode == REQUEST_PRO_PURCHASE) {
-            if (AdsConfig.proPurchased) {
+            if (AdsConfig.isPremium) {
                 if (listener != null){
                     listener.onPremiumUnlocked();
                 }

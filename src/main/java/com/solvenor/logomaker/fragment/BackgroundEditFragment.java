@@ -31,6 +31,7 @@ import com.solvenor.logomaker.design.TexturePickerActivity;
 import com.solvenor.logomaker.helper.NumberHelper;
 import com.solvenor.logomaker.model.BGShape;
 import com.solvenor.three.logomaker.R;
+import com.xiaopo.flying.sticker.BackgroundOptions;
 import com.xiaopo.flying.sticker.l_2;
 import com.xiaopo.flying.sticker.n_2;
 
@@ -86,7 +87,7 @@ public class BackgroundEditFragment extends BaseFragment implements BgShapeAdapt
                 seekBar.setProgress(10);
                 return;
             }
-            binding.transparentLabel.setText(String.valueOf(progress));
+            binding.tvTransparent.setText(String.valueOf(progress));
             // Programmatic changes from loadData and resetBackgroundIfTransparent arrive with
             // fromUser false. They update the label but are not echoed back to the host.
             if(!fromUser || callback==null) return;
@@ -106,7 +107,7 @@ public class BackgroundEditFragment extends BaseFragment implements BgShapeAdapt
     private SeekBar.OnSeekBarChangeListener scaleListener = new SeekBar.OnSeekBarChangeListener() {
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-            binding.textureScaleLabel.setText(String.valueOf(progress));
+            binding.tvTextureScale.setText(String.valueOf(progress));
             // Only user drags reach the host. loadData sets the initial position without
             // re-applying the scale.
             if(!fromUser) return;
@@ -157,61 +158,61 @@ public class BackgroundEditFragment extends BaseFragment implements BgShapeAdapt
         shapeAdapter = new BgShapeAdapter();
         List<BGShape> bgShapes = new ArrayList<>();
         l_2.c_2 shape =  l_2.c_2.TRANSPARENT;
-        bgShapes.add(new BGShape(n_2.a(shape,24), shape.e(),shape));
+        bgShapes.add(new BGShape(n_2.a(shape,24), shape.getValue(),shape));
 
         shape =  l_2.c_2.SQUARE;
-        bgShapes.add(new BGShape(n_2.a(shape,24), shape.e(),shape));
+        bgShapes.add(new BGShape(n_2.a(shape,24), shape.getValue(),shape));
 
         shape =  l_2.c_2.ROUND_RECT;
-        bgShapes.add(new BGShape(n_2.a(shape,24), shape.e(),shape));
+        bgShapes.add(new BGShape(n_2.a(shape,24), shape.getValue(),shape));
 
         shape =  l_2.c_2.TRIANGLE;
-        bgShapes.add(new BGShape(n_2.a(shape,24), shape.e(),shape));
+        bgShapes.add(new BGShape(n_2.a(shape,24), shape.getValue(),shape));
 
         shape =  l_2.c_2.CIRCLE;
-        bgShapes.add(new BGShape(n_2.a(shape,24), shape.e(),shape));
+        bgShapes.add(new BGShape(n_2.a(shape,24), shape.getValue(),shape));
 
         shape =  l_2.c_2.HEXAGON;
-        bgShapes.add(new BGShape(n_2.a(shape,24), shape.e(),shape));
+        bgShapes.add(new BGShape(n_2.a(shape,24), shape.getValue(),shape));
 
         shape =  l_2.c_2.STAR;
-        bgShapes.add(new BGShape(n_2.a(shape,24), shape.e(),shape));
+        bgShapes.add(new BGShape(n_2.a(shape,24), shape.getValue(),shape));
 
         shape =  l_2.c_2.STAR_2;
-        bgShapes.add(new BGShape(n_2.a(shape,24), shape.e(),shape));
+        bgShapes.add(new BGShape(n_2.a(shape,24), shape.getValue(),shape));
 
         shape =  l_2.c_2.VERY_STAR;
-        bgShapes.add(new BGShape(n_2.a(shape,24), shape.e(),shape));
+        bgShapes.add(new BGShape(n_2.a(shape,24), shape.getValue(),shape));
 
         shape =  l_2.c_2.MULTI_STAR;
-        bgShapes.add(new BGShape(n_2.a(shape,24), shape.e(),shape));
+        bgShapes.add(new BGShape(n_2.a(shape,24), shape.getValue(),shape));
 
         shape =  l_2.c_2.ROUND_STAR;
-        bgShapes.add(new BGShape(n_2.a(shape,24), shape.e(),shape));
+        bgShapes.add(new BGShape(n_2.a(shape,24), shape.getValue(),shape));
 
         shape =  l_2.c_2.HEART;
-        bgShapes.add(new BGShape(n_2.a(shape,24), shape.e(),shape));
+        bgShapes.add(new BGShape(n_2.a(shape,24), shape.getValue(),shape));
 
         shape =  l_2.c_2.PENTAGON;
-        bgShapes.add(new BGShape(n_2.a(shape,24), shape.e(),shape));
+        bgShapes.add(new BGShape(n_2.a(shape,24), shape.getValue(),shape));
 
         shape =  l_2.c_2.GEAR;
-        bgShapes.add(new BGShape(n_2.a(shape,24), shape.e(),shape));
+        bgShapes.add(new BGShape(n_2.a(shape,24), shape.getValue(),shape));
 
         shape =  l_2.c_2.SEXY_CIRCLE;
-        bgShapes.add(new BGShape(n_2.a(shape,24), shape.e(),shape));
+        bgShapes.add(new BGShape(n_2.a(shape,24), shape.getValue(),shape));
 
         shape =  l_2.c_2.FLOWER_1;
-        bgShapes.add(new BGShape(n_2.a(shape,24), shape.e(),shape));
+        bgShapes.add(new BGShape(n_2.a(shape,24), shape.getValue(),shape));
 
         shape =  l_2.c_2.FLOWER_2;
-        bgShapes.add(new BGShape(n_2.a(shape,24), shape.e(),shape));
+        bgShapes.add(new BGShape(n_2.a(shape,24), shape.getValue(),shape));
 
         shape =  l_2.c_2.FLOWER_3;
-        bgShapes.add(new BGShape(n_2.a(shape,24), shape.e(),shape));
+        bgShapes.add(new BGShape(n_2.a(shape,24), shape.getValue(),shape));
 
         shape =  l_2.c_2.STAMP;
-        bgShapes.add(new BGShape(n_2.a(shape,24), shape.e(),shape));
+        bgShapes.add(new BGShape(n_2.a(shape,24), shape.getValue(),shape));
 
         shapeAdapter.setShapes(bgShapes);
         shapeAdapter.notifyDataSetChanged();
@@ -243,8 +244,8 @@ public class BackgroundEditFragment extends BaseFragment implements BgShapeAdapt
 
     private void setupControls() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(),LinearLayoutManager.HORIZONTAL, false);
-        binding.shapeList.setLayoutManager(layoutManager);
-        binding.shapeList.setAdapter(shapeAdapter);
+        binding.rvShape.setLayoutManager(layoutManager);
+        binding.rvShape.setAdapter(shapeAdapter);
         binding.seekbar.setOnSeekBarChangeListener(alphaListener);
 
         binding.seekbarTextureScale.setOnSeekBarChangeListener(scaleListener);
@@ -255,9 +256,9 @@ public class BackgroundEditFragment extends BaseFragment implements BgShapeAdapt
 
 
     private void onCropResult(CropImageView.CropResult result) {
-        if (result.n()) {
+        if (result.isSuccessful()) {
             // Use the returned uri.
-            Uri uriContent = result.j();
+            Uri uriContent = result.getUriContent();
             callback.setImageUri(uriContent);
         }
         // Runs whatever the crop outcome, like the picker results in onActivityResult.
@@ -268,7 +269,7 @@ public class BackgroundEditFragment extends BaseFragment implements BgShapeAdapt
 
     private void onConfirmClick(View view){
         if(designCallback != null) {
-            designCallback.onClose();
+            designCallback.closeExpandTools();
         }
     }
 
@@ -318,13 +319,13 @@ public class BackgroundEditFragment extends BaseFragment implements BgShapeAdapt
 
     private void openCropper() {
         CropImageOptions options = new CropImageOptions();
-        options.a = true;
-        options.b = false;
-        options.s = 1;
-        options.t = 1;
-        options.r = true;
-        options.h = CropImageView.Guidelines.ON;
-        options.K = getResources().getString(R.string.crop_image);
+        options.imageSourceIncludeGallery = true;
+        options.imageSourceIncludeCamera = false;
+        options.aspectRatioX = 1;
+        options.aspectRatioY = 1;
+        options.fixAspectRatio = true;
+        options.guidelines = CropImageView.Guidelines.ON;
+        options.activityTitle = getResources().getString(R.string.crop_image);
 
         CropImageContractOptions input = new CropImageContractOptions(null, options);
         cropLauncher.launch(input);
@@ -353,7 +354,7 @@ public class BackgroundEditFragment extends BaseFragment implements BgShapeAdapt
         intent.putExtra("key_gradient_style", style);
         // The picker returns the direction as a string, which onActivityResult parses with
         // valueOf.
-        intent.putExtra("key_gradient_direction", direction.d());
+        intent.putExtra("key_gradient_direction", direction.getValue());
         intent.putExtra("key_gradient_radius_percent", radiusPercent);
 
         startActivityForResult(intent, REQUEST_GRADIENT);
@@ -447,14 +448,14 @@ public class BackgroundEditFragment extends BaseFragment implements BgShapeAdapt
             return;
         }
         l_2.c_2 shape = callback.getBackgroundShape();
-        l_2.a_2 currentType = callback.getBackgroundType();
+        BackgroundOptions.BackgroundStyle currentType = callback.getBackgroundType();
         if (shape == l_2.c_2.TRANSPARENT){
             binding.llOpacity.setVisibility(View.GONE);
             binding.layoutTextureScale.setVisibility(View.GONE);
         } else {
             binding.llOpacity.setVisibility(View.VISIBLE);
 
-            if (currentType == l_2.a_2.TEXTURE){
+            if (currentType == BackgroundOptions.BackgroundStyle.TEXTURE){
                 binding.layoutTextureScale.setVisibility(View.VISIBLE);
             } else {
                 binding.layoutTextureScale.setVisibility(View.GONE);
@@ -535,7 +536,7 @@ public class BackgroundEditFragment extends BaseFragment implements BgShapeAdapt
         // Alpha, scale and shape are read only when the style key is present. valueOf throws on a
         // name it does not know.
         if(args!=null && args.containsKey(EXTRA_BG_STYLE)) {
-            if(l_2.a_2.valueOf(args.getString(EXTRA_BG_STYLE)).equals(l_2.a_2.TEXTURE)) {
+            if(BackgroundOptions.BackgroundStyle.valueOf(args.getString(EXTRA_BG_STYLE)).equals(BackgroundOptions.BackgroundStyle.TEXTURE)) {
                 binding.layoutTextureScale.setVisibility(View.VISIBLE);
             } else {
                 binding.layoutTextureScale.setVisibility(View.GONE);
@@ -585,7 +586,7 @@ public class BackgroundEditFragment extends BaseFragment implements BgShapeAdapt
         int getGradientStyle();
         float getGradientRadiusPercent();
         l_2.b_2 getGradientDirection();
-        l_2.a_2 getBackgroundType();
+        BackgroundOptions.BackgroundStyle getBackgroundType();
 
     }
 }

@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.transition.Transition;
 import androidx.transition.TransitionManager;
-import androidx.transition.g_2;
+import androidx.transition.ChangeBounds;
 
 import com.lanbenix.adsmodule.AdsManager;
 import com.stepstone.stepper.Step;
@@ -150,14 +150,14 @@ public class LogoTemplateFragment extends Fragment implements Step {
   private void loadTemplates(int industryIndex, int fontCategoryIndex) {
     if (loadingDialog == null){
       LoadingDialogBuilder builder = new LoadingDialogBuilder(getContext());
-      builder.setLoadingMessage(R.string.process);
+      builder.setMessage(R.string.process);
       loadingDialog = builder.create();
     }
     loadingDialog.show();
-    disposables.b(Observable.C1(() -> buildTemplates(industryIndex,fontCategoryIndex))
-            .k6(Schedulers.e())
-            .t4(AndroidSchedulers.mainThread())
-            .f6(this::onTemplatesLoaded));
+    disposables.add(Observable.defer(() -> buildTemplates(industryIndex,fontCategoryIndex))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(this::onTemplatesLoaded));
   }
 
   private void setupRecyclerView() {
@@ -171,7 +171,7 @@ public class LogoTemplateFragment extends Fragment implements Step {
   @Override
   public void onDetach() {
     super.onDetach();
-    disposables.g();
+    disposables.clear();
   }
 
   /**
@@ -228,7 +228,7 @@ public class LogoTemplateFragment extends Fragment implements Step {
         // titleFont must be non-empty for the same reason. The description font list below has the
         // same requirement.
         FontInfo titleFontInfo = titleFont.get(random.nextInt(titleFont.size()));
-        titlePaint.setTypeface(reader.loadTypeface(titleFontInfo.getResID()));
+        titlePaint.setTypeface(reader.getTypeface(titleFontInfo.getResID()));
         // The text wraps at 256 - 2*10 = 236 px and is centred inside that width.
         StaticLayout titleLayout = new StaticLayout(title, titlePaint, (int) (LOGO_WIDTH - 2 * MARGIN), Layout.Alignment.ALIGN_CENTER, 1.0f, 1.0f, false);
         logoTemplate.titleFont = titleFontInfo;
@@ -240,7 +240,7 @@ public class LogoTemplateFragment extends Fragment implements Step {
         descriptionPaint.setTextSize(DESCRIPTION_SIZE);
         descriptionPaint.setAntiAlias(true);
         FontInfo descriptionFontInfo = descriptionFont.get(random.nextInt(descriptionFont.size()));
-        descriptionPaint.setTypeface(reader.loadTypeface(descriptionFontInfo.getResID()));
+        descriptionPaint.setTypeface(reader.getTypeface(descriptionFontInfo.getResID()));
         StaticLayout descriptionLayout = new StaticLayout(description, descriptionPaint, (int) (LOGO_WIDTH - 2 * MARGIN), Layout.Alignment.ALIGN_CENTER, 1.0f, 1.0f, false);
         logoTemplate.descriptionFont = descriptionFontInfo;
 
@@ -356,16 +356,20 @@ public class LogoTemplateFragment extends Fragment implements Step {
         logoTemplates.add(logoTemplate);
       } catch (IOException e) {
         e.printStackTrace();
-        return Observable.B3(new ArrayList<>());
+        return Observable.just(new ArrayList<>());
       }
     }
-    return Observable.B3(logoTemplates);
+    return Observable.just(logoTemplates);
   }
 
   private void onTemplatesLoaded(List<LogoTemplate> logoTemplates) throws Throwable {
     // When the fragment is detached, the adapter and the dialog are left untouched.
     if (isDetached()){
       return;
+    }
+    selectedTemplate = null;
+    if (panelVisible) {
+      setPanelVisible(false);
     }
     templateAdapter.setTemplates(logoTemplates);
     templateAdapter.notifyDataSetChanged();
@@ -429,7 +433,7 @@ public class LogoTemplateFragment extends Fragment implements Step {
    * A 200 ms eased transition is used for the panel slide.
    */
   private static Transition createTransition() {
-    Transition changeBounds = new g_2();
+    Transition changeBounds = new ChangeBounds();
     changeBounds.setDuration(200);
     changeBounds.setInterpolator(new AccelerateDecelerateInterpolator());
     return changeBounds;
@@ -441,20 +445,20 @@ public class LogoTemplateFragment extends Fragment implements Step {
    */
   private void setPanelVisible(boolean visible) {
     panelVisible = visible;
-    constraintSet.H(binding.contentLayout);
+    constraintSet.clone(binding.contentLayout);
     if (visible) {
-      constraintSet.F(binding.actionLayout.getId(), ConstraintSet.TOP);
-      constraintSet.K(binding.actionLayout.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
+      constraintSet.clear(binding.actionLayout.getId(), ConstraintSet.TOP);
+      constraintSet.connect(binding.actionLayout.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
     } else {
       // move the panel below the bottom edge of the parent
-      constraintSet.F(binding.actionLayout.getId(), ConstraintSet.BOTTOM);
-      constraintSet.K(binding.actionLayout.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
+      constraintSet.clear(binding.actionLayout.getId(), ConstraintSet.BOTTOM);
+      constraintSet.connect(binding.actionLayout.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
     }
     Transition transition = createTransition();
     // beginDelayedTransition must run before the new constraints reach the layout, so the change
     // is animated rather than applied instantly.
     TransitionManager.beginDelayedTransition(binding.contentLayout, transition);
-    constraintSet.r(binding.contentLayout);
+    constraintSet.applyTo(binding.contentLayout);
   }
 
   /**

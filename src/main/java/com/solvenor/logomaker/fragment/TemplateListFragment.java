@@ -195,7 +195,7 @@ public class TemplateListFragment extends Fragment implements TemplateAdapter2.O
     public File getCachedFile(CloudTemplate template) {
         Context context = getContext();
         if (context != null) {
-            return CloudTemplateFiles.getTemplateFile(context, template);
+            return CloudTemplateFiles.getCachedFile(context, template);
         }
         return null;
     }

@@ -155,7 +155,7 @@ public class TextEditFragment extends BaseFragment {
 
     /**
      * Only a cancelled gradient or texture pick needs handling. For a text sticker whose e0() is
-     * false, the solid-colour swatch is re-highlighted from P1(), because opening those pickers
+     * false, the solid-colour swatch is re-highlighted from getTextColor(), because opening those pickers
      * can leave the swatch cleared.
      */
     private void handleCanceledResult(int requestCode, @NonNull Intent data) {
@@ -164,8 +164,8 @@ public class TextEditFragment extends BaseFragment {
         if (requestCode != RC_GRADIENT && requestCode != RC_TEXT_COLOR) return;
 
         Sticker sticker = stickerHost.getSticker();
-        if (sticker instanceof TextSticker && !sticker.e0()) {
-            colorAdapter.selectColor(((TextSticker) sticker).P1());
+        if (sticker instanceof TextSticker && !sticker.isApplyGradient()) {
+            colorAdapter.selectColor(((TextSticker) sticker).getTextColor());
         }
     }
 
@@ -181,7 +181,7 @@ public class TextEditFragment extends BaseFragment {
 
         String texturePath = data.getStringExtra("TEXTURE_PATH");
         try {
-            sticker.t0(PathUtils.Companion.toTextureName(texturePath),
+            sticker.t0(PathUtils.Companion.getFileName(texturePath),
                     AssetFileReader.getInstance(getContext()).loadBitmap(texturePath));
         } catch (IOException exception) {
             Toast.makeText(getContext(), getString(R.string.load_image_failed), Toast.LENGTH_SHORT).show();
@@ -203,24 +203,24 @@ public class TextEditFragment extends BaseFragment {
         if (sticker == null) return;
 
         int style = data.getIntExtra("key_gradient_style", 0);
-        int start = data.getIntExtra("key_start_color", sticker.U());
-        int end = data.getIntExtra("key_end_color", sticker.w());
+        int start = data.getIntExtra("key_start_color", sticker.getStartGradientColor());
+        int end = data.getIntExtra("key_end_color", sticker.getEndGradientColor());
 
         if (style == 0) {
             // The picker must return a direction name. Enum.valueOf throws for a null or unknown
             // name.
             l_2.b_2 direction = l_2.b_2.valueOf(data.getStringExtra("key_gradient_direction"));
-            sticker.E0(start, end, direction);
+            styleListener.setGradient(start, end, direction, style, 0.8f);
             gradientAdapter.selectGradient(start, end, direction, style, 0.8f);
         } else {
             float radiusPercent = data.getFloatExtra("key_gradient_radius_percent", 0.8f);
-            sticker.J0(start, end, radiusPercent);
+            styleListener.setGradient(start, end, l_2.b_2.RIGHT, style, radiusPercent);
             gradientAdapter.selectGradient(start, end, l_2.b_2.RIGHT, style, radiusPercent);
         }
 
         if (sticker instanceof TextSticker) {
             TextSticker textSticker = (TextSticker) sticker;
-            textSticker.m0(textSticker.t1());
+            textSticker.m0(textSticker.getTextAlpha());
         }
 
         // A gradient replaces a solid colour or texture fill, so those highlights are cleared to
@@ -288,7 +288,7 @@ public class TextEditFragment extends BaseFragment {
 
     public void setSelectedTypeface(Typeface typeface) {
         if (fontAdapter == null) return;
-        fontAdapter.selectTypeface(typeface);
+        fontAdapter.setSelectedTypeface(typeface);
     }
 
     /**
@@ -296,7 +296,7 @@ public class TextEditFragment extends BaseFragment {
      * the adapters are created in onViewCreated.
      */
     public void setTextColorValue(int color) {
-        if (!isViewCreated() || binding.layoutTextColor == null) return;
+        if (!isViewCreated() || binding.colorSection == null) return;
         colorAdapter.selectColor(color);
         resetColorSelection();
     }
@@ -324,14 +324,14 @@ public class TextEditFragment extends BaseFragment {
         Bundle arguments = getArguments();
         if (arguments.containsKey(KEY_TEXT_ALPHA)) {
             int textAlpha = arguments.getInt(KEY_TEXT_ALPHA);
-            binding.layoutTextColor.sbAlpha.setProgress(NumberHelper.INSTANCE.byteToPercent(textAlpha));
+            binding.colorSection.sbTextTransparent.setProgress(NumberHelper.INSTANCE.byteToPercent(textAlpha));
         }
 
         if (arguments.containsKey(KEY_TEXT_COLOR)) {
             int textColor = arguments.getInt(KEY_TEXT_COLOR);
             if (stickerHost != null) {
                 Sticker sticker = stickerHost.getSticker();
-                if (sticker instanceof TextSticker && !sticker.e0() && !sticker.d0()) {
+                if (sticker instanceof TextSticker && !sticker.isApplyGradient() && !sticker.isApplyColorTexture()) {
                     colorAdapter.selectColor(textColor);
                 }
             }
@@ -344,7 +344,7 @@ public class TextEditFragment extends BaseFragment {
                 int startColor = arguments.getInt("gradient_start_color", Color.WHITE);
                 int endColor = arguments.getInt("gradient_end_color", Color.BLACK);
                 l_2.b_2 direction = l_2.b_2.valueOf(
-                        arguments.getString("gradient_direction", l_2.b_2.RIGHT.d()));
+                        arguments.getString("gradient_direction", l_2.b_2.RIGHT.getValue()));
                 int style = arguments.getInt("gradient_style", 0);
                 float radiusPercent = arguments.getFloat("gradient_radius_percent", 0.8f);
                 gradientAdapter.selectGradient(startColor, endColor, direction, style, radiusPercent);
@@ -381,7 +381,7 @@ public class TextEditFragment extends BaseFragment {
         Bundle arguments = getArguments();
         if (arguments.containsKey(KEY_BACKGROUND_ALPHA)) {
             int bgAlpha = arguments.getInt(KEY_BACKGROUND_ALPHA);
-            binding.layoutTextBackground.sbAlpha.setProgress(NumberHelper.INSTANCE.byteToPercent(bgAlpha));
+            binding.backgroundSection.sbBGTransparent.setProgress(NumberHelper.INSTANCE.byteToPercent(bgAlpha));
         }
         if (arguments.containsKey(KEY_BACKGROUND_COLOR)) {
             int bgColor = arguments.getInt(KEY_BACKGROUND_COLOR);
@@ -411,7 +411,7 @@ public class TextEditFragment extends BaseFragment {
         // The scale is restored even when no texture path is saved.
         if (arguments.containsKey(KEY_BG_TEXTURE_SCALE)) {
             float scale = arguments.getFloat(KEY_BG_TEXTURE_SCALE);
-            binding.layoutTextBackground.sbTextureScale.setProgress(NumberHelper.INSTANCE.floatToPercentOffset(scale));
+            binding.backgroundSection.seekbarTextureScale.setProgress(NumberHelper.INSTANCE.floatToPercentOffset(scale));
         }
     }
 
@@ -425,7 +425,7 @@ public class TextEditFragment extends BaseFragment {
         if (arguments.containsKey(KEY_SHADOW_RADIUS)) {
             float shadowRadius = arguments.getFloat(KEY_SHADOW_RADIUS);
             int progress = Math.round((shadowRadius / MAX_SHADOW_RADIUS) * 100f);
-            binding.layoutTextShadow.sbRadius.setProgress(progress);
+            binding.shadowSection.sbShadowLevel.setProgress(progress);
         }
         if (arguments.containsKey(KEY_SHADOW_COLOR)) {
             int shadowColor = arguments.getInt(KEY_SHADOW_COLOR);
@@ -460,11 +460,11 @@ public class TextEditFragment extends BaseFragment {
             if (arguments.containsKey(KEY_TEXT_ALIGNMENT)) {
                 String alignment = arguments.getString(KEY_TEXT_ALIGNMENT);
                 if (Layout.Alignment.ALIGN_NORMAL.toString().equals(alignment)) {
-                    highlightAlignment(binding.layoutTextControl.btnAlignLeft);
+                    highlightAlignment(binding.controlSection.btnAlignLeft);
                 } else if (Layout.Alignment.ALIGN_OPPOSITE.toString().equals(alignment)) {
-                    highlightAlignment(binding.layoutTextControl.btnAlignRight);
+                    highlightAlignment(binding.controlSection.btnAlignRight);
                 } else if (Layout.Alignment.ALIGN_CENTER.toString().equals(alignment)) {
-                    highlightAlignment(binding.layoutTextControl.btnAlignCenter);
+                    highlightAlignment(binding.controlSection.btnAlignCenter);
                 }
             }
         }
@@ -475,7 +475,7 @@ public class TextEditFragment extends BaseFragment {
         Bundle arguments = getArguments();
         if (arguments.containsKey(KEY_TEXT_OUTLINE_WIDTH)) {
             int outlineWidth = arguments.getInt(KEY_TEXT_OUTLINE_WIDTH);
-            binding.layoutOutline.sbOutlineWidth.setProgress(outlineWidth);
+            binding.outlineSection.sbOutlineWidth.setProgress(outlineWidth);
         }
         if (arguments.containsKey(KEY_TEXT_OUTLINE_COLOR)) {
             int outlineColor = arguments.getInt(KEY_TEXT_OUTLINE_COLOR);
@@ -488,15 +488,15 @@ public class TextEditFragment extends BaseFragment {
         Bundle arguments = getArguments();
         if (arguments.containsKey(KEY_TEXT_CURVATURE)) {
             float textCurvature = arguments.getFloat(KEY_TEXT_CURVATURE);
-            binding.layoutTextCurve.sbCurve.setProgress(NumberHelper.INSTANCE.floatToHalfPercent(textCurvature));
+            binding.curveSection.seekbarCurve.setProgress(NumberHelper.INSTANCE.floatToHalfPercent(textCurvature));
         }
         if (arguments.containsKey(KEY_TEXT_LETTER_SPACING)) {
             float textLetterSpacing = arguments.getFloat(KEY_TEXT_LETTER_SPACING);
-            binding.layoutTextCurve.sbLetterSpacing.setProgress(NumberHelper.INSTANCE.floatToQuarterPercent(textLetterSpacing));
+            binding.curveSection.seekbarCharSpacing.setProgress(NumberHelper.INSTANCE.floatToQuarterPercent(textLetterSpacing));
         }
         if (arguments.containsKey(KEY_TEXT_LINE_SPACING)) {
             float textLineSpacing = arguments.getFloat(KEY_TEXT_LINE_SPACING);
-            binding.layoutTextCurve.sbLineSpacing.setProgress(NumberHelper.INSTANCE.floatToHalfScale(textLineSpacing));
+            binding.curveSection.seekbarLineSpacing.setProgress(NumberHelper.INSTANCE.floatToHalfScale(textLineSpacing));
         }
     }
 
@@ -522,7 +522,7 @@ public class TextEditFragment extends BaseFragment {
 
         if (arguments.containsKey("key_color_texture_scale")) {
             float scale = arguments.getFloat("key_color_texture_scale");
-            binding.layoutTextColor.sbTextureScale.setProgress(NumberHelper.INSTANCE.floatToPercentOffset(scale));
+            binding.colorSection.seekbarTextureScale.setProgress(NumberHelper.INSTANCE.floatToPercentOffset(scale));
         }
     }
 
@@ -564,7 +564,7 @@ public class TextEditFragment extends BaseFragment {
      * Keeps the slider and the sticker alpha in step at defaultTextAlphaPercent.
      */
     private void applyTextAlpha() {
-        binding.layoutTextColor.sbAlpha.setProgress(defaultTextAlphaPercent);
+        binding.colorSection.sbTextTransparent.setProgress(defaultTextAlphaPercent);
         styleListener.setTextAlpha(NumberHelper.INSTANCE.percentToByte(defaultTextAlphaPercent));
     }
 
@@ -577,7 +577,7 @@ public class TextEditFragment extends BaseFragment {
 
         backgroundListener.clearBackground();
         backgroundListener.setBackgroundAlpha(NumberHelper.INSTANCE.percentToByte(defaultTextAlphaPercent));
-        binding.layoutTextBackground.sbAlpha.setProgress(defaultTextAlphaPercent);
+        binding.backgroundSection.sbBGTransparent.setProgress(defaultTextAlphaPercent);
         backgroundAdapter.clearSelection();
         clearBackgroundSelection();
     }
@@ -587,9 +587,9 @@ public class TextEditFragment extends BaseFragment {
      * ASCII whatever the device locale.
      */
     private void updateRotationLabels() {
-        binding.layoutText3d.tvRotateX.setText(String.format(Locale.US, "%d°", (int) rotationX));
-        binding.layoutText3d.tvRotateY.setText(String.format(Locale.US, "%d°", (int) rotationY));
-        binding.layoutText3d.tvRotateZ.setText(String.format(Locale.US, "%d°", (int) rotationZ));
+        binding.text3dSection.tvXRotation.setText(String.format(Locale.US, "%d°", (int) rotationX));
+        binding.text3dSection.tvYRotation.setText(String.format(Locale.US, "%d°", (int) rotationY));
+        binding.text3dSection.tvZRotation.setText(String.format(Locale.US, "%d°", (int) rotationZ));
     }
 
     /**
@@ -598,13 +598,13 @@ public class TextEditFragment extends BaseFragment {
      * 10.5 gives 61.
      */
     private void updateRotationSeekBars() {
-        binding.layoutText3d.sbRotateX.setProgress((int) ((rotationX + 45) * 100 / HALF_CURVATURE_DEGREES));
-        binding.layoutText3d.sbRotateY.setProgress((int) ((rotationY + 45) * 100 / HALF_CURVATURE_DEGREES));
-        binding.layoutText3d.sbRotateZ.setProgress((int) ((rotationZ + 90) * 100 / MAX_CURVATURE_DEGREES));
+        binding.text3dSection.seekbarXRotation.setProgress((int) ((rotationX + 45) * 100 / HALF_CURVATURE_DEGREES));
+        binding.text3dSection.seekbarYRotation.setProgress((int) ((rotationY + 45) * 100 / HALF_CURVATURE_DEGREES));
+        binding.text3dSection.seekbarZRotation.setProgress((int) ((rotationZ + 90) * 100 / MAX_CURVATURE_DEGREES));
     }
 
     private void selectCurrentTab() {
-        binding.tabLayout.selectTab(binding.tabLayout.getTabAt(currentTab.ordinal()));
+        binding.editorMenu.selectTab(binding.editorMenu.getTabAt(currentTab.ordinal()));
     }
 
     /**
@@ -616,6 +616,7 @@ public class TextEditFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         if (stickerHost != null && selectedSticker != null) {
             stickerHost.selectSticker(selectedSticker);
+            selectedSticker = null;
         }
         // Request 1001 is the ProPurchaseActivity launched by a premium texture tap. It is handled
         // before the result-code check because applyPendingBackground asks the billing state
@@ -722,12 +723,12 @@ public class TextEditFragment extends BaseFragment {
 
     private void onShadowColorClicked(View view) {
         ColorPickerDialog.Builder builder = ColorPickerDialog.newBuilder()
-                .c(false)
-                .b(true)
-                .g(4);
+                .setAllowPresets(false)
+                .setAllowCustom(true)
+                .setDialogId(4);
 
         if (stickerHost != null) {
-            builder.d(stickerHost.getSticker().R());
+            builder.setColor(stickerHost.getSticker().getOutlineColor());
         }
 
         builder.show(getActivity());
@@ -735,14 +736,14 @@ public class TextEditFragment extends BaseFragment {
 
     private void onOutlineColorClicked(View view) {
         ColorPickerDialog.Builder builder = ColorPickerDialog.newBuilder()
-                .c(false)
-                .b(true)
-                .g(1);
+                .setAllowPresets(false)
+                .setAllowCustom(true)
+                .setDialogId(1);
 
         if (stickerHost != null) {
             Sticker sticker = stickerHost.getSticker();
             if (sticker instanceof TextSticker)
-                builder.d(((TextSticker) sticker).P1());
+                builder.setColor(((TextSticker) sticker).getTextColor());
         }
         builder.show(getActivity());
     }
@@ -758,20 +759,20 @@ public class TextEditFragment extends BaseFragment {
     private void openImageColorPickerForText() {
         selectedSticker = stickerHost.getSticker();
         Bitmap bitmap = stickerHost.getBitmap();
-        BitmapCache.getInstance().getMap().put("key_color_picker_image", bitmap);
+        BitmapCache.getInstance().getBitmaps().put("key_color_picker_image", bitmap);
         Intent intent = new Intent(getContext(), ImageColorPickerActivity.class);
         startActivityForResult(intent, RC_FONTS);
     }
 
     private void openTextColorPicker() {
         ColorPickerDialog.Builder builder = ColorPickerDialog.newBuilder()
-                .c(false)
-                .b(true)
-                .g(2);
+                .setAllowPresets(false)
+                .setAllowCustom(true)
+                .setDialogId(2);
 
         if (stickerHost != null && stickerHost.getSticker() instanceof TextSticker) {
-            int color = ((TextSticker) stickerHost.getSticker()).J1();
-            builder.d(color);
+            int color = ((TextSticker) stickerHost.getSticker()).getShadowColor();
+            builder.setColor(color);
         }
         builder.show(getActivity());
     }
@@ -782,13 +783,13 @@ public class TextEditFragment extends BaseFragment {
      */
     private void openShadowColorPicker() {
         ColorPickerDialog.Builder builder = ColorPickerDialog.newBuilder()
-                .c(false)
-                .b(true)
-                .g(3);
+                .setAllowPresets(false)
+                .setAllowCustom(true)
+                .setDialogId(3);
         if (stickerHost != null && stickerHost.getSticker() instanceof TextSticker) {
-            int color = ((TextSticker) stickerHost.getSticker()).w1();
+            int color = ((TextSticker) stickerHost.getSticker()).getBackgroundColor();
             if (color == Color.TRANSPARENT) color = Color.WHITE;
-            builder.d(color);
+            builder.setColor(color);
         }
         builder.show(getActivity());
     }
@@ -798,7 +799,7 @@ public class TextEditFragment extends BaseFragment {
 
         selectedSticker = stickerHost.getSticker();
         Bitmap bitmap = stickerHost.getBitmap();
-        BitmapCache.getInstance().getMap().put("key_color_picker_image", bitmap);
+        BitmapCache.getInstance().getBitmaps().put("key_color_picker_image", bitmap);
         Intent intent = new Intent(getContext(), ImageColorPickerActivity.class);
         startActivityForResult(intent, RC_OUTLINE_TEXTURE);
     }
@@ -814,7 +815,7 @@ public class TextEditFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = TextEditorBinding.inflateWithParent(inflater, container, false);
+        binding = TextEditorBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 
@@ -825,7 +826,7 @@ public class TextEditFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         if (disposables != null && !disposables.isDisposed()) {
-            disposables.f();
+            disposables.clear();
         }
     }
 
@@ -852,15 +853,15 @@ public class TextEditFragment extends BaseFragment {
     }
 
     private void setupShadowControls() {
-        shadowAdapter = new SolidColorAdapter(ColorItem.SolidColor.Companion.getDefaultColors(), this::onColorSwatchSelected);
+        shadowAdapter = new SolidColorAdapter(ColorItem.SolidColor.Companion.createPresets(), this::onColorSwatchSelected);
         shadowAdapter.setShowNoSelection(false);
-        binding.layoutTextShadow.rvColors.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
-        binding.layoutTextShadow.rvColors.setAdapter(shadowAdapter);
+        binding.shadowSection.rvSolidColorPicker.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
+        binding.shadowSection.rvSolidColorPicker.setAdapter(shadowAdapter);
 
-        binding.layoutTextShadow.sbRadius.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding.shadowSection.sbShadowLevel.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                binding.layoutTextShadow.tvRadius.setText(String.valueOf(progress));
+                binding.shadowSection.tvShadowLevel.setText(String.valueOf(progress));
                 if (fromUser) {
                     // Progress 0..100 maps linearly onto a radius of 0..MAX_SHADOW_RADIUS. For
                     // example, 35 gives 3.5. restoreShadowArgs reverses this.
@@ -886,10 +887,10 @@ public class TextEditFragment extends BaseFragment {
     private void setupOutlineControls() {
         // Unlike the other bars, this one forwards every change, including setProgress from
         // restoreOutlineArgs, and it sends the raw progress.
-        binding.layoutOutline.sbOutlineWidth.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding.outlineSection.sbOutlineWidth.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                binding.layoutOutline.tvOutlineWidth.setText(String.valueOf(progress));
+                binding.outlineSection.tvOutlineWidth.setText(String.valueOf(progress));
                 if (colorListener != null) {
                     colorListener.setColorAlpha(seekBar.getProgress());
                 }
@@ -904,16 +905,16 @@ public class TextEditFragment extends BaseFragment {
             }
         });
 
-        binding.layoutOutline.btnPickImageColor.setOnClickListener(this::openImageColorPickerForBackground);
-        binding.layoutOutline.btnPickColor.setOnClickListener(this::onShadowColorClicked);
+        binding.outlineSection.imgColorPicker.setOnClickListener(this::openImageColorPickerForBackground);
+        binding.outlineSection.imgPalette.setOnClickListener(this::onShadowColorClicked);
         setupOutlineAdapter();
     }
 
     private void setupBackgroundSeekBars() {
-        binding.layoutTextBackground.sbTextureScale.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding.backgroundSection.seekbarTextureScale.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                binding.layoutTextBackground.tvTextureScale.setText(String.valueOf(progress));
+                binding.backgroundSection.tvTextureScale.setText(String.valueOf(progress));
                 if (fromUser) {
                     float scale = NumberHelper.INSTANCE.percentToFloatOffset(progress);
                     if (backgroundListener != null) {
@@ -931,10 +932,10 @@ public class TextEditFragment extends BaseFragment {
             }
         });
 
-        binding.layoutTextBackground.sbAlpha.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding.backgroundSection.sbBGTransparent.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                binding.layoutTextBackground.tvAlpha.setText(String.valueOf(progress));
+                binding.backgroundSection.tvTransparent.setText(String.valueOf(progress));
                 if (fromUser) {
                     int alpha = NumberHelper.INSTANCE.percentToByte(progress);
                     if (backgroundListener != null) {
@@ -953,15 +954,15 @@ public class TextEditFragment extends BaseFragment {
         });
 
         setupBackgroundAdapter();
-        binding.layoutTextBackground.btnPickColor.setOnClickListener(v -> onTextColorClicked(v));
-        binding.layoutTextBackground.btnPickImageColor.setOnClickListener(v -> onImageColorClicked(v));
-        binding.layoutTextBackground.btnClear.setOnClickListener(v -> onResetAlphaClicked(v));
+        binding.backgroundSection.imgPalette.setOnClickListener(v -> onTextColorClicked(v));
+        binding.backgroundSection.imgColorPicker.setOnClickListener(v -> onImageColorClicked(v));
+        binding.backgroundSection.imgRemoveTexture.setOnClickListener(v -> onResetAlphaClicked(v));
     }
 
-    private io.reactivex.rxjava3.core.w0_2<List<Background>> loadTexturesAsync() {
-        return io.reactivex.rxjava3.core.w0_2.<List<Background>>D0(() -> loadTextures())
-                .P1(Schedulers.e())
-                .i1(AndroidSchedulers.mainThread());
+    private io.reactivex.rxjava3.core.Single<List<Background>> loadTexturesAsync() {
+        return io.reactivex.rxjava3.core.Single.<List<Background>>fromCallable(() -> loadTextures())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -970,11 +971,11 @@ public class TextEditFragment extends BaseFragment {
      * subscription is held in disposables and cleared in onDestroy.
      */
     private void loadAssetBackgrounds() {
-        disposables.b(
+        disposables.add(
                 AssetFirebase.Companion.getInstance(requireContext()).getBackgrounds()
-                        .P1(Schedulers.e())
-                        .i1(AndroidSchedulers.mainThread())
-                        .M1(this::onBackgroundsLoaded, TextEditFragment::logError)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::onBackgroundsLoaded, TextEditFragment::logError)
         );
         // Creates backgroundAdapter synchronously, before the background list arrives.
         // restoreBackgroundArgs in loadData depends on it already existing.
@@ -1001,8 +1002,8 @@ public class TextEditFragment extends BaseFragment {
         textureAdapter = new TextureBackgroundAdapter(false, !isPremiumUnlocked());
         textureAdapter.setBackgrounds(backgrounds);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
-        binding.layoutTextBackground.rvTextures.setLayoutManager(layoutManager);
-        binding.layoutTextBackground.rvTextures.setAdapter(textureAdapter);
+        binding.backgroundSection.recyclerTexture.setLayoutManager(layoutManager);
+        binding.backgroundSection.recyclerTexture.setAdapter(textureAdapter);
 
         textureAdapter.setListener(new TextureBackgroundAdapter.TextureBackgroundListener() {
             @Override
@@ -1025,7 +1026,7 @@ public class TextEditFragment extends BaseFragment {
             @Override
             public void onSelectionChanged(@Nullable Background selectedBackground) {
                 int visibility = selectedBackground == null ? View.GONE : View.VISIBLE;
-                binding.layoutTextBackground.layoutTextureScale.setVisibility(visibility);
+                binding.backgroundSection.layoutTextureScale.setVisibility(visibility);
             }
         });
     }
@@ -1057,16 +1058,16 @@ public class TextEditFragment extends BaseFragment {
             @Override
             public void onSelectionChanged(@Nullable Background bg) {
                 int visibility = bg == null ? View.GONE : View.VISIBLE;
-                binding.layoutTextColor.sbTextureScale.setVisibility(visibility);
-                binding.layoutTextColor.tvTextureScale.setVisibility(visibility);
-                binding.layoutTextColor.ivTextureScale.setVisibility(visibility);
+                binding.colorSection.seekbarTextureScale.setVisibility(visibility);
+                binding.colorSection.tvTextureScale.setVisibility(visibility);
+                binding.colorSection.iconTextureScale.setVisibility(visibility);
             }
         });
         colorBackgroundAdapter.setBackgrounds(backgrounds);
         // Called here as well as from loadData. During loadData this adapter usually does not
         // exist yet, so a saved texture highlight can only be applied once the list has loaded.
         restoreColorTexture();
-        binding.layoutTextColor.rvTextures.setAdapter(colorBackgroundAdapter);
+        binding.colorSection.recyclerTexture.setAdapter(colorBackgroundAdapter);
     }
 
     /**
@@ -1130,33 +1131,33 @@ public class TextEditFragment extends BaseFragment {
      * colour and a texture are not shown together.
      */
     public void setBackgroundColorValue(int backgroundColor) {
-        if (!isViewCreated() || binding.layoutTextBackground == null) return;
+        if (!isViewCreated() || binding.backgroundSection == null) return;
         backgroundAdapter.selectColor(backgroundColor);
         clearBackgroundSelection();
     }
 
     public void setShadowColorValue(int shadowColor) {
-        if (!isViewCreated() || binding.layoutTextShadow == null) return;
+        if (!isViewCreated() || binding.shadowSection == null) return;
         shadowAdapter.selectColor(shadowColor);
     }
 
     public void setOutlineColorValue(int outline) {
-        if (!isViewCreated() || binding.layoutOutline == null) return;
+        if (!isViewCreated() || binding.outlineSection == null) return;
         outlineAdapter.selectColor(outline);
     }
 
     private void setupBackgroundAdapter() {
-        backgroundAdapter = new SolidColorAdapter(ColorItem.SolidColor.Companion.getDefaultColors(), this::onBackgroundSelected);
+        backgroundAdapter = new SolidColorAdapter(ColorItem.SolidColor.Companion.createPresets(), this::onBackgroundSelected);
         backgroundAdapter.setShowNoSelection(false);
-        binding.layoutTextBackground.rvColors.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
-        binding.layoutTextBackground.rvColors.setAdapter(backgroundAdapter);
+        binding.backgroundSection.rvSolidColorPicker.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
+        binding.backgroundSection.rvSolidColorPicker.setAdapter(backgroundAdapter);
     }
 
     private SeekBar.OnSeekBarChangeListener createCurveListener() {
         return new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                binding.layoutTextCurve.tvCurve.setText(String.valueOf(progress));
+                binding.curveSection.textValueCurve.setText(String.valueOf(progress));
                 if (!fromUser || spacingListener == null) return;
                 spacingListener.setCurve(NumberHelper.INSTANCE.intToHalfSignedFloat(progress));
             }
@@ -1175,7 +1176,7 @@ public class TextEditFragment extends BaseFragment {
         return new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                binding.layoutTextCurve.tvLetterSpacing.setText(String.valueOf(progress));
+                binding.curveSection.textValueCharSpacing.setText(String.valueOf(progress));
                 if (!fromUser) return;
                 spacingListener.setLetterSpacing(NumberHelper.INSTANCE.intToQuarterFloat(progress));
             }
@@ -1194,7 +1195,7 @@ public class TextEditFragment extends BaseFragment {
         return new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                binding.layoutTextCurve.tvLineSpacing.setText(String.valueOf(progress));
+                binding.curveSection.textValueLineSpacing.setText(String.valueOf(progress));
                 if (!fromUser) return;
                 spacingListener.setLineSpacing(NumberHelper.INSTANCE.intToHalfFloat(progress));
             }
@@ -1228,14 +1229,14 @@ public class TextEditFragment extends BaseFragment {
     private void openImageColorPickerForSticker() {
         selectedSticker = stickerHost.getSticker();
         Bitmap bitmap = stickerHost.getBitmap();
-        BitmapCache.getInstance().getMap().put("key_color_picker_image", bitmap);
+        BitmapCache.getInstance().getBitmaps().put("key_color_picker_image", bitmap);
         Intent intent = new Intent(getContext(), ImageColorPickerActivity.class);
         startActivityForResult(intent, RC_TEXTURE);
     }
 
     /**
      * Returns without launching unless the current sticker is a TextSticker. The current gradient
-     * is sent so the picker opens on it. direction.d() is the string that valueOf parses back in
+     * is sent so the picker opens on it. direction.getValue() is the string that valueOf parses back in
      * applyGradientResult and restoreTextArgs.
      */
     private void openGradientPicker() {
@@ -1243,16 +1244,16 @@ public class TextEditFragment extends BaseFragment {
         if (stickerHost == null || !(stickerHost.getSticker() instanceof TextSticker))
             return;
         TextSticker textSticker = (TextSticker) stickerHost.getSticker();
-        int startColor = textSticker.U();
-        int endColor = textSticker.w();
-        l_2.b_2 direction = textSticker.y();
-        int gradientStyle = textSticker.A();
-        float gradientRadiusPercent = textSticker.z();
+        int startColor = textSticker.getStartGradientColor();
+        int endColor = textSticker.getEndGradientColor();
+        l_2.b_2 direction = textSticker.getGradientDirection();
+        int gradientStyle = textSticker.getGradientStyle();
+        float gradientRadiusPercent = textSticker.getGradientRadiusPercent();
 
         intent.putExtra("key_start_color", startColor);
         intent.putExtra("key_end_color", endColor);
         intent.putExtra("key_gradient_style", gradientStyle);
-        intent.putExtra("key_gradient_direction", direction.d());
+        intent.putExtra("key_gradient_direction", direction.getValue());
         intent.putExtra("key_gradient_radius_percent", gradientRadiusPercent);
         startActivityForResult(intent, RC_GRADIENT);
     }
@@ -1260,21 +1261,21 @@ public class TextEditFragment extends BaseFragment {
     private void onAlignStart() {
         if (toolActions != null) {
             toolActions.setAlignment(Layout.Alignment.ALIGN_NORMAL);
-            highlightAlignment(binding.layoutTextControl.btnAlignLeft);
+            highlightAlignment(binding.controlSection.btnAlignLeft);
         }
     }
 
     private void onAlignCenter() {
         if (toolActions != null) {
             toolActions.setAlignment(Layout.Alignment.ALIGN_CENTER);
-            highlightAlignment(binding.layoutTextControl.btnAlignCenter);
+            highlightAlignment(binding.controlSection.btnAlignCenter);
         }
     }
 
     private void onAlignEnd() {
         if (toolActions != null) {
             toolActions.setAlignment(Layout.Alignment.ALIGN_OPPOSITE);
-            highlightAlignment(binding.layoutTextControl.btnAlignRight);
+            highlightAlignment(binding.controlSection.btnAlignRight);
         }
     }
 
@@ -1314,15 +1315,15 @@ public class TextEditFragment extends BaseFragment {
         }
     }
 
-    private void onFlip() {
+    private void onLayerDown() {
         if (toolActions != null) {
-            toolActions.flip();
+            toolActions.layerDown();
         }
     }
 
-    private void onReset() {
+    private void onLayerUp() {
         if (toolActions != null) {
-            toolActions.reset();
+            toolActions.layerUp();
         }
     }
 
@@ -1345,7 +1346,7 @@ public class TextEditFragment extends BaseFragment {
     private void resetCurve() {
         if (spacingListener != null) {
             spacingListener.setCurve(0f);
-            binding.layoutTextCurve.sbCurve.setProgress(50);
+            binding.curveSection.seekbarCurve.setProgress(50);
         }
     }
 
@@ -1367,14 +1368,14 @@ public class TextEditFragment extends BaseFragment {
     }
 
     private void clearIconTints() {
-        binding.layoutTextControl.btnAlignLeft.setImageTintList(null);
-        binding.layoutTextControl.btnAlignRight.setImageTintList(null);
-        binding.layoutTextControl.btnAlignCenter.setImageTintList(null);
+        binding.controlSection.btnAlignLeft.setImageTintList(null);
+        binding.controlSection.btnAlignRight.setImageTintList(null);
+        binding.controlSection.btnAlignCenter.setImageTintList(null);
     }
 
     private void setupFontGrid() {
-        binding.layoutTextFonts.rvFonts.setLayoutManager(new GridLayoutManager(getContext(), 3));
-        binding.layoutTextFonts.rvFonts.setAdapter(fontAdapter);
+        binding.fontsSection.recyclerFonts.setLayoutManager(new GridLayoutManager(getContext(), 3));
+        binding.fontsSection.recyclerFonts.setAdapter(fontAdapter);
     }
 
     /**
@@ -1383,7 +1384,7 @@ public class TextEditFragment extends BaseFragment {
      * right panel.
      */
     private void setupTabListener() {
-        binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        binding.editorMenu.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // Maps a tab position back to TextTab by ordinal. This holds only while setupTabs
@@ -1401,11 +1402,11 @@ public class TextEditFragment extends BaseFragment {
             public void onTabReselected(TabLayout.Tab tab) {
             }
         });
-        binding.btnClose.setOnClickListener(this::onCloseClicked);
+        binding.closeButton.setOnClickListener(this::onCloseClicked);
     }
 
     private void setupRotationSeekBars() {
-        binding.layoutText3d.sbRotateX.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding.text3dSection.seekbarXRotation.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (fromUser) {
@@ -1427,7 +1428,7 @@ public class TextEditFragment extends BaseFragment {
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
-        this.binding.layoutText3d.sbRotateY.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        this.binding.text3dSection.seekbarYRotation.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (fromUser) {
@@ -1447,7 +1448,7 @@ public class TextEditFragment extends BaseFragment {
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
-        this.binding.layoutText3d.sbRotateZ.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        this.binding.text3dSection.seekbarZRotation.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (fromUser) {
@@ -1501,38 +1502,38 @@ public class TextEditFragment extends BaseFragment {
     }
 
     private void setupTabs() {
-        binding.tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
+        binding.editorMenu.setTabMode(TabLayout.MODE_SCROLLABLE);
         for (TextTab textTab : TextTab.values()) {
-            TabLayout.Tab tab = binding.tabLayout.newTab();
+            TabLayout.Tab tab = binding.editorMenu.newTab();
             tab.setText(textTab.getTitleRes());
-            binding.tabLayout.addTab(tab);
+            binding.editorMenu.addTab(tab);
         }
         // Tab indices here must match TextTab declaration order: CONTROLS 0, FONTS 1, COLOR 2,
         // SHADOW 3, BG 4, OUTLINE 5, CURVE 6, D3D 7. The tabs are added in that order just above.
         switch (selectedLayoutId) {
             case R.id.layout_sticker_outline:
-                binding.tabLayout.getTabAt(5).select();
+                binding.editorMenu.getTabAt(5).select();
                 return;
             case R.id.layout_text_3d:
-                binding.tabLayout.getTabAt(7).select();
+                binding.editorMenu.getTabAt(7).select();
                 return;
             case R.id.layout_text_background:
-                binding.tabLayout.getTabAt(4).select();
+                binding.editorMenu.getTabAt(4).select();
                 return;
             case R.id.layout_text_colors:
-                binding.tabLayout.getTabAt(2).select();
+                binding.editorMenu.getTabAt(2).select();
                 return;
             case R.id.layout_text_controls:
-                binding.tabLayout.getTabAt(0).select();
+                binding.editorMenu.getTabAt(0).select();
                 return;
             case R.id.layout_text_curve:
-                binding.tabLayout.getTabAt(6).select();
+                binding.editorMenu.getTabAt(6).select();
                 return;
             case R.id.layout_text_fonts:
-                binding.tabLayout.getTabAt(1).select();
+                binding.editorMenu.getTabAt(1).select();
                 return;
             case R.id.layout_text_shadow:
-                binding.tabLayout.getTabAt(3).select();
+                binding.editorMenu.getTabAt(3).select();
                 return;
             default:
                 return;
@@ -1540,9 +1541,9 @@ public class TextEditFragment extends BaseFragment {
     }
 
     private void setupTextSpacingSeekBars() {
-        binding.layoutTextCurve.sbCurve.setOnSeekBarChangeListener(createCurveListener());
-        binding.layoutTextCurve.sbLineSpacing.setOnSeekBarChangeListener(createLineSpacingListener());
-        binding.layoutTextCurve.sbLetterSpacing.setOnSeekBarChangeListener(createLetterSpacingListener());
+        binding.curveSection.seekbarCurve.setOnSeekBarChangeListener(createCurveListener());
+        binding.curveSection.seekbarLineSpacing.setOnSeekBarChangeListener(createLineSpacingListener());
+        binding.curveSection.seekbarCharSpacing.setOnSeekBarChangeListener(createLetterSpacingListener());
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -1552,17 +1553,17 @@ public class TextEditFragment extends BaseFragment {
     }
 
     private void setupAlignmentButtons() {
-        binding.layoutTextControl.btnMoveUp.setOnClickListener(this::onMoveUpTapped);
-        binding.layoutTextControl.btnMoveLeft.setOnClickListener(this::onMoveLeftTapped);
-        binding.layoutTextControl.btnMoveRight.setOnClickListener(this::onMoveRightClicked);
-        binding.layoutTextControl.btnMoveDown.setOnClickListener(this::onMoveDownClicked);
-        binding.layoutTextControl.btnAlignLeft.setOnClickListener(this::onAlignStartTapped);
-        binding.layoutTextControl.btnAlignRight.setOnClickListener(this::onAlignEndTapped);
-        binding.layoutTextControl.btnAlignCenter.setOnClickListener(this::onAlignCenterTapped);
-        binding.layoutTextControl.btnEdit.setOnClickListener(this::onEditTapped);
-        binding.layoutTextControl.btnFlip.setOnClickListener(this::onFlipTapped);
-        binding.layoutTextControl.btnReset.setOnClickListener(this::onResetTapped);
-        binding.layoutTextControl.btnDuplicate.setOnClickListener(this::onDuplicateTapped);
+        binding.controlSection.imgMoveUp.setOnClickListener(this::onMoveUpTapped);
+        binding.controlSection.imgMoveLeft.setOnClickListener(this::onMoveLeftTapped);
+        binding.controlSection.imgMoveRight.setOnClickListener(this::onMoveRightClicked);
+        binding.controlSection.imgMoveDown.setOnClickListener(this::onMoveDownClicked);
+        binding.controlSection.btnAlignLeft.setOnClickListener(this::onAlignStartTapped);
+        binding.controlSection.btnAlignRight.setOnClickListener(this::onAlignEndTapped);
+        binding.controlSection.btnAlignCenter.setOnClickListener(this::onAlignCenterTapped);
+        binding.controlSection.btnEdit.setOnClickListener(this::onEditTapped);
+        binding.controlSection.btnLayerUp.setOnClickListener(this::onLayerUpTapped);
+        binding.controlSection.btnLayerDown.setOnClickListener(this::onLayerDownTapped);
+        binding.controlSection.btnDuplicate.setOnClickListener(this::onDuplicateTapped);
     }
 
     private void onMoveUpTapped(View v) {
@@ -1597,12 +1598,12 @@ public class TextEditFragment extends BaseFragment {
         onEdit();
     }
 
-    private void onFlipTapped(View v) {
-        onFlip();
+    private void onLayerDownTapped(View v) {
+        onLayerDown();
     }
 
-    private void onResetTapped(View v) {
-        onReset();
+    private void onLayerUpTapped(View v) {
+        onLayerUp();
     }
 
     private void onDuplicateTapped(View v) {
@@ -1610,10 +1611,10 @@ public class TextEditFragment extends BaseFragment {
     }
 
     private void setupDirectionalButtons() {
-        setRepeatTouchListener(binding.layoutTextControl.btnMoveUp, MoveDirection.MOV_UP);
-        setRepeatTouchListener(binding.layoutTextControl.btnMoveLeft, MoveDirection.MOV_LEFT);
-        setRepeatTouchListener(binding.layoutTextControl.btnMoveRight, MoveDirection.MOV_RIGHT);
-        setRepeatTouchListener(binding.layoutTextControl.btnMoveDown, MoveDirection.MOV_DOWN);
+        setRepeatTouchListener(binding.controlSection.imgMoveUp, MoveDirection.MOV_UP);
+        setRepeatTouchListener(binding.controlSection.imgMoveLeft, MoveDirection.MOV_LEFT);
+        setRepeatTouchListener(binding.controlSection.imgMoveRight, MoveDirection.MOV_RIGHT);
+        setRepeatTouchListener(binding.controlSection.imgMoveDown, MoveDirection.MOV_DOWN);
     }
 
     private void setRepeatTouchListener(View view, MoveDirection direction) {
@@ -1621,10 +1622,10 @@ public class TextEditFragment extends BaseFragment {
     }
 
     private void setupOutlineAdapter() {
-        outlineAdapter = new SolidColorAdapter(ColorItem.SolidColor.Companion.getDefaultColors(), this::onFontSelected);
+        outlineAdapter = new SolidColorAdapter(ColorItem.SolidColor.Companion.createPresets(), this::onFontSelected);
         outlineAdapter.setShowNoSelection(false);
-        binding.layoutOutline.rvColors.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
-        binding.layoutOutline.rvColors.setAdapter(outlineAdapter);
+        binding.outlineSection.rvSolidColorPicker.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
+        binding.outlineSection.rvSolidColorPicker.setAdapter(outlineAdapter);
     }
 
     private void setupColorPanels() {
@@ -1634,19 +1635,19 @@ public class TextEditFragment extends BaseFragment {
     }
 
     private void setupColorAdapters() {
-        colorAdapter = new SolidColorAdapter(ColorItem.SolidColor.Companion.getDefaultColors(), this::onColorSelected);
+        colorAdapter = new SolidColorAdapter(ColorItem.SolidColor.Companion.createPresets(), this::onColorSelected);
         colorAdapter.setShowNoSelection(false);
-        binding.layoutTextColor.rvColors.setAdapter(colorAdapter);
+        binding.colorSection.rvSolidColorPicker.setAdapter(colorAdapter);
 
-        gradientAdapter = new GradientColorAdapter(ColorItem.GradientColor.Companion.getDefaultGradients(), this::onGradientSelected);
-        binding.layoutTextColor.rvGradients.setAdapter(gradientAdapter);
+        gradientAdapter = new GradientColorAdapter(ColorItem.GradientColor.Companion.createPresets(), this::onGradientSelected);
+        binding.colorSection.rvGradientColorPicker.setAdapter(gradientAdapter);
     }
 
     private void setupTextSeekBars() {
-        binding.layoutTextColor.sbAlpha.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding.colorSection.sbTextTransparent.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                binding.layoutTextColor.tvAlpha.setText(String.valueOf(progress));
+                binding.colorSection.tvTransparent.setText(String.valueOf(progress));
                 if (fromUser) {
                     int alpha = NumberHelper.INSTANCE.percentToByte(progress);
                     if (styleListener != null) {
@@ -1664,10 +1665,10 @@ public class TextEditFragment extends BaseFragment {
             }
         });
 
-        binding.layoutTextColor.sbTextureScale.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding.colorSection.seekbarTextureScale.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                binding.layoutTextColor.tvTextureScale.setText(String.valueOf(progress));
+                binding.colorSection.tvTextureScale.setText(String.valueOf(progress));
                 if (fromUser) {
                     float scale = NumberHelper.INSTANCE.percentToFloatOffset(progress);
                     if (styleListener != null) {
@@ -1687,14 +1688,14 @@ public class TextEditFragment extends BaseFragment {
     }
 
     private void setupColorButtons() {
-        binding.layoutTextColor.btnPickImageColor.setOnClickListener(this::onTextImageClicked);
-        binding.layoutTextColor.btnPickColor.setOnClickListener(this::onOutlineColorClicked);
-        binding.layoutTextColor.btnGradient.setOnClickListener(this::onGradientClicked);
+        binding.colorSection.imgColorPicker.setOnClickListener(this::onTextImageClicked);
+        binding.colorSection.imgPalette.setOnClickListener(this::onOutlineColorClicked);
+        binding.colorSection.btnCustomGradient.setOnClickListener(this::onGradientClicked);
     }
 
     private void setupShadowButtons() {
-        binding.layoutTextShadow.btnPickImageColor.setOnClickListener(this::onPickOutlineColorClicked);
-        binding.layoutTextShadow.btnPickColor.setOnClickListener(this::onColorPickerClicked);
+        binding.shadowSection.imgColorPicker.setOnClickListener(this::onPickOutlineColorClicked);
+        binding.shadowSection.imgPalette.setOnClickListener(this::onColorPickerClicked);
     }
 
     private void onPickOutlineColorClicked(View v) {
@@ -1704,7 +1705,7 @@ public class TextEditFragment extends BaseFragment {
     private void openImageColorPickerForOutline() {
         selectedSticker = stickerHost.getSticker();
         Bitmap bitmap = stickerHost.getBitmap();
-        BitmapCache.getInstance().getMap().put("key_color_picker_image", bitmap);
+        BitmapCache.getInstance().getBitmaps().put("key_color_picker_image", bitmap);
         Intent intent = new Intent(getContext(), ImageColorPickerActivity.class);
         startActivityForResult(intent, RC_COLORS);
     }
@@ -1791,13 +1792,13 @@ public class TextEditFragment extends BaseFragment {
      * held.
      */
     public interface ToolActions {
-        void reset();
+        void layerUp();
 
         void duplicate();
 
         void setAlignment(Layout.Alignment align);
 
-        void flip();
+        void layerDown();
 
         void move(MoveDirection direction);
 
@@ -1914,10 +1915,10 @@ public class TextEditFragment extends BaseFragment {
         @Override
         protected String doInBackground(final String... params) {
             final Activity activity = activityRef.get();
-            String language = LocaleUtils.INSTANCE.getAppLanguageTag(activity);
             if (activity == null || activity.isFinishing()) {
                 return null;
             }
+            String language = LocaleUtils.INSTANCE.getAppLanguageTag(activity);
 
             String[] fonts = AssetFileReader.getInstance(activity).listFonts();
             if (fonts == null) return null;

@@ -21,10 +21,11 @@ import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.core.graphics.Insets;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.transition.AutoTransition;
+import androidx.transition.Transition;
 import androidx.transition.TransitionManager;
-import androidx.transition.j0_2;
 
-import databinding.ActivityMyDesignImageBinding;
+import app.binding.MyDesignImageBinding;
 import com.lanbenix.adsmodule.AdsManager;
 import com.darsh.multipleimageselect.models.Image;
 import com.solvenor.logomaker.adapter.ImageSelectAdapter;
@@ -54,7 +55,7 @@ public class MyDesignImageActivity extends BaseActivity {
      */
     private static final int REQUEST_LOGO_PREVIEW = 0;
     private static final int REQUEST_DELETE_PERMISSION = 1001;
-    private ActivityMyDesignImageBinding binding;
+    private MyDesignImageBinding binding;
     private List<Image> images = new ArrayList<>();
     private ImageSelectAdapter adapter;
     private ConstraintSet constraintSet;
@@ -67,7 +68,7 @@ public class MyDesignImageActivity extends BaseActivity {
         @Override
         public void handleOnBackPressed() {
             // Finishing waits for the interstitial's completion callback.
-            AdsManager.getInstance().showInterstitial(MyDesignImageActivity.this, this::closeActivity);
+            AdsManager.getInstance().showInterstitialAd(MyDesignImageActivity.this, this::closeActivity);
         }
 
         private void closeActivity() {
@@ -85,8 +86,8 @@ public class MyDesignImageActivity extends BaseActivity {
         }
     }
 
-    private static j0_2 createTransition() {
-        j0_2 transition = new androidx.transition.g_2();
+    private static Transition createTransition() {
+        Transition transition = new AutoTransition();
         transition.setDuration(200);
         transition.setInterpolator(new AccelerateDecelerateInterpolator());
         return transition;
@@ -117,7 +118,7 @@ public class MyDesignImageActivity extends BaseActivity {
                         android.provider.MediaStore.Images.Media.getContentUri("external_primary"),
                         new String[]{android.provider.MediaStore.Images.Media._ID},
                         android.provider.MediaStore.Images.Media.DATA + " = ?",
-                        new String[]{image.c},
+                        new String[]{image.path},
                         null);
                 // No row matches the path, so nothing is deleted and the grid keeps the item.
                 if (cursor == null || cursor.getCount() <= 0 || !cursor.moveToFirst()) {
@@ -149,7 +150,7 @@ public class MyDesignImageActivity extends BaseActivity {
             }
         } else {
             // Delete file trực tiếp
-            File imageFile = new File(image.c);
+            File imageFile = new File(image.path);
             if (imageFile.delete()) {
                 Uri uri = Uri.fromFile(imageFile);
                 // The scan broadcast lets the media index drop the removed file.
@@ -180,11 +181,11 @@ public class MyDesignImageActivity extends BaseActivity {
             @Override
             public void onImageClick(Image image) {
                 // The preview opens from the interstitial's completion callback, after the ad.
-                AdsManager.getInstance().showInterstitial(MyDesignImageActivity.this, () -> openLogoPreview(image));
+                AdsManager.getInstance().showInterstitialAd(MyDesignImageActivity.this, () -> openLogoPreview(image));
             }
 
             @Override
-            public void onImageOptionsClick(int position, Image image) {
+            public void onImageLongClick(int position, Image image) {
                 ImageMenuBuilder.create(MyDesignImageActivity.this)
                         .setOpenListener(dialog -> openLogoPreview(image , dialog ))
                         .setDeleteListener(dialog -> requestDelete(position, image , dialog))
@@ -193,13 +194,13 @@ public class MyDesignImageActivity extends BaseActivity {
 
             private void openLogoPreview(Image image , View dialog) {
                 Intent intent = new Intent(MyDesignImageActivity.this, LogoPreviewActivity.class);
-                intent.putExtra(KEY_IMAGE_PATH, image.c);
+                intent.putExtra(KEY_IMAGE_PATH, image.path);
                 startActivityForResult(intent, REQUEST_LOGO_PREVIEW);
             }
 
             private void openLogoPreview(Image image) {
                 Intent intent = new Intent(MyDesignImageActivity.this, LogoPreviewActivity.class);
-                intent.putExtra(KEY_IMAGE_PATH, image.c);
+                intent.putExtra(KEY_IMAGE_PATH, image.path);
                 startActivityForResult(intent, REQUEST_LOGO_PREVIEW);
             }
 
@@ -211,21 +212,21 @@ public class MyDesignImageActivity extends BaseActivity {
     }
 
     private void setupToolbar() {
-        s1(binding.toolbar);
-        ActionBar actionBar = i1();
+        setSupportActionBar(binding.toolbar);
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.y0(R.string.my_logo);
-            actionBar.X(true);
-            actionBar.b0(true);
-            actionBar.j0(R.drawable.ic_back);
+            actionBar.setTitle(R.string.my_logo);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_back);
         }
     }
 
     private void promptDelete(int position, Image image) {
-        ConfirmDialogBuilder.create(this)
+        ConfirmDialogBuilder.with(this)
                 .setMessage(R.string.delete_selected_item_message_dialog)
                 .setPositiveButton(R.string.delete_confirm)
-                .setPositiveListener(dialog -> onDeleteConfirmed(position, image, dialog))
+                .setOnPositiveClick(dialog -> onDeleteConfirmed(position, image, dialog))
                 .show();
     }
 
@@ -235,29 +236,29 @@ public class MyDesignImageActivity extends BaseActivity {
      * content.
      */
     private void applyEmptyLayout(boolean isEmpty) {
-        constraintSet.H(binding.contentLayout);
+        constraintSet.clone(binding.contentLayout);
         if (isEmpty) {
-            constraintSet.F(binding.messageView.getId(), ConstraintSet.BOTTOM);
-            constraintSet.K(binding.messageView.getId(), ConstraintSet.TOP, R.id.toolbar, ConstraintSet.BOTTOM);
+            constraintSet.clear(binding.messageView.getId(), ConstraintSet.BOTTOM);
+            constraintSet.connect(binding.messageView.getId(), ConstraintSet.TOP, R.id.toolbar, ConstraintSet.BOTTOM);
         } else {
-            constraintSet.F(binding.messageView.getId(), ConstraintSet.TOP);
-            constraintSet.K(binding.messageView.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
+            constraintSet.clear(binding.messageView.getId(), ConstraintSet.TOP);
+            constraintSet.connect(binding.messageView.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
         }
         // The transition must begin before the new constraints are applied; otherwise the change
         // is not animated.
         TransitionManager.beginDelayedTransition(binding.contentLayout, createTransition());
-        constraintSet.r(binding.contentLayout);
+        constraintSet.applyTo(binding.contentLayout);
     }
 
     // ==================== BaseActivity methods ====================
     @Override
     protected void applyInsetsPadding(View rootLayout, WindowInsetsCompat insets) {
-        final Insets systemBars = insets.f(WindowInsetsCompat.Type.i() | WindowInsetsCompat.Type.c());
+        final Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
         // The content layout takes no bottom padding. The list keeps its own top padding and takes
         // its side and bottom padding from the same system-bar and cutout insets.
-        binding.contentLayout.setPadding(systemBars.a, systemBars.b, systemBars.c, 0);
+        binding.contentLayout.setPadding(systemBars.left, systemBars.top, systemBars.right, 0);
         final View recyclerView = binding.recyclerView;
-        recyclerView.setPadding(systemBars.c, recyclerView.getPaddingTop(), systemBars.c, systemBars.d);
+        recyclerView.setPadding(systemBars.left, recyclerView.getPaddingTop(), systemBars.right, systemBars.bottom);
     }
 
     // ==================== Overridden methods ===================
@@ -284,7 +285,7 @@ public class MyDesignImageActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = ActivityMyDesignImageBinding.inflate(getLayoutInflater());
+        binding = MyDesignImageBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
         setupToolbar();
@@ -303,7 +304,7 @@ public class MyDesignImageActivity extends BaseActivity {
         final int itemId = item.getItemId();
         if (itemId == android.R.id.home) {
             // Route the toolbar home button through the back dispatcher
-            getOnBackPressedDispatcher().p();
+            getOnBackPressedDispatcher().onBackPressed();
         }
         return super.onOptionsItemSelected(item);
     }

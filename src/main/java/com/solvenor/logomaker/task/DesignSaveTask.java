@@ -84,11 +84,16 @@ public class DesignSaveTask extends AsyncTask<String, Integer, File> {
     protected void onPostExecute(File file) {
         super.onPostExecute(file);
 
+        // saveDesign returns null when the BACKGROUND image cannot be written (it has shown the
+        // failure toast): the dialog still closes and edit mode is restored.
+        progressDialog.dismiss();
+        if (file == null) {
+            stickerView.setEditModeOn(wasEditModeOn);
+            stickerView.invalidate();
+            return;
+        }
         try {
-            // saveDesign returns null when the BACKGROUND image cannot be written. In that case
-            // this line throws and the catch below shows the failure toast.
             toolbar.setSubtitle(file.getName());
-            progressDialog.dismiss();
             Toast.makeText(activity, activity.getResources().getString(R.string.save_file_as) + file.getName(), Toast.LENGTH_LONG).show();
 
             // Restores the edit mode captured in onPreExecute.
@@ -119,7 +124,7 @@ public class DesignSaveTask extends AsyncTask<String, Integer, File> {
 
     OnSaveListener callback;
 
-    public void setCallback(OnSaveListener callback) {
+    public void setOnSaveListener(OnSaveListener callback) {
         this.callback = callback;
     }
 
@@ -133,7 +138,7 @@ public class DesignSaveTask extends AsyncTask<String, Integer, File> {
         List<LayerSticker> layers = new ArrayList<>();
 
         AssetTemplateLoader assetLoader = AssetTemplateLoader.getInstance(activity);
-        File designFileDir = assetLoader.getOrCreateDir(assetLoader.getStorageDir(), "designFile");
+        File designFileDir = assetLoader.getOrCreateDir(assetLoader.getRootDir(), "designFile");
         // With designName "Shop" the JSON ends up at designFile/Shop/Shop.json. Saving again with
         // the same name targets the same directory.
         String dirName = designName == null ? "Design_" + FileNameGenerator.getInstance().generateName() : designName;
@@ -430,16 +435,7 @@ public class DesignSaveTask extends AsyncTask<String, Integer, File> {
             }
         }
 
-        // write preview image
-        ConstraintLayout previewLayout = activity.findViewById(R.id.layout_designer);
-        // The designer layout must already be laid out, because a zero width or height makes
-        // createBitmap throw. RGB_565 has no alpha channel, so the preview is opaque.
-        Bitmap previewBitmap = Bitmap.createBitmap(previewLayout.getWidth(), previewLayout.getHeight(), Bitmap.Config.RGB_565);
-        Canvas canvas = new Canvas(previewBitmap);
-        // Drawn while edit mode is off (onPreExecute turned it off), so the preview shows the
-        // layout in that state.
-        previewLayout.draw(canvas);
-
+        // write preview image (drawn on the UI thread in onPreExecute)
         try {
             assetLoader.writeBitmap(designDir, "preview.png", previewBitmap);
         } catch (IOException e) {
@@ -485,6 +481,8 @@ public class DesignSaveTask extends AsyncTask<String, Integer, File> {
      */
     boolean wasEditModeOn;
 
+    Bitmap previewBitmap;
+
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
@@ -495,11 +493,11 @@ public class DesignSaveTask extends AsyncTask<String, Integer, File> {
         stickerView.clearSelection();
 
         // update current layer
-        layerListView.addLayer(null);
+        layerListView.setSelectedSticker(null);
 
         // This runs on the UI thread before saveDesign, so the state read in the background has no
         // selection, the tool panels hidden and edit mode off.
-        designActivity.hideToolPanels();
+        designActivity.closeExpandTools();
 
         // Captured before switching off, so onPostExecute can restore the previous mode.
         wasEditModeOn = stickerView.isEditModeOn();
@@ -508,5 +506,13 @@ public class DesignSaveTask extends AsyncTask<String, Integer, File> {
             stickerView.setEditModeOn(false);
             stickerView.invalidate();
         }
+
+        ConstraintLayout previewLayout = activity.findViewById(R.id.layout_designer);
+        // The designer layout must already be laid out, because a zero width or height makes
+        // createBitmap throw. RGB_565 has no alpha channel, so the preview is opaque.
+        previewBitmap = Bitmap.createBitmap(previewLayout.getWidth(), previewLayout.getHeight(), Bitmap.Config.RGB_565);
+        Canvas canvas = new Canvas(previewBitmap);
+        // Drawn while edit mode is off, so the preview shows the layout in that state.
+        previewLayout.draw(canvas);
     }
 }

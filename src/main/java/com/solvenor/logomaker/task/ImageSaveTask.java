@@ -106,7 +106,7 @@ public class ImageSaveTask extends AsyncTask<String, Integer, Uri> {
         // clear selection
         stickerView.clearSelection();
         // update current layer
-        layerListView.addLayer(null);
+        layerListView.setSelectedSticker(null);
 
         // Turn the edit mode off
         wasEditModeOn = stickerView.isEditModeOn();

@@ -27,6 +27,7 @@ import com.solvenor.logomaker.utils.AssetFileReader;
 import com.solvenor.logomaker.widget.LayerListView;
 import com.solvenor.logomaker.widget.LoadingDialogBuilder;
 import com.solvenor.three.logomaker.R;
+import com.xiaopo.flying.sticker.BackgroundOptions;
 import com.xiaopo.flying.sticker.DrawableSticker;
 import com.xiaopo.flying.sticker.Sticker;
 import com.xiaopo.flying.sticker.StickerView;
@@ -40,10 +41,12 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
 
 /**
  * Restores a saved design folder into the editor. The task returns that folder on success, or null
- * when the font list is missing or reading the JSON throws IOException.
+ * when the font list is missing or reading or applying the design fails.
  */
 public class LoadDesignTask extends AsyncTask<File, Integer, File>{
     private Activity activity;
@@ -130,28 +133,29 @@ public class LoadDesignTask extends AsyncTask<File, Integer, File>{
                     .create();
             DesignFile designFile = gson.fromJson(builder.toString(), DesignFile.class);
             LayerBackground backgroundInfo = designFile.layerBackground;
-            // DesignFile restore:
+            // DesignFile restore: the background goes onto the view on the UI thread; this thread
+            // waits for it, and its errors come back through get().
+            FutureTask<Void> restoreBackground = new FutureTask<>(() -> {
             stickerView.setBgShape(l_2.c_2.valueOf(backgroundInfo.backgroundShape));
             // Enum names are stored as strings. valueOf is case-sensitive and throws
-            // IllegalArgumentException for an unknown name, which the IOException handler does not
-            // catch.
-            l_2.a_2 backgroundType = l_2.a_2.valueOf(backgroundInfo.backgroundType);
+            // IllegalArgumentException for an unknown name, which fails the load.
+            BackgroundOptions.BackgroundStyle backgroundType = BackgroundOptions.BackgroundStyle.valueOf(backgroundInfo.backgroundType);
             switch (backgroundType) {
                 case BACKGROUND:
                     // Background bitmaps come from fixed names in the design folder:
                     // background.png, texture.png or image.png. decodeFile returns null when the
                     // file is missing.
                     stickerView.setBgMaterial(BitmapFactory.decodeFile(path.getPath() + "/background.png"));
-                    stickerView.setBgStyle(l_2.a_2.BACKGROUND);
+                    stickerView.setBgStyle(BackgroundOptions.BackgroundStyle.BACKGROUND);
                     stickerView.setBgAlpha(backgroundInfo.backgroundAlpha);
                     break;
                 case COLOR:
-                    stickerView.setBgStyle(l_2.a_2.COLOR);
+                    stickerView.setBgStyle(BackgroundOptions.BackgroundStyle.COLOR);
                     stickerView.setBgColor(backgroundInfo.backgroundColor);
                     stickerView.setBgAlpha(backgroundInfo.backgroundAlpha);
                     break;
                 case GRADIENT:
-                    stickerView.setBgStyle(l_2.a_2.GRADIENT);
+                    stickerView.setBgStyle(BackgroundOptions.BackgroundStyle.GRADIENT);
                     stickerView.setBgAlpha(backgroundInfo.backgroundAlpha);
                     stickerView.setGradientStyle(backgroundInfo.gradientType);
                     // Any gradientType other than LINEAR_GRADIENT takes the radial branch and uses
@@ -167,21 +171,21 @@ public class LoadDesignTask extends AsyncTask<File, Integer, File>{
                     }
                     break;
                 case TEXTURE:
-                    stickerView.setBgStyle(l_2.a_2.TEXTURE);
+                    stickerView.setBgStyle(BackgroundOptions.BackgroundStyle.TEXTURE);
                     stickerView.setBgAlpha(backgroundInfo.backgroundAlpha);
                     stickerView.setTextureScale(backgroundInfo.backgroundTextureScale);
                     stickerView.setBgMaterial(BitmapFactory.decodeFile(path.getPath() + "/texture.png"));
                     break;
                 case IMAGE:
-                    // Only the IMAGE style rejects a missing bitmap. Its RuntimeException is not
-                    // an IOException, so it leaves this method uncaught.
+                    // Only the IMAGE style rejects a missing bitmap; its RuntimeException fails
+                    // the load.
                     Bitmap bitmap = BitmapFactory.decodeFile(path.getPath() + "/image.png");
                     if (bitmap == null || bitmap.isRecycled()) {
                         throw new RuntimeException("Get image from saved folder return null!!");
                     }
                     stickerView.setBgMaterial(bitmap);
                     stickerView.setBgAlpha(backgroundInfo.backgroundAlpha);
-                    stickerView.setBgStyle(l_2.a_2.IMAGE);
+                    stickerView.setBgStyle(BackgroundOptions.BackgroundStyle.IMAGE);
                     break;
                 default:
                     break;
@@ -205,6 +209,9 @@ public class LoadDesignTask extends AsyncTask<File, Integer, File>{
             } else {
                 stickerView.E(false);
             }
+            }, null);
+            activity.runOnUiThread(restoreBackground);
+            restoreBackground.get();
 
             // load layer
             List<LayerSticker> layerStickers = designFile.layers;
@@ -290,8 +297,10 @@ public class LoadDesignTask extends AsyncTask<File, Integer, File>{
                     artDrawable.setAlpha(layerArt.artAlpha);
 
                     if (layerArt.isUsingColorFilter) {
+                        drawableSticker.i1(true);
                         drawableSticker.f1(layerArt.colorFilter);
                     } else if (layerArt.isUsingColorLevel) {
+                        drawableSticker.j1(true);
                         drawableSticker.g1(layerArt.colorLevel);
                     }
                     drawableSticker.L0(layerArt.XRotation);
@@ -360,7 +369,7 @@ public class LoadDesignTask extends AsyncTask<File, Integer, File>{
                     // and take part in the largest-text comparison.
                     if (layerText.textSize != 0) {
                         textSticker.s2(layerText.textSize);
-                        if (largestTextSticker == null || ((LayerText) sticker).textSize > largestTextSticker.R1()) {
+                        if (largestTextSticker == null || ((LayerText) sticker).textSize > largestTextSticker.getTextSize()) {
                             largestTextSticker = textSticker;
                         }
 
@@ -435,7 +444,7 @@ public class LoadDesignTask extends AsyncTask<File, Integer, File>{
             activity.runOnUiThread(() -> addStickers(stickers, matrixList));
             return path;
 
-        } catch (IOException e) {
+        } catch (IOException | InterruptedException | ExecutionException | RuntimeException e) {
             e.printStackTrace();
             return  null;
         }
@@ -458,8 +467,8 @@ public class LoadDesignTask extends AsyncTask<File, Integer, File>{
         if (!activity.isDestroyed()) {
             loadingDialog.dismiss();
         }
-        stickerView.r0();
-        layerListView.addLayer(null);
+        stickerView.clearSelection();
+        layerListView.setSelectedSticker(null);
 
         // The saved editor size is applied after the stickers are in place.
         if (designInfo != null) {

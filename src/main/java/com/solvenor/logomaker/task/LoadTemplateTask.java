@@ -71,7 +71,7 @@ public class LoadTemplateTask extends AsyncTask<SimpleLogoTemplate,Integer, List
             if (template.havingBoundary) {
                 // Only the boundary is tinted, with the primary colour. The main logo keeps its
                 // drawable's own colours.
-                DrawableSticker stickerBoundary = new DrawableSticker(assetFileReader.loadDrawable(AssetPackHelper.getInstance(activity).resolveAsset(template.stickerBoundary.getResID())));
+                DrawableSticker stickerBoundary = new DrawableSticker(assetFileReader.loadDrawable(AssetPackHelper.getInstance(activity).getAssetPath(template.stickerBoundary.getResID())));
                 Matrix stickerMatrix = new Matrix();
                 stickerMatrix.setValues(template.boundaryMatrix);
                 stickerMatrix.postScale(rectTo.width()/rectFrom.width(), rectTo.height()/rectFrom.height(),0,0);
@@ -82,7 +82,7 @@ public class LoadTemplateTask extends AsyncTask<SimpleLogoTemplate,Integer, List
                 stickers.add(stickerBoundary);
             }
 
-            DrawableSticker stickerMainIcon = new DrawableSticker(assetFileReader.loadDrawable(AssetPackHelper.getInstance(activity).resolveAsset(template.mainLogo.getResID())));
+            DrawableSticker stickerMainIcon = new DrawableSticker(assetFileReader.loadDrawable(AssetPackHelper.getInstance(activity).getAssetPath(template.mainLogo.getResID())));
 
             // main logo
             Matrix mainIconMat = new Matrix();
@@ -96,8 +96,8 @@ public class LoadTemplateTask extends AsyncTask<SimpleLogoTemplate,Integer, List
             stickerTitle.o2(template.title);
             stickerTitle.p2(Layout.Alignment.ALIGN_CENTER);
             stickerTitle.r2(primaryColor);
-            stickerTitle.v2(assetFileReader.getTypeface(template.titleFont),0);
-            stickerTitle.w2(template.titleFont);
+            stickerTitle.v2(assetFileReader.getTypeface(template.titleFont.getResID()),0);
+            stickerTitle.w2(template.titleFont.getResID());
             stickerTitle.s2(template.titleSize);
             Matrix titleMatrix = new Matrix();
             titleMatrix.setValues(template.titleMatrix);
@@ -111,8 +111,8 @@ public class LoadTemplateTask extends AsyncTask<SimpleLogoTemplate,Integer, List
             stickerDesc.o2(template.description);
             stickerDesc.p2(Layout.Alignment.ALIGN_CENTER);
             stickerDesc.r2(secondaryColor);
-            stickerDesc.v2(assetFileReader.getTypeface(template.descriptionFont),0);
-            stickerDesc.w2(template.descriptionFont);
+            stickerDesc.v2(assetFileReader.getTypeface(template.descriptionFont.getResID()),0);
+            stickerDesc.w2(template.descriptionFont.getResID());
             stickerDesc.s2(template.descriptionSize);
             Matrix descMat = new Matrix();
             descMat.setValues(template.descriptionMatrix);
@@ -144,7 +144,7 @@ public class LoadTemplateTask extends AsyncTask<SimpleLogoTemplate,Integer, List
                     stickerView.j(sticker);
                 }
                 loadingDialog.dismiss();
-                stickerView.r0();
+                stickerView.clearSelection();
 
                 // After adding, each text sticker is moved horizontally so its centre sits at half
                 // the editor width; vertical position is kept. With width 1000 and centre x 420,
@@ -153,7 +153,7 @@ public class LoadTemplateTask extends AsyncTask<SimpleLogoTemplate,Integer, List
                         stickers) {
                     if (sticker instanceof TextSticker) {
                         float currentCenterX = ((TextSticker) sticker).I().x;
-                        ((TextSticker) sticker).N().postTranslate(logoDesignActivity.stickerViewWidth/2 - currentCenterX, 0);
+                        ((TextSticker) sticker).getMatrix().postTranslate(logoDesignActivity.stickerViewWidth/2 - currentCenterX, 0);
                     }
                 }
                 stickerView.invalidate();

@@ -21,13 +21,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.z_2;
+import com.android.billingclient.api.ProductDetails;
 import com.lanbenix.adsmodule.AdsConfig;
 import com.lanbenix.adsmodule.AdsManager;
 import com.lanbenix.billing.BillingManager;
 import com.lanbenix.billing.billing.BillingActivityLifeCycle;
-import com.lanbenix.billing.dialog.YearlyDiscountDialog;
-import databinding.TemplateGalleryBinding;
+import com.lanbenix.billing.dialog.DiscountDialog;
+import app.binding.TemplateGalleryBinding2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
@@ -84,7 +84,7 @@ import nullness.NotNull;
 
 import org.json.JSONException;
 
-import premium.PremiumPrefs;
+import premium.PremiumState;
 
 public class TemplateActivity extends BaseRewardedActivity implements TemplateListFragment.TemplateListener {
     public static final String TEMPLATE_PATH_KEY = "KEY_TEMPLATE_PATH";
@@ -101,10 +101,10 @@ public class TemplateActivity extends BaseRewardedActivity implements TemplateLi
     private TemplateCategoryAdapter templateAdapter;
     private CategoryTextAdapter categoryAdapter;
 
-    private TemplateGalleryBinding binding;
+    private TemplateGalleryBinding2 binding;
     DatabaseReference versionReference = FirebaseDatabase.getInstance().getReference().child("logo_3d_maker/template-version");
 
-    private YearlyDiscountDialog proDialog;
+    private DiscountDialog proDialog;
     /**
      * Sorts every asset category ahead of every cloud category, and cloud categories by ascending
      * position. Asset categories compare equal, so the stable Collections.sort keeps their load
@@ -124,15 +124,15 @@ public class TemplateActivity extends BaseRewardedActivity implements TemplateLi
     };
 
     @Override
-    protected View getContentView() {
+    protected View createContentView() {
         return binding.getRoot();
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // The binding is created before super.onCreate because getContentView dereferences it and
+        // The binding is created before super.onCreate because createContentView dereferences it and
         // would throw on null.
-        binding = TemplateGalleryBinding.inflate(getLayoutInflater());
+        binding = TemplateGalleryBinding2.inflate(getLayoutInflater());
         super.onCreate(savedInstanceState);
         setupToolbar();
         initFields();
@@ -150,7 +150,7 @@ public class TemplateActivity extends BaseRewardedActivity implements TemplateLi
             public void handleOnBackPressed() {
                 // Finishing happens in the interstitial's completion callback, so the screen
                 // closes only after the ad step.
-                AdsManager.getInstance().showInterstitial(TemplateActivity.this, () -> closeScreen());
+                AdsManager.getInstance().showInterstitialAd(TemplateActivity.this, () -> closeScreen());
             }
         });
     }
@@ -190,10 +190,10 @@ public class TemplateActivity extends BaseRewardedActivity implements TemplateLi
         setSupportActionBar(binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.y0(R.string.select_template);
-            actionBar.X(true);
-            actionBar.b0(true);
-            actionBar.j0(R.drawable.ic_back);
+            actionBar.setTitle(R.string.select_template);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_back);
         }
     }
 
@@ -214,7 +214,7 @@ public class TemplateActivity extends BaseRewardedActivity implements TemplateLi
     /* @info searchTemplate
     * */
     private void openSearch(View v) {
-        startActivity(SearchTemplateActivity.COMPANION.newIntent(this, templateAdapter.getCategories()));
+        startActivity(SearchTemplateActivity.Companion.createIntent(this, templateAdapter.getCategories()));
     }
 
     /* @info category 클릭  -> openCategoryList
@@ -282,7 +282,7 @@ public class TemplateActivity extends BaseRewardedActivity implements TemplateLi
 
     /*@info yearly_discount product 얻은 후 purchase 시작
     * */
-    private void applyPurchase(z_2 yearlyDiscount) {
+    private void applyPurchase(ProductDetails yearlyDiscount) {
         // A null product means nothing to buy, and no purchase is started.
         if (yearlyDiscount != null) {
             applyPurchaseCallback(yearlyDiscount);
@@ -292,7 +292,7 @@ public class TemplateActivity extends BaseRewardedActivity implements TemplateLi
     /*@info 구매 시작 후 받은 PurchaseCallback 처리
     * ui, 객체상태
     * */
-    private void applyPurchaseCallback(z_2 purchase) {
+    private void applyPurchaseCallback(ProductDetails purchase) {
         launchPurchase(purchase, new BillingActivityLifeCycle.PurchaseCallback() {
             @Override
             public void onFailed() {
@@ -305,9 +305,9 @@ public class TemplateActivity extends BaseRewardedActivity implements TemplateLi
                 // premium flag are set, and the dialog is dismissed only while the activity is
                 // still alive. The menu is rebuilt so that onPrepareOptionsMenu hides the store
                 // item.
-                if (isPremium()) {
+                if (isPremiumUser()) {
                     AdsConfig.isPremium = true;
-                    PremiumPrefs.setPremium(TemplateActivity.this, true);
+                    PremiumState.setPremium(TemplateActivity.this, true);
                     if (proDialog != null && proDialog.isShowing()
                             && !isFinishing() && !isDestroyed()) {
                         proDialog.dismiss();
@@ -373,7 +373,7 @@ public class TemplateActivity extends BaseRewardedActivity implements TemplateLi
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        menu.findItem(R.id.itemStore).setVisible(!isPremium());
+        menu.findItem(R.id.itemStore).setVisible(!isPremiumUser());
         return super.onPrepareOptionsMenu(menu);
     }
 
@@ -382,7 +382,7 @@ public class TemplateActivity extends BaseRewardedActivity implements TemplateLi
     private boolean isProductUnlocked(String productId) {
         // Either premium status or a purchase of this product unlocks it.
         boolean isProUnlocked = BillingManager.getInstance().isPurchased(productId);
-        return isPremium() || isProUnlocked;
+        return isPremiumUser() || isProUnlocked;
     }
 
     /**
@@ -395,7 +395,7 @@ public class TemplateActivity extends BaseRewardedActivity implements TemplateLi
     /* @info premium 이 아니고 free 카테고리가 아니면 잠금
      * */
     private boolean isCategoryLocked(TemplateCategory category) {
-        boolean isPremiumUser = isPremium();
+        boolean isPremiumUser = isPremiumUser();
         // Only a title equal to "free", ignoring case, is open to non-premium users; premium
         // unlocks every category.
         boolean isProRequired = !category.title.equalsIgnoreCase("free");
@@ -597,7 +597,7 @@ public class TemplateActivity extends BaseRewardedActivity implements TemplateLi
             AssetTemplateCategory assetCategory = (AssetTemplateCategory) category;
             if (assetCategory.title.equalsIgnoreCase("free")) {
                 action = () -> openAssetTemplate(assetCategory, template);
-                AdsManager.getInstance().showInterstitial(this, action);
+                AdsManager.getInstance().showInterstitialAd(this, action);
             }
 
         } else {
@@ -607,7 +607,7 @@ public class TemplateActivity extends BaseRewardedActivity implements TemplateLi
 
     private void openAssetTemplate(AssetTemplateCategory category, Template template) {
         AssetTemplate assetTemplate = (AssetTemplate) template;
-        Intent intent = LogoDesignActivity.createIntent(this, category.title, assetTemplate.assetPath, true);
+        Intent intent = LogoDesignActivity.newIntent(this, category.title, assetTemplate.assetPath, true);
         startActivity(intent);
     }
 
@@ -626,7 +626,7 @@ public class TemplateActivity extends BaseRewardedActivity implements TemplateLi
                         .show();
             }
         } else { // 템플릿이 존재하면바로 LogoDesignActivity 열기
-            Intent intent = LogoDesignActivity.createIntent(this, template.getCategory().title, cachedTemplate.getAbsolutePath(), false);
+            Intent intent = LogoDesignActivity.newIntent(this, template.getCategory().title, cachedTemplate.getAbsolutePath(), false);
             startActivity(intent);
         }
 
@@ -643,7 +643,7 @@ public class TemplateActivity extends BaseRewardedActivity implements TemplateLi
         CloudTemplateCategory cloudCategory = template.getCategory();
         // 새로운 directory에 카테고리 생성하기
         if (!assetLoader.isDirExists("template/" + cloudCategory.title)) {
-            assetLoader.createSubDir(assetLoader.getRootDir(), "template/" + cloudCategory.title);
+            assetLoader.getOrCreateDir(assetLoader.getRootDir(), "template/" + cloudCategory.title);
         }
 
         // 다운로드의 걸리는 시간을 나타내기 위한 countdownlatch
@@ -686,7 +686,7 @@ public class TemplateActivity extends BaseRewardedActivity implements TemplateLi
         unzippingDialog.dismiss();
         countDownLatch.countDown();
         // LogoDesignActivity 열기
-        Intent intent = LogoDesignActivity.createIntent(this, template.getCategory().title, assetLoader.getRootDir().getPath() + "/template/" + cloudCategory.title + "/" + template.getName(), false);
+        Intent intent = LogoDesignActivity.newIntent(this, template.getCategory().title, assetLoader.getRootDir().getPath() + "/template/" + cloudCategory.title + "/" + template.getName(), false);
         startActivity(intent);
     }
 
@@ -757,7 +757,7 @@ public class TemplateActivity extends BaseRewardedActivity implements TemplateLi
         // Back from the store: premium hides the store item and the ad; otherwise the yearly
         // discount offer may be shown.
         if (requestCode == 1001) {
-            if (isPremium()) {
+            if (isPremiumUser()) {
                 invalidateOptionsMenu();
                 binding.adView.setVisibility(View.GONE);
             } else {
@@ -774,14 +774,14 @@ public class TemplateActivity extends BaseRewardedActivity implements TemplateLi
         // 살 수 있는 상태이면
         if (shouldShow) {
             // "pro_yearly_discount" must match the id fetched in onPurchaseRequested.
-            proDialog = new YearlyDiscountDialog(TemplateActivity.this, "pro_yearly_discount", true, TemplateActivity.this::onPurchaseRequested, TemplateActivity.this::showInterstitialAd);
+            proDialog = new DiscountDialog(TemplateActivity.this, "pro_yearly_discount", true, TemplateActivity.this::onPurchaseRequested, TemplateActivity.this::showInterstitialAd);
             proDialog.show();
         }
     }
 
     private Unit onPurchaseRequested() {
         applyPurchase(
-                BillingManager.getInstance().getPurchase("pro_yearly_discount")
+                BillingManager.getInstance().getProductDetails("pro_yearly_discount")
         );
         return Unit.INSTANCE;
     }
@@ -789,7 +789,7 @@ public class TemplateActivity extends BaseRewardedActivity implements TemplateLi
     /*@info yearly discount 팝업 종료 시 전면 광고 표시
     * */
     private Unit showInterstitialAd() {
-        AdsManager.getInstance().showInterstitial(this, TemplateActivity::doNothing);
+        AdsManager.getInstance().showInterstitialAd(this, TemplateActivity::doNothing);
         return Unit.INSTANCE;
     }
 
@@ -809,18 +809,18 @@ public class TemplateActivity extends BaseRewardedActivity implements TemplateLi
                     callback.onPriceLoaded(PriceCache.getInstance().get("default"));
                 }
 
-                private void showPrice(TemplateListFragment.PriceCallback callback, z_2 purchase) {
-                    callback.onPriceLoaded(getPriceText(purchase));
+                private void showPrice(TemplateListFragment.PriceCallback callback, ProductDetails purchase) {
+                    callback.onPriceLoaded(getFormattedPrice(purchase));
                 }
 
                 @Override
-                public void onSuccess(z_2 purchase) {
+                public void onSuccess(ProductDetails purchase) {
                     // The first price loaded is kept under "default" and shown for any product
                     // whose query later fails.
                     if (!PriceCache.getInstance().contains("default")) {
-                        PriceCache.getInstance().put("default", getPriceText(purchase));
+                        PriceCache.getInstance().put("default", getFormattedPrice(purchase));
                     }
-                    PriceCache.getInstance().put(productId, getPriceText(purchase));
+                    PriceCache.getInstance().put(productId, getFormattedPrice(purchase));
                     // Results reach the callback through runOnUiThread.
                     runOnUiThread(() -> showPrice(callback, purchase));
                 }
@@ -839,18 +839,18 @@ public class TemplateActivity extends BaseRewardedActivity implements TemplateLi
         // A null or empty id reports onError at once, on the calling thread, without querying.
         if (productId != null && !productId.isEmpty()) {
             // Queries the id as an in-app product, not a subscription.
-            queryProduct(productId, "inapp")
-                    .i1(Schedulers.e())
-                    .P1(AndroidSchedulers.mainThread())
-                    .b(new SingleObserver<z_2>() {
+            queryProductDetails(productId, "inapp")
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SingleObserver<ProductDetails>() {
 
                         @Override
                         public void onSubscribe(@markers.NonNull Disposable d) {
-                            getDisposables().b(d);
+                            getCompositeDisposable().add(d);
                         }
 
                         @Override
-                        public void onSuccess(@markers.NonNull z_2 purchase) {
+                        public void onSuccess(@markers.NonNull ProductDetails purchase) {
                             onLoadCallback.onSuccess(purchase);
                         }
 
@@ -874,7 +874,7 @@ public class TemplateActivity extends BaseRewardedActivity implements TemplateLi
     /*@info category 의 template list 를 callback 으로 전달
     * */
     @Override
-    public void loadCategoryTemplates(TemplateCategory category, TemplateListFragment.TemplatesCallback callback) {
+    public void observeTemplates(TemplateCategory category, TemplateListFragment.TemplateListCallback callback) {
         LoadingDialogBuilder builder = new LoadingDialogBuilder(this);
         builder.setMessage(R.string.downloading);
         AlertDialog dialog = builder.create();
@@ -912,19 +912,19 @@ public class TemplateActivity extends BaseRewardedActivity implements TemplateLi
     @Override
     public void updateAdFlags() {
         super.updateAdFlags();
-        AdsConfig.isPremium = isPremium();
+        AdsConfig.isPremium = isPremiumUser();
     }
 
     @Override
-    public void applyWindowInsets(@NotNull View v, @NotNull WindowInsetsCompat insets) {
+    public void handleInsets(@NotNull View v, @NotNull WindowInsetsCompat insets) {
         // For premium users the root keeps the top and side insets and the list takes the bottom
         // one; other users get the base handling.
-        if (isPremium()) {
-            Insets bar = insets.f(WindowInsetsCompat.Type.i());
+        if (isPremiumUser()) {
+            Insets bar = insets.getInsets(WindowInsetsCompat.Type.systemBars());
             binding.getRoot().setPadding(bar.left, bar.top, bar.right, 0);
             binding.recyclerView.setPadding(bar.left, 0, bar.right, bar.bottom);
         } else {
-            super.applyWindowInsets(v, insets);
+            super.handleInsets(v, insets);
         }
     }
 }

@@ -2,7 +2,7 @@ package com.solvenor.logomaker.template;
 
 import android.widget.Toast;
 
-import com.android.billingclient.api.z_2;
+import com.android.billingclient.api.ProductDetails;
 import com.solvenor.logomaker.fragment.TemplateListFragment;
 import com.solvenor.three.logomaker.R;
 
@@ -31,7 +31,7 @@ class TemplateLoadCallback implements ProductQueryListener {
     }
 
     @Override
-    public void onSuccess(z_2 purchase) {
+    public void onSuccess(ProductDetails purchase) {
         activity.launchPurchase(purchase, new PremiumCheckCallback(this));
     }
 }

@@ -36,14 +36,14 @@ public class AppGlideRequests extends RequestManager {
      * Wraps plain options in the app's options type before applying them.
      */
     @Override
-    protected void Z(@NonNull RequestOptions options) {
+    protected void setRequestOptions(@NonNull RequestOptions options) {
         // Options that are already GlideRequestOptions pass through unchanged. Any other
         // RequestOptions is wrapped first, so the superclass is always given the app's options
         // type.
         if (options instanceof GlideRequestOptions) {
-            super.Z(options);
+            super.setRequestOptions(options);
         } else {
-            super.Z(new GlideRequestOptions().a(options));
+            super.setRequestOptions(new GlideRequestOptions().apply(options));
         }
     }
 
@@ -59,8 +59,8 @@ public class AppGlideRequests extends RequestManager {
 
     @NonNull
     @Override
-    public synchronized AppGlideRequests s(@NonNull RequestOptions requestOptions) {
-        return (AppGlideRequests) super.s(requestOptions);
+    public synchronized AppGlideRequests applyDefaultRequestOptions(@NonNull RequestOptions requestOptions) {
+        return (AppGlideRequests) super.applyDefaultRequestOptions(requestOptions);
     }
 
     @NonNull
@@ -70,55 +70,55 @@ public class AppGlideRequests extends RequestManager {
         // This is the one place that creates GlideRequestBuilder directly. The other builder
         // overrides cast the superclass result, and those casts throw ClassCastException unless
         // that result was created here.
-        return new GlideRequestBuilder<>(a, this, resourceClass, b);
+        return new GlideRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequestBuilder<Bitmap> u() {
-        return (GlideRequestBuilder<Bitmap>) super.u();
+    public GlideRequestBuilder<Bitmap> asBitmap() {
+        return (GlideRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequestBuilder<Drawable> v() {
-        return (GlideRequestBuilder<Drawable>) super.v();
+    public GlideRequestBuilder<Drawable> asDrawable() {
+        return (GlideRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequestBuilder<File> w() {
-        return (GlideRequestBuilder<File>) super.w();
+    public GlideRequestBuilder<File> asFile() {
+        return (GlideRequestBuilder<File>) super.asFile();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequestBuilder<GifDrawable> x() {
-        return (GlideRequestBuilder<GifDrawable>) super.x();
+    public GlideRequestBuilder<GifDrawable> asGif() {
+        return (GlideRequestBuilder<GifDrawable>) super.asGif();
     }
 
     @NonNull
     @Override
-    public synchronized AppGlideRequests A() {
-        return (AppGlideRequests) super.A();
-    }
-
-    @NonNull
-    @CheckResult
-    @Override
-    public GlideRequestBuilder<File> C(@Nullable Object model) {
-        return (GlideRequestBuilder<File>) super.C(model);
+    public synchronized AppGlideRequests clearOnStop() {
+        return (AppGlideRequests) super.clearOnStop();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequestBuilder<File> D() {
-        return (GlideRequestBuilder<File>) super.D();
+    public GlideRequestBuilder<File> download(@Nullable Object model) {
+        return (GlideRequestBuilder<File>) super.download(model);
+    }
+
+    @NonNull
+    @CheckResult
+    @Override
+    public GlideRequestBuilder<File> downloadOnly() {
+        return (GlideRequestBuilder<File>) super.downloadOnly();
     }
 
     @NonNull
@@ -159,8 +159,8 @@ public class AppGlideRequests extends RequestManager {
     @NonNull
     @CheckResult
     @Override
-    public GlideRequestBuilder<Drawable> n(@Nullable Object model) {
-        return (GlideRequestBuilder<Drawable>) super.n(model);
+    public GlideRequestBuilder<Drawable> load(@Nullable Object model) {
+        return (GlideRequestBuilder<Drawable>) super.load(model);
     }
 
     @NonNull
@@ -189,8 +189,8 @@ public class AppGlideRequests extends RequestManager {
 
     @NonNull
     @Override
-    public synchronized AppGlideRequests X(@NonNull RequestOptions options) {
-        return (AppGlideRequests) super.X(options);
+    public synchronized AppGlideRequests setDefaultRequestOptions(@NonNull RequestOptions options) {
+        return (AppGlideRequests) super.setDefaultRequestOptions(options);
     }
 
 }

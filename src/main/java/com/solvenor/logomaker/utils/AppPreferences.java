@@ -115,15 +115,14 @@ public class AppPreferences {
     }
 
     /**
-     * This is a plain substring test on the stored comma-joined string, so a prefix that matches
-     * part of any stored name returns true.
+     * True when the name is one of the stored comma-joined names.
      */
     public boolean containsPremiumDraft(String prefix) {
         String premiumDrafts = SharedPrefs.getInstance(context).get(PREMIUM_DRAFTS_KEY, String.class);
         if (premiumDrafts == null) {
             return false;
         }
-        return premiumDrafts.contains(prefix);
+        return java.util.Arrays.asList(premiumDrafts.split(",")).contains(prefix);
     }
 
     public boolean isShowcaseSetup() {

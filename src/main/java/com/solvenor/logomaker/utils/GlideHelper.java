@@ -25,8 +25,8 @@ public final class GlideHelper {
    */
   @SuppressLint("VisibleForTests")
   @VisibleForTesting
-  public static void clearMemory() {
-    Glide.d();
+  public static void clearMemory(@NonNull Context context) {
+    Glide.get(context).clearMemory();
   }
 
   @NonNull
@@ -64,13 +64,13 @@ public final class GlideHelper {
   @SuppressLint("VisibleForTests")
   @VisibleForTesting
   public static void tearDown() {
-    Glide.u();
+    Glide.tearDown();
   }
 
   @SuppressLint("VisibleForTests")
   @VisibleForTesting
-  public static void clearDiskCache() {
-    Glide.z();
+  public static void clearDiskCache(@NonNull Context context) {
+    Glide.get(context).clearDiskCache();
   }
 
   private GlideHelper() {

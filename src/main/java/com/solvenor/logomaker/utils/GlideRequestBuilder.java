@@ -43,18 +43,18 @@ public class GlideRequestBuilder<TranscodeType>  extends RequestBuilder<Transcod
     @androidx.annotation.CheckResult
     @androidx.annotation.NonNull
     @Override
-    protected GlideRequestBuilder<File> t1() {
+    protected GlideRequestBuilder<File> getDownloadOnlyRequest() {
         // A new builder is made because the transcode type becomes File, which this instance
-        // cannot take on under Java generics. The options in RequestBuilder.j0 are applied to the
+        // cannot take on under Java generics. The options in RequestBuilder.DOWNLOAD_ONLY_OPTIONS are applied to the
         // new builder, not to this one.
-        return new GlideRequestBuilder<>(File.class, this).apply(RequestBuilder.j0);
+        return new GlideRequestBuilder<>(File.class, this).apply(RequestBuilder.DOWNLOAD_ONLY_OPTIONS);
     }
 
     @androidx.annotation.CheckResult
     @androidx.annotation.NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> E1(@Nullable RequestListener<TranscodeType> requestListener) {
-        return (GlideRequestBuilder<TranscodeType>) super.E1(requestListener);
+    public GlideRequestBuilder<TranscodeType> listener(@Nullable RequestListener<TranscodeType> requestListener) {
+        return (GlideRequestBuilder<TranscodeType>) super.listener(requestListener);
     }
 
     @androidx.annotation.CheckResult
@@ -67,8 +67,8 @@ public class GlideRequestBuilder<TranscodeType>  extends RequestBuilder<Transcod
     @androidx.annotation.CheckResult
     @androidx.annotation.NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> f(@Nullable Drawable drawable) {
-        return (GlideRequestBuilder<TranscodeType>) super.f(drawable);
+    public GlideRequestBuilder<TranscodeType> load(@Nullable Drawable drawable) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(drawable);
     }
 
     @androidx.annotation.CheckResult
@@ -99,8 +99,8 @@ public class GlideRequestBuilder<TranscodeType>  extends RequestBuilder<Transcod
     @androidx.annotation.CheckResult
     @androidx.annotation.NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> n(@Nullable Object model) {
-        return (GlideRequestBuilder<TranscodeType>) super.n(model);
+    public GlideRequestBuilder<TranscodeType> load(@Nullable Object model) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(model);
     }
 
     @androidx.annotation.CheckResult
@@ -135,64 +135,64 @@ public class GlideRequestBuilder<TranscodeType>  extends RequestBuilder<Transcod
      */
     @androidx.annotation.NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> s0() {
-        return (GlideRequestBuilder<TranscodeType>) super.s0();
+    public GlideRequestBuilder<TranscodeType> lock() {
+        return (GlideRequestBuilder<TranscodeType>) super.lock();
     }
 
     @androidx.annotation.CheckResult
     @androidx.annotation.NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> t0(boolean retain) {
-        return (GlideRequestBuilder<TranscodeType>) super.t0(retain);
+    public GlideRequestBuilder<TranscodeType> onlyRetrieveFromCache(boolean retain) {
+        return (GlideRequestBuilder<TranscodeType>) super.onlyRetrieveFromCache(retain);
     }
 
     @androidx.annotation.CheckResult
     @androidx.annotation.NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> u0() {
-        return (GlideRequestBuilder<TranscodeType>) super.u0();
+    public GlideRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalCenterCrop();
     }
 
     @androidx.annotation.CheckResult
     @androidx.annotation.NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> v0() {
-        return (GlideRequestBuilder<TranscodeType>) super.v0();
+    public GlideRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalCenterInside();
     }
 
     @androidx.annotation.CheckResult
     @androidx.annotation.NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> w0() {
-        return (GlideRequestBuilder<TranscodeType>) super.w0();
+    public GlideRequestBuilder<TranscodeType> optionalCircleCrop() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalCircleCrop();
     }
 
     @androidx.annotation.CheckResult
     @androidx.annotation.NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> x0() {
-        return (GlideRequestBuilder<TranscodeType>) super.x0();
+    public GlideRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalFitCenter();
     }
 
     @androidx.annotation.CheckResult
     @androidx.annotation.NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> B0(@androidx.annotation.NonNull Transformation<Bitmap> transformation) {
-        return (GlideRequestBuilder<TranscodeType>) super.B0(transformation);
+    public GlideRequestBuilder<TranscodeType> optionalTransform(@androidx.annotation.NonNull Transformation<Bitmap> transformation) {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalTransform(transformation);
     }
 
     @androidx.annotation.CheckResult
     @androidx.annotation.NonNull
     @Override
-    public <Y> GlideRequestBuilder<TranscodeType> E0(@androidx.annotation.NonNull Class<Y> resourceClass, @androidx.annotation.NonNull Transformation<Y> transformation) {
-        return (GlideRequestBuilder<TranscodeType>) super.E0(resourceClass, transformation);
+    public <Y> GlideRequestBuilder<TranscodeType> optionalTransform(@androidx.annotation.NonNull Class<Y> resourceClass, @androidx.annotation.NonNull Transformation<Y> transformation) {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalTransform(resourceClass, transformation);
     }
 
     @androidx.annotation.CheckResult
     @androidx.annotation.NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> F0(int value) {
-        return (GlideRequestBuilder<TranscodeType>) super.F0(value);
+    public GlideRequestBuilder<TranscodeType> override(int value) {
+        return (GlideRequestBuilder<TranscodeType>) super.override(value);
     }
 
     @androidx.annotation.CheckResult
@@ -205,15 +205,15 @@ public class GlideRequestBuilder<TranscodeType>  extends RequestBuilder<Transcod
     @androidx.annotation.CheckResult
     @androidx.annotation.NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> H0(@androidx.annotation.DrawableRes int resourceId) {
-        return (GlideRequestBuilder<TranscodeType>) super.H0(resourceId);
+    public GlideRequestBuilder<TranscodeType> placeholder(@androidx.annotation.DrawableRes int resourceId) {
+        return (GlideRequestBuilder<TranscodeType>) super.placeholder(resourceId);
     }
 
     @androidx.annotation.CheckResult
     @androidx.annotation.NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> I0(@Nullable Drawable drawable) {
-        return (GlideRequestBuilder<TranscodeType>) super.I0(drawable);
+    public GlideRequestBuilder<TranscodeType> placeholder(@Nullable Drawable drawable) {
+        return (GlideRequestBuilder<TranscodeType>) super.placeholder(drawable);
     }
 
     @androidx.annotation.CheckResult
@@ -244,22 +244,22 @@ public class GlideRequestBuilder<TranscodeType>  extends RequestBuilder<Transcod
     @androidx.annotation.CheckResult
     @androidx.annotation.NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> R0(@androidx.annotation.FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
-        return (GlideRequestBuilder<TranscodeType>) super.R0(sizeMultiplier);
+    public GlideRequestBuilder<TranscodeType> sizeMultiplier(@androidx.annotation.FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
+        return (GlideRequestBuilder<TranscodeType>) super.sizeMultiplier(sizeMultiplier);
     }
 
     @androidx.annotation.CheckResult
     @androidx.annotation.NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> S0(boolean useUnlimitedSourceGeneratorsPool) {
-        return (GlideRequestBuilder<TranscodeType>) super.S0(useUnlimitedSourceGeneratorsPool);
+    public GlideRequestBuilder<TranscodeType> skipMemoryCache(boolean useUnlimitedSourceGeneratorsPool) {
+        return (GlideRequestBuilder<TranscodeType>) super.skipMemoryCache(useUnlimitedSourceGeneratorsPool);
     }
 
     @androidx.annotation.CheckResult
     @androidx.annotation.NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> g1(@Nullable RequestListener<TranscodeType> listener) {
-        return (GlideRequestBuilder<TranscodeType>) super.g1(listener);
+    public GlideRequestBuilder<TranscodeType> addListener(@Nullable RequestListener<TranscodeType> listener) {
+        return (GlideRequestBuilder<TranscodeType>) super.addListener(listener);
     }
 
     @androidx.annotation.CheckResult
@@ -285,31 +285,31 @@ public class GlideRequestBuilder<TranscodeType>  extends RequestBuilder<Transcod
     @SuppressWarnings("deprecation")
     @Deprecated
     @Override
-    public GlideRequestBuilder<TranscodeType> X1(float sizeMultiplier) {
-        return (GlideRequestBuilder<TranscodeType>) super.X1(sizeMultiplier);
+    public GlideRequestBuilder<TranscodeType> thumbnail(float sizeMultiplier) {
+        return (GlideRequestBuilder<TranscodeType>) super.thumbnail(sizeMultiplier);
     }
 
     /**
-     * Like s0, this carries no CheckResult, so ignoring the return value is not flagged.
+     * Like lock, this carries no CheckResult, so ignoring the return value is not flagged.
      */
     @androidx.annotation.NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> g() {
-        return (GlideRequestBuilder<TranscodeType>) super.g();
+    public GlideRequestBuilder<TranscodeType> autoClone() {
+        return (GlideRequestBuilder<TranscodeType>) super.autoClone();
     }
 
     @androidx.annotation.CheckResult
     @androidx.annotation.NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> Y1(@Nullable RequestBuilder<TranscodeType> thumbnailRequest) {
-        return (GlideRequestBuilder<TranscodeType>) super.Y1(thumbnailRequest);
+    public GlideRequestBuilder<TranscodeType> thumbnail(@Nullable RequestBuilder<TranscodeType> thumbnailRequest) {
+        return (GlideRequestBuilder<TranscodeType>) super.thumbnail(thumbnailRequest);
     }
 
     @androidx.annotation.CheckResult
     @androidx.annotation.NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> h() {
-        return (GlideRequestBuilder<TranscodeType>) super.h();
+    public GlideRequestBuilder<TranscodeType> centerCrop() {
+        return (GlideRequestBuilder<TranscodeType>) super.centerCrop();
     }
 
     /**
@@ -325,8 +325,8 @@ public class GlideRequestBuilder<TranscodeType>  extends RequestBuilder<Transcod
     @androidx.annotation.CheckResult
     @androidx.annotation.NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> i() {
-        return (GlideRequestBuilder<TranscodeType>) super.i();
+    public GlideRequestBuilder<TranscodeType> centerInside() {
+        return (GlideRequestBuilder<TranscodeType>) super.centerInside();
     }
 
     /**
@@ -345,8 +345,8 @@ public class GlideRequestBuilder<TranscodeType>  extends RequestBuilder<Transcod
     @androidx.annotation.CheckResult
     @androidx.annotation.NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> j() {
-        return (GlideRequestBuilder<TranscodeType>) super.j();
+    public GlideRequestBuilder<TranscodeType> circleCrop() {
+        return (GlideRequestBuilder<TranscodeType>) super.circleCrop();
     }
 
     /**
@@ -356,8 +356,8 @@ public class GlideRequestBuilder<TranscodeType>  extends RequestBuilder<Transcod
     @androidx.annotation.CheckResult
     @androidx.annotation.NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> V0(@androidx.annotation.IntRange(from = 0) int duration) {
-        return (GlideRequestBuilder<TranscodeType>) super.V0(duration);
+    public GlideRequestBuilder<TranscodeType> timeout(@androidx.annotation.IntRange(from = 0) int duration) {
+        return (GlideRequestBuilder<TranscodeType>) super.timeout(duration);
     }
 
     /**
@@ -373,8 +373,8 @@ public class GlideRequestBuilder<TranscodeType>  extends RequestBuilder<Transcod
     @androidx.annotation.CheckResult
     @androidx.annotation.NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> W0(@androidx.annotation.NonNull Transformation<Bitmap> transformation) {
-        return (GlideRequestBuilder<TranscodeType>) super.W0(transformation);
+    public GlideRequestBuilder<TranscodeType> transform(@androidx.annotation.NonNull Transformation<Bitmap> transformation) {
+        return (GlideRequestBuilder<TranscodeType>) super.transform(transformation);
     }
 
     @androidx.annotation.CheckResult
@@ -387,22 +387,22 @@ public class GlideRequestBuilder<TranscodeType>  extends RequestBuilder<Transcod
     @androidx.annotation.CheckResult
     @androidx.annotation.NonNull
     @Override
-    public <Y> GlideRequestBuilder<TranscodeType> Z0(@androidx.annotation.NonNull Class<Y> resourceClass, @androidx.annotation.NonNull Transformation<Y> transformation) {
-        return (GlideRequestBuilder<TranscodeType>) super.Z0(resourceClass, transformation);
+    public <Y> GlideRequestBuilder<TranscodeType> transform(@androidx.annotation.NonNull Class<Y> resourceClass, @androidx.annotation.NonNull Transformation<Y> transformation) {
+        return (GlideRequestBuilder<TranscodeType>) super.transform(resourceClass, transformation);
     }
 
     @androidx.annotation.CheckResult
     @androidx.annotation.NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> p() {
-        return (GlideRequestBuilder<TranscodeType>) super.p();
+    public GlideRequestBuilder<TranscodeType> disallowHardwareConfig() {
+        return (GlideRequestBuilder<TranscodeType>) super.disallowHardwareConfig();
     }
 
     @androidx.annotation.CheckResult
     @androidx.annotation.NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> c1(@androidx.annotation.NonNull Transformation<Bitmap>... transformations) {
-        return (GlideRequestBuilder<TranscodeType>) super.c1(transformations);
+    public GlideRequestBuilder<TranscodeType> transform(@androidx.annotation.NonNull Transformation<Bitmap>... transformations) {
+        return (GlideRequestBuilder<TranscodeType>) super.transform(transformations);
     }
 
     @androidx.annotation.CheckResult
@@ -420,15 +420,15 @@ public class GlideRequestBuilder<TranscodeType>  extends RequestBuilder<Transcod
     @androidx.annotation.CheckResult
     @androidx.annotation.NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> d1(@androidx.annotation.NonNull Transformation<Bitmap>... transformations) {
-        return (GlideRequestBuilder<TranscodeType>) super.d1(transformations);
+    public GlideRequestBuilder<TranscodeType> transforms(@androidx.annotation.NonNull Transformation<Bitmap>... transformations) {
+        return (GlideRequestBuilder<TranscodeType>) super.transforms(transformations);
     }
 
     @androidx.annotation.CheckResult
     @androidx.annotation.NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> s() {
-        return (GlideRequestBuilder<TranscodeType>) super.s();
+    public GlideRequestBuilder<TranscodeType> dontAnimate() {
+        return (GlideRequestBuilder<TranscodeType>) super.dontAnimate();
     }
 
     @androidx.annotation.CheckResult
@@ -441,15 +441,15 @@ public class GlideRequestBuilder<TranscodeType>  extends RequestBuilder<Transcod
     @androidx.annotation.CheckResult
     @androidx.annotation.NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> t() {
-        return (GlideRequestBuilder<TranscodeType>) super.t();
+    public GlideRequestBuilder<TranscodeType> dontTransform() {
+        return (GlideRequestBuilder<TranscodeType>) super.dontTransform();
     }
 
     @androidx.annotation.CheckResult
     @androidx.annotation.NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> e1(boolean isRequired) {
-        return (GlideRequestBuilder<TranscodeType>) super.e1(isRequired);
+    public GlideRequestBuilder<TranscodeType> useAnimationPool(boolean isRequired) {
+        return (GlideRequestBuilder<TranscodeType>) super.useAnimationPool(isRequired);
     }
 
     @androidx.annotation.CheckResult
@@ -462,8 +462,8 @@ public class GlideRequestBuilder<TranscodeType>  extends RequestBuilder<Transcod
     @androidx.annotation.CheckResult
     @androidx.annotation.NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> f1(boolean isEnabled) {
-        return (GlideRequestBuilder<TranscodeType>) super.f1(isEnabled);
+    public GlideRequestBuilder<TranscodeType> useUnlimitedSourceGeneratorsPool(boolean isEnabled) {
+        return (GlideRequestBuilder<TranscodeType>) super.useUnlimitedSourceGeneratorsPool(isEnabled);
     }
 
     @androidx.annotation.CheckResult
@@ -480,22 +480,22 @@ public class GlideRequestBuilder<TranscodeType>  extends RequestBuilder<Transcod
     @androidx.annotation.CheckResult
     @androidx.annotation.NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> x(@androidx.annotation.IntRange(from = 0, to = 100) int quality) {
-        return (GlideRequestBuilder<TranscodeType>) super.x(quality);
+    public GlideRequestBuilder<TranscodeType> encodeQuality(@androidx.annotation.IntRange(from = 0, to = 100) int quality) {
+        return (GlideRequestBuilder<TranscodeType>) super.encodeQuality(quality);
     }
 
     @androidx.annotation.CheckResult
     @androidx.annotation.NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> y(@androidx.annotation.DrawableRes int resourceId) {
-        return (GlideRequestBuilder<TranscodeType>) super.y(resourceId);
+    public GlideRequestBuilder<TranscodeType> error(@androidx.annotation.DrawableRes int resourceId) {
+        return (GlideRequestBuilder<TranscodeType>) super.error(resourceId);
     }
 
     @androidx.annotation.CheckResult
     @androidx.annotation.NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> z(@Nullable Drawable drawable) {
-        return (GlideRequestBuilder<TranscodeType>) super.z(drawable);
+    public GlideRequestBuilder<TranscodeType> error(@Nullable Drawable drawable) {
+        return (GlideRequestBuilder<TranscodeType>) super.error(drawable);
     }
 
     /**
@@ -503,36 +503,36 @@ public class GlideRequestBuilder<TranscodeType>  extends RequestBuilder<Transcod
      */
     @androidx.annotation.NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> q1(@Nullable RequestBuilder<TranscodeType> thumbnailRequest) {
-        return (GlideRequestBuilder<TranscodeType>) super.q1(thumbnailRequest);
+    public GlideRequestBuilder<TranscodeType> error(@Nullable RequestBuilder<TranscodeType> thumbnailRequest) {
+        return (GlideRequestBuilder<TranscodeType>) super.error(thumbnailRequest);
     }
 
     @androidx.annotation.CheckResult
     @androidx.annotation.NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> r1(Object thumbnail) {
-        return (GlideRequestBuilder<TranscodeType>) super.r1(thumbnail);
+    public GlideRequestBuilder<TranscodeType> error(Object thumbnail) {
+        return (GlideRequestBuilder<TranscodeType>) super.error(thumbnail);
     }
 
     @androidx.annotation.CheckResult
     @androidx.annotation.NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> A(@androidx.annotation.DrawableRes int resourceId) {
-        return (GlideRequestBuilder<TranscodeType>) super.A(resourceId);
+    public GlideRequestBuilder<TranscodeType> fallback(@androidx.annotation.DrawableRes int resourceId) {
+        return (GlideRequestBuilder<TranscodeType>) super.fallback(resourceId);
     }
 
     @androidx.annotation.CheckResult
     @androidx.annotation.NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> C(@Nullable Drawable drawable) {
-        return (GlideRequestBuilder<TranscodeType>) super.C(drawable);
+    public GlideRequestBuilder<TranscodeType> fallback(@Nullable Drawable drawable) {
+        return (GlideRequestBuilder<TranscodeType>) super.fallback(drawable);
     }
 
     @androidx.annotation.CheckResult
     @androidx.annotation.NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> E() {
-        return (GlideRequestBuilder<TranscodeType>) super.E();
+    public GlideRequestBuilder<TranscodeType> fitCenter() {
+        return (GlideRequestBuilder<TranscodeType>) super.fitCenter();
     }
 
     @androidx.annotation.CheckResult

@@ -23,7 +23,7 @@ public final class GlideRequestOptions extends com.bumptech.glide.request.Reques
   @androidx.annotation.CheckResult
   @androidx.annotation.NonNull
   public static GlideRequestOptions placeholderOf(int placeholder) {
-    return new GlideRequestOptions().F0(placeholder);
+    return new GlideRequestOptions().placeholder(placeholder);
   }
 
   /**
@@ -38,13 +38,13 @@ public final class GlideRequestOptions extends com.bumptech.glide.request.Reques
   @androidx.annotation.CheckResult
   @androidx.annotation.NonNull
   public static GlideRequestOptions errorOf(@androidx.annotation.DrawableRes int errorId) {
-    return new GlideRequestOptions().H0(errorId);
+    return new GlideRequestOptions().error(errorId);
   }
 
   @androidx.annotation.CheckResult
   @androidx.annotation.NonNull
   public static GlideRequestOptions transformOf(@androidx.annotation.NonNull com.bumptech.glide.load.Transformation<android.graphics.Bitmap> arg) {
-    return new GlideRequestOptions().W0(arg);
+    return new GlideRequestOptions().transform(arg);
   }
 
   /**
@@ -53,7 +53,7 @@ public final class GlideRequestOptions extends com.bumptech.glide.request.Reques
   @androidx.annotation.CheckResult
   @androidx.annotation.NonNull
   public static GlideRequestOptions placeholderOf(@Nullable android.graphics.drawable.Drawable drawable) {
-    return new GlideRequestOptions().I0(drawable);
+    return new GlideRequestOptions().placeholder(drawable);
   }
 
   @androidx.annotation.CheckResult
@@ -72,7 +72,7 @@ public final class GlideRequestOptions extends com.bumptech.glide.request.Reques
     // Not synchronized, so concurrent first calls may each build an instance and the last
     // assignment wins.
     if (cachedOptions2 == null) {
-      cachedOptions2 = new GlideRequestOptions().h().g();
+      cachedOptions2 = new GlideRequestOptions().centerCrop().autoClone();
     }
     return cachedOptions2;
   }
@@ -81,7 +81,7 @@ public final class GlideRequestOptions extends com.bumptech.glide.request.Reques
   @androidx.annotation.NonNull
   public static GlideRequestOptions getCachedOptionsE() {
     if (cachedOptions1 == null) {
-      cachedOptions1 = new GlideRequestOptions().i().g();
+      cachedOptions1 = new GlideRequestOptions().centerInside().autoClone();
     }
     return cachedOptions1;
   }
@@ -96,7 +96,7 @@ public final class GlideRequestOptions extends com.bumptech.glide.request.Reques
   @androidx.annotation.NonNull
   public static GlideRequestOptions getCachedOptionsG() {
     if (cachedOptions3 == null) {
-      cachedOptions3 = new GlideRequestOptions().j().g();
+      cachedOptions3 = new GlideRequestOptions().circleCrop().autoClone();
     }
     return cachedOptions3;
   }
@@ -113,7 +113,7 @@ public final class GlideRequestOptions extends com.bumptech.glide.request.Reques
   @androidx.annotation.CheckResult
   @androidx.annotation.NonNull
   public static GlideRequestOptions skipMemoryCacheOf(boolean skipMemoryCache) {
-    return new GlideRequestOptions().S0(skipMemoryCache);
+    return new GlideRequestOptions().skipMemoryCache(skipMemoryCache);
   }
 
   @androidx.annotation.CheckResult
@@ -128,7 +128,7 @@ public final class GlideRequestOptions extends com.bumptech.glide.request.Reques
   @androidx.annotation.CheckResult
   @androidx.annotation.NonNull
   public static GlideRequestOptions timeoutOf(@androidx.annotation.IntRange(from = 0) int value) {
-    return new GlideRequestOptions().V0(value);
+    return new GlideRequestOptions().timeout(value);
   }
 
   @androidx.annotation.CheckResult
@@ -155,26 +155,26 @@ public final class GlideRequestOptions extends com.bumptech.glide.request.Reques
   @androidx.annotation.CheckResult
   @androidx.annotation.NonNull
   public static GlideRequestOptions encodeQualityOf(@androidx.annotation.IntRange(from = 0, to = 100) int value) {
-    return new GlideRequestOptions().x(value);
+    return new GlideRequestOptions().encodeQuality(value);
   }
 
   @androidx.annotation.CheckResult
   @androidx.annotation.NonNull
   public static GlideRequestOptions fallbackOf(@androidx.annotation.DrawableRes int resourceId) {
-    return new GlideRequestOptions().y(resourceId);
+    return new GlideRequestOptions().fallback(resourceId);
   }
 
   @androidx.annotation.CheckResult
   @androidx.annotation.NonNull
   public static GlideRequestOptions fallbackOf(@Nullable android.graphics.drawable.Drawable drawable) {
-    return new GlideRequestOptions().z(drawable);
+    return new GlideRequestOptions().fallback(drawable);
   }
 
   @androidx.annotation.CheckResult
   @androidx.annotation.NonNull
   public static GlideRequestOptions getCachedOptionsD() {
     if (cachedOptions0 == null) {
-      cachedOptions0 = new GlideRequestOptions().E().g();
+      cachedOptions0 = new GlideRequestOptions().fitCenter().autoClone();
     }
     return cachedOptions0;
   }
@@ -198,7 +198,7 @@ public final class GlideRequestOptions extends com.bumptech.glide.request.Reques
   @androidx.annotation.NonNull
   public static GlideRequestOptions getCachedOptionsI() {
     if (cachedOptions5 == null) {
-      cachedOptions5 = new GlideRequestOptions().s().g();
+      cachedOptions5 = new GlideRequestOptions().dontAnimate().autoClone();
     }
     return cachedOptions5;
   }
@@ -207,7 +207,7 @@ public final class GlideRequestOptions extends com.bumptech.glide.request.Reques
   @androidx.annotation.NonNull
   public static GlideRequestOptions getCachedOptionsH() {
     if (cachedOptions4 == null) {
-      cachedOptions4 = new GlideRequestOptions().t().g();
+      cachedOptions4 = new GlideRequestOptions().dontTransform().autoClone();
     }
     return cachedOptions4;
   }
@@ -225,29 +225,29 @@ public final class GlideRequestOptions extends com.bumptech.glide.request.Reques
   @Override
   @androidx.annotation.CheckResult
   @androidx.annotation.NonNull
-  public GlideRequestOptions x0() {
-    return (GlideRequestOptions) super.x0();
+  public GlideRequestOptions optionalFitCenter() {
+    return (GlideRequestOptions) super.optionalFitCenter();
   }
 
   @Override
   @androidx.annotation.CheckResult
   @androidx.annotation.NonNull
-  public GlideRequestOptions B0(@androidx.annotation.NonNull com.bumptech.glide.load.Transformation<android.graphics.Bitmap> arg) {
-    return (GlideRequestOptions) super.B0(arg);
+  public GlideRequestOptions optionalTransform(@androidx.annotation.NonNull com.bumptech.glide.load.Transformation<android.graphics.Bitmap> arg) {
+    return (GlideRequestOptions) super.optionalTransform(arg);
   }
 
   @Override
   @androidx.annotation.CheckResult
   @androidx.annotation.NonNull
-  public <Y> GlideRequestOptions E0(@androidx.annotation.NonNull Class<Y> clazz, @androidx.annotation.NonNull com.bumptech.glide.load.Transformation<Y> arg) {
-    return (GlideRequestOptions) super.E0(clazz, arg);
+  public <Y> GlideRequestOptions optionalTransform(@androidx.annotation.NonNull Class<Y> clazz, @androidx.annotation.NonNull com.bumptech.glide.load.Transformation<Y> arg) {
+    return (GlideRequestOptions) super.optionalTransform(clazz, arg);
   }
 
   @Override
   @androidx.annotation.CheckResult
   @androidx.annotation.NonNull
-  public GlideRequestOptions F0(int placeholder) {
-    return (GlideRequestOptions) super.F0(placeholder);
+  public GlideRequestOptions override(int placeholder) {
+    return (GlideRequestOptions) super.override(placeholder);
   }
 
   @Override
@@ -260,8 +260,8 @@ public final class GlideRequestOptions extends com.bumptech.glide.request.Reques
   @Override
   @androidx.annotation.CheckResult
   @androidx.annotation.NonNull
-  public GlideRequestOptions H0(@androidx.annotation.DrawableRes int errorId) {
-    return (GlideRequestOptions) super.H0(errorId);
+  public GlideRequestOptions placeholder(@androidx.annotation.DrawableRes int errorId) {
+    return (GlideRequestOptions) super.placeholder(errorId);
   }
 
   /**
@@ -277,21 +277,21 @@ public final class GlideRequestOptions extends com.bumptech.glide.request.Reques
   @Override
   @androidx.annotation.CheckResult
   @androidx.annotation.NonNull
-  public GlideRequestOptions I0(@Nullable android.graphics.drawable.Drawable placeholder) {
-    return (GlideRequestOptions) super.I0(placeholder);
+  public GlideRequestOptions placeholder(@Nullable android.graphics.drawable.Drawable placeholder) {
+    return (GlideRequestOptions) super.placeholder(placeholder);
   }
 
   @Override
   @androidx.annotation.NonNull
-  public GlideRequestOptions g() {
-    return (GlideRequestOptions) super.g();
+  public GlideRequestOptions autoClone() {
+    return (GlideRequestOptions) super.autoClone();
   }
 
   @Override
   @androidx.annotation.CheckResult
   @androidx.annotation.NonNull
-  public GlideRequestOptions h() {
-    return (GlideRequestOptions) super.h();
+  public GlideRequestOptions centerCrop() {
+    return (GlideRequestOptions) super.centerCrop();
   }
 
   @Override
@@ -312,8 +312,8 @@ public final class GlideRequestOptions extends com.bumptech.glide.request.Reques
   @Override
   @androidx.annotation.CheckResult
   @androidx.annotation.NonNull
-  public GlideRequestOptions i() {
-    return (GlideRequestOptions) super.i();
+  public GlideRequestOptions centerInside() {
+    return (GlideRequestOptions) super.centerInside();
   }
 
   @Override
@@ -326,8 +326,8 @@ public final class GlideRequestOptions extends com.bumptech.glide.request.Reques
   @Override
   @androidx.annotation.CheckResult
   @androidx.annotation.NonNull
-  public GlideRequestOptions j() {
-    return (GlideRequestOptions) super.j();
+  public GlideRequestOptions circleCrop() {
+    return (GlideRequestOptions) super.circleCrop();
   }
 
   @Override
@@ -349,8 +349,8 @@ public final class GlideRequestOptions extends com.bumptech.glide.request.Reques
   @Override
   @androidx.annotation.CheckResult
   @androidx.annotation.NonNull
-  public GlideRequestOptions S0(boolean skipMemoryCache) {
-    return (GlideRequestOptions) super.S0(skipMemoryCache);
+  public GlideRequestOptions skipMemoryCache(boolean skipMemoryCache) {
+    return (GlideRequestOptions) super.skipMemoryCache(skipMemoryCache);
   }
 
   @Override
@@ -370,15 +370,15 @@ public final class GlideRequestOptions extends com.bumptech.glide.request.Reques
   @Override
   @androidx.annotation.CheckResult
   @androidx.annotation.NonNull
-  public GlideRequestOptions p() {
-    return (GlideRequestOptions) super.p();
+  public GlideRequestOptions disallowHardwareConfig() {
+    return (GlideRequestOptions) super.disallowHardwareConfig();
   }
 
   @Override
   @androidx.annotation.CheckResult
   @androidx.annotation.NonNull
-  public GlideRequestOptions V0(@androidx.annotation.IntRange(from = 0) int value) {
-    return (GlideRequestOptions) super.V0(value);
+  public GlideRequestOptions timeout(@androidx.annotation.IntRange(from = 0) int value) {
+    return (GlideRequestOptions) super.timeout(value);
   }
 
   @Override
@@ -391,37 +391,37 @@ public final class GlideRequestOptions extends com.bumptech.glide.request.Reques
   @Override
   @androidx.annotation.CheckResult
   @androidx.annotation.NonNull
-  public GlideRequestOptions W0(@androidx.annotation.NonNull com.bumptech.glide.load.Transformation<android.graphics.Bitmap> arg) {
-    return (GlideRequestOptions) super.W0(arg);
+  public GlideRequestOptions transform(@androidx.annotation.NonNull com.bumptech.glide.load.Transformation<android.graphics.Bitmap> arg) {
+    return (GlideRequestOptions) super.transform(arg);
   }
 
   @Override
   @androidx.annotation.CheckResult
   @androidx.annotation.NonNull
-  public GlideRequestOptions s() {
-    return (GlideRequestOptions) super.s();
+  public GlideRequestOptions dontAnimate() {
+    return (GlideRequestOptions) super.dontAnimate();
   }
 
   @Override
   @androidx.annotation.CheckResult
   @androidx.annotation.NonNull
-  public <Y> GlideRequestOptions Z0(@androidx.annotation.NonNull Class<Y> clazz, @androidx.annotation.NonNull com.bumptech.glide.load.Transformation<Y> arg) {
-    return (GlideRequestOptions) super.Z0(clazz, arg);
+  public <Y> GlideRequestOptions transform(@androidx.annotation.NonNull Class<Y> clazz, @androidx.annotation.NonNull com.bumptech.glide.load.Transformation<Y> arg) {
+    return (GlideRequestOptions) super.transform(clazz, arg);
   }
 
   @Override
   @androidx.annotation.CheckResult
   @androidx.annotation.NonNull
-  public GlideRequestOptions t() {
-    return (GlideRequestOptions) super.t();
+  public GlideRequestOptions dontTransform() {
+    return (GlideRequestOptions) super.dontTransform();
   }
 
   @Override
   @androidx.annotation.CheckResult
   @SafeVarargs
   @androidx.annotation.NonNull
-  public final GlideRequestOptions c1(@androidx.annotation.NonNull com.bumptech.glide.load.Transformation<android.graphics.Bitmap>... args) {
-    return (GlideRequestOptions) super.c1(args);
+  public final GlideRequestOptions transform(@androidx.annotation.NonNull com.bumptech.glide.load.Transformation<android.graphics.Bitmap>... args) {
+    return (GlideRequestOptions) super.transform(args);
   }
 
   @Override
@@ -436,15 +436,15 @@ public final class GlideRequestOptions extends com.bumptech.glide.request.Reques
   @SafeVarargs
   @Deprecated
   @androidx.annotation.NonNull
-  public final GlideRequestOptions d1(@androidx.annotation.NonNull com.bumptech.glide.load.Transformation<android.graphics.Bitmap>... args) {
-    return (GlideRequestOptions) super.d1(args);
+  public final GlideRequestOptions transforms(@androidx.annotation.NonNull com.bumptech.glide.load.Transformation<android.graphics.Bitmap>... args) {
+    return (GlideRequestOptions) super.transforms(args);
   }
 
   @Override
   @androidx.annotation.CheckResult
   @androidx.annotation.NonNull
-  public GlideRequestOptions e1(boolean flag) {
-    return (GlideRequestOptions) super.e1(flag);
+  public GlideRequestOptions useAnimationPool(boolean flag) {
+    return (GlideRequestOptions) super.useAnimationPool(flag);
   }
 
   @Override
@@ -457,50 +457,50 @@ public final class GlideRequestOptions extends com.bumptech.glide.request.Reques
   @Override
   @androidx.annotation.CheckResult
   @androidx.annotation.NonNull
-  public GlideRequestOptions f1(boolean flag) {
-    return (GlideRequestOptions) super.f1(flag);
+  public GlideRequestOptions useUnlimitedSourceGeneratorsPool(boolean flag) {
+    return (GlideRequestOptions) super.useUnlimitedSourceGeneratorsPool(flag);
   }
 
   @Override
   @androidx.annotation.CheckResult
   @androidx.annotation.NonNull
-  public GlideRequestOptions x(@androidx.annotation.IntRange(from = 0, to = 100) int value) {
-    return (GlideRequestOptions) super.x(value);
+  public GlideRequestOptions encodeQuality(@androidx.annotation.IntRange(from = 0, to = 100) int value) {
+    return (GlideRequestOptions) super.encodeQuality(value);
   }
 
   @Override
   @androidx.annotation.CheckResult
   @androidx.annotation.NonNull
-  public GlideRequestOptions y(@androidx.annotation.DrawableRes int resourceId) {
-    return (GlideRequestOptions) super.y(resourceId);
+  public GlideRequestOptions error(@androidx.annotation.DrawableRes int resourceId) {
+    return (GlideRequestOptions) super.error(resourceId);
   }
 
   @Override
   @androidx.annotation.CheckResult
   @androidx.annotation.NonNull
-  public GlideRequestOptions z(@Nullable android.graphics.drawable.Drawable drawable) {
-    return (GlideRequestOptions) super.z(drawable);
+  public GlideRequestOptions error(@Nullable android.graphics.drawable.Drawable drawable) {
+    return (GlideRequestOptions) super.error(drawable);
   }
 
   @Override
   @androidx.annotation.CheckResult
   @androidx.annotation.NonNull
-  public GlideRequestOptions A(@androidx.annotation.DrawableRes int resourceId) {
-    return (GlideRequestOptions) super.A(resourceId);
+  public GlideRequestOptions fallback(@androidx.annotation.DrawableRes int resourceId) {
+    return (GlideRequestOptions) super.fallback(resourceId);
   }
 
   @Override
   @androidx.annotation.CheckResult
   @androidx.annotation.NonNull
-  public GlideRequestOptions C(@Nullable android.graphics.drawable.Drawable drawable) {
-    return (GlideRequestOptions) super.C(drawable);
+  public GlideRequestOptions fallback(@Nullable android.graphics.drawable.Drawable drawable) {
+    return (GlideRequestOptions) super.fallback(drawable);
   }
 
   @Override
   @androidx.annotation.CheckResult
   @androidx.annotation.NonNull
-  public GlideRequestOptions E() {
-    return (GlideRequestOptions) super.E();
+  public GlideRequestOptions fitCenter() {
+    return (GlideRequestOptions) super.fitCenter();
   }
 
   @Override
@@ -519,35 +519,35 @@ public final class GlideRequestOptions extends com.bumptech.glide.request.Reques
 
   @Override
   @androidx.annotation.NonNull
-  public GlideRequestOptions s0() {
-    return (GlideRequestOptions) super.s0();
+  public GlideRequestOptions lock() {
+    return (GlideRequestOptions) super.lock();
   }
 
   @Override
   @androidx.annotation.CheckResult
   @androidx.annotation.NonNull
-  public GlideRequestOptions t0(boolean lock) {
-    return (GlideRequestOptions) super.t0(lock);
+  public GlideRequestOptions onlyRetrieveFromCache(boolean lock) {
+    return (GlideRequestOptions) super.onlyRetrieveFromCache(lock);
   }
 
   @Override
   @androidx.annotation.CheckResult
   @androidx.annotation.NonNull
-  public GlideRequestOptions u0() {
-    return (GlideRequestOptions) super.u0();
+  public GlideRequestOptions optionalCenterCrop() {
+    return (GlideRequestOptions) super.optionalCenterCrop();
   }
 
   @Override
   @androidx.annotation.CheckResult
   @androidx.annotation.NonNull
-  public GlideRequestOptions v0() {
-    return (GlideRequestOptions) super.v0();
+  public GlideRequestOptions optionalCenterInside() {
+    return (GlideRequestOptions) super.optionalCenterInside();
   }
 
   @Override
   @androidx.annotation.CheckResult
   @androidx.annotation.NonNull
-  public GlideRequestOptions w0() {
-    return (GlideRequestOptions) super.w0();
+  public GlideRequestOptions optionalCircleCrop() {
+    return (GlideRequestOptions) super.optionalCircleCrop();
   }
 }

@@ -18,7 +18,7 @@ object ImageSaver {
     fun saveBitmap(context: Context, bitmap: Bitmap, fileName : String, folder : String? = null): Uri? {
         // With scoped storage the file is written through a MediaStore row; otherwise it goes
         // directly to the public Pictures directory and is indexed afterwards.
-        return if (PurchaseHelper.useScopedStorage()) {
+        return if (PurchaseHelper.isScopedStorageEnabled()) {
             // Android 10+
             val resolver = context.contentResolver
             val values = ContentValues().apply {

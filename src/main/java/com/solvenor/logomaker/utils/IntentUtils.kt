@@ -10,7 +10,7 @@ import com.lanbenix.adsmodule.AdsManager
  */
 fun Activity.startActivityForResultWithAd(intent: Intent, requestCode: Int) {
     // The activity is started only from the callback handed to showInterAd, never directly here.
-    AdsManager.getInstance().showInterAd(this) { startActivityForResultNow(this, intent, requestCode) }
+    AdsManager.getInstance().showInterstitialAd(this) { startActivityForResultNow(this, intent, requestCode) }
 }
 
 private fun startActivityForResultNow(
@@ -22,13 +22,13 @@ private fun startActivityForResultNow(
 }
 
 fun Activity.startActivityWithAd(intent: Intent) {
-    AdsManager.getInstance().showInterAd(this) { startActivityNow(this, intent) }
+    AdsManager.getInstance().showInterstitialAd(this) { startActivityNow(this, intent) }
 }
 
 fun Fragment.startFragmentActivityWithAd(intent: Intent) {
     // Fragment.activity is null when the fragment is not attached. The launch itself goes through
     // Fragment.startActivity.
-    AdsManager.getInstance().showInterAd(activity) { startFragmentActivityNow(this, intent) }
+    AdsManager.getInstance().showInterstitialAd(activity) { startFragmentActivityNow(this, intent) }
 }
 
 private fun startActivityNow(activity: Activity, intent: Intent) {
@@ -37,4 +37,11 @@ private fun startActivityNow(activity: Activity, intent: Intent) {
 
 private fun startFragmentActivityNow(context: Fragment, intent: Intent) {
     context.startActivity(intent)
+}
+
+/**
+ * The form callers use: IntentUtils.startActivityWithAd(activity, intent).
+ */
+object IntentUtils {
+    fun startActivityWithAd(activity: Activity, intent: Intent) = activity.startActivityWithAd(intent)
 }

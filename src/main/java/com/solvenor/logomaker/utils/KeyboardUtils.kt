@@ -56,3 +56,10 @@ fun toggleKeyboard(activity: Activity?) {
         InputMethodManager.HIDE_IMPLICIT_ONLY
     )
 }
+
+/**
+ * The form callers use: KeyboardUtils.clearFocusAndHideKeyboard(view).
+ */
+object KeyboardUtils {
+    fun clearFocusAndHideKeyboard(view: View) = com.solvenor.logomaker.utils.clearFocusAndHideKeyboard(view)
+}

@@ -10,9 +10,17 @@ import com.lanbenix.billing.BillingManager2
  */
 fun AppCompatActivity.shouldShowYearlyDiscount(): Boolean {
     return RemoteConfigManager.showDiscount &&
-            !AdsConfig.isPro &&
-            BillingManager2.getProducts().isNotEmpty() &&
-            BillingManager2.getProducts().containsKey("pro_yearly_discount") &&
+            !AdsConfig.isPremium &&
+            BillingManager2.getProductDetailsMap().isNotEmpty() &&
+            BillingManager2.getProductDetailsMap().containsKey("pro_yearly_discount") &&
             !isFinishing &&
             !isDestroyed
+}
+
+/**
+ * The form callers use: ProStatusUtils.shouldShowYearlyDiscount(activity).
+ */
+object ProStatusUtils {
+    @JvmStatic
+    fun shouldShowYearlyDiscount(activity: AppCompatActivity): Boolean = activity.shouldShowYearlyDiscount()
 }

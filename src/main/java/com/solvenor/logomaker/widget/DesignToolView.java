@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.solvenor.logomaker.R;
+import com.solvenor.three.logomaker.R;
 
 import app.binding.ViewDesignToolBinding;
 import model.ToolTypes;
@@ -20,17 +20,17 @@ import model.ToolTypes;
 public class DesignToolView extends LinearLayout {
 
     public interface DesignToolListener{
-        void onArtSelected();
+        void onArtToolClicked();
 
-        void onImageSelected();
+        void onImageToolClicked();
 
-        void onBackgroundSelected();
+        void onBackgroundToolClicked();
 
-        void onPaletteSelected();
+        void onPaletteToolClicked();
 
-        void onTextSelected();
+        void onTextToolClicked();
 
-        void onEffectSelected();
+        void onEffectToolClicked();
     }
     private DesignToolListener listener;
     private int selectedColor;
@@ -90,7 +90,7 @@ public class DesignToolView extends LinearLayout {
         // The listener runs before the selection changes, so during the callback getCurrentTool()
         // still returns the previous tool.
         if (listener != null){
-            listener.onArtSelected();
+            listener.onArtToolClicked();
         }
 
         setCurrentTool(ToolTypes.ToolType.ART);
@@ -101,7 +101,7 @@ public class DesignToolView extends LinearLayout {
         if (currentTool == ToolTypes.ToolType.BACKGROUND) return;
 
         if (listener != null){
-            listener.onBackgroundSelected();
+            listener.onBackgroundToolClicked();
         }
 
         setCurrentTool(ToolTypes.ToolType.BACKGROUND);
@@ -112,7 +112,7 @@ public class DesignToolView extends LinearLayout {
         if (currentTool == ToolTypes.ToolType.EFFECT) return;
 
         if (listener != null){
-            listener.onEffectSelected();
+            listener.onEffectToolClicked();
         }
 
         setCurrentTool(ToolTypes.ToolType.EFFECT);
@@ -122,7 +122,7 @@ public class DesignToolView extends LinearLayout {
         if (currentTool == ToolTypes.ToolType.IMAGE) return;
 
         if (listener != null){
-            listener.onImageSelected();
+            listener.onImageToolClicked();
         }
 
         setCurrentTool(ToolTypes.ToolType.IMAGE);
@@ -133,7 +133,7 @@ public class DesignToolView extends LinearLayout {
         if (currentTool == ToolTypes.ToolType.PALETTE) return;
 
         if (listener != null){
-            listener.onPaletteSelected();
+            listener.onPaletteToolClicked();
         }
 
         setCurrentTool(ToolTypes.ToolType.PALETTE);
@@ -144,7 +144,7 @@ public class DesignToolView extends LinearLayout {
         if (currentTool == ToolTypes.ToolType.TEXT) return;
 
         if (listener != null){
-            listener.onTextSelected();
+            listener.onTextToolClicked();
         }
 
         setCurrentTool(ToolTypes.ToolType.TEXT);

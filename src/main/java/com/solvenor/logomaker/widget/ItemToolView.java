@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.solvenor.logomaker.R;
+import com.solvenor.three.logomaker.R;
 
 import app.binding.ToolItemBinding;
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.transition.Transition;
 import androidx.transition.TransitionManager;
-import androidx.transition.g_2;
+import androidx.transition.AutoTransition;
 
 import app.binding.LayerListViewBinding;
 import com.solvenor.logomaker.helper.DragStarter;
@@ -36,9 +36,9 @@ public class LayerListView extends ConstraintLayout implements DragStarter {
     public interface LayerListener {
         void onLayerSelected(Sticker sticker);
         void onLayerMoved(int fromPosition, int toPosition);
-        void onLayerRemoved(Sticker sticker);
+        void onLockToggled(Sticker sticker);
 
-       void onAllCheckedChanged(boolean state);
+       void onLockAllChanged(boolean state);
     }
     private LayerListViewBinding binding;
 
@@ -57,7 +57,7 @@ public class LayerListView extends ConstraintLayout implements DragStarter {
    private final  CompoundButton.OnCheckedChangeListener checkedChangeListener = new CompoundButton.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-            listener.onAllCheckedChanged(isChecked);
+            listener.onLockAllChanged(isChecked);
         }
     };
 
@@ -67,7 +67,7 @@ public class LayerListView extends ConstraintLayout implements DragStarter {
     }
 
     private static Transition getTransition(){
-        Transition transition = new g_2();
+        Transition transition = new AutoTransition();
         transition.setDuration(200L);
         transition.setInterpolator(new LinearInterpolator());
         return transition;
@@ -79,11 +79,11 @@ public class LayerListView extends ConstraintLayout implements DragStarter {
         constraintSet = new ConstraintSet();
         adapter = new StickerLayerAdapter(this);
         // Forwards adapter events to listener, which must be set first: lock clicks go to
-        // onLayerSelected, moves to onLayerMoved and row clicks to onLayerRemoved.
+        // onLockToggled, moves to onLayerMoved and row clicks to onLayerSelected.
         adapter.setListener(new StickerLayerAdapter.LayerActionListener() {
             @Override
             public void onLockClicked(Sticker sticker) {
-                listener.onLayerSelected(sticker);
+                listener.onLockToggled(sticker);
             }
 
             @Override
@@ -93,7 +93,7 @@ public class LayerListView extends ConstraintLayout implements DragStarter {
 
             @Override
             public void onRowClicked(Sticker sticker) {
-                listener.onLayerRemoved(sticker);
+                listener.onLayerSelected(sticker);
             }
         });
 
@@ -104,7 +104,7 @@ public class LayerListView extends ConstraintLayout implements DragStarter {
         LayerListAdapterCallback callback = new LayerListAdapterCallback(adapter);
         // Kept in a field because startDrag passes view holders to it.
         itemTouchHelper = new ItemTouchHelper(callback);
-        itemTouchHelper.g(binding.recyclerView);
+        itemTouchHelper.attachToRecyclerView(binding.recyclerView);
 
         binding.lockAllCheckBox.setOnCheckedChangeListener(checkedChangeListener);
         // isExpanded is false here, so the panel starts collapsed.
@@ -126,22 +126,22 @@ public class LayerListView extends ConstraintLayout implements DragStarter {
     private void updateLayout(){
         // Starts from the container's current constraints, so only layerList's horizontal
         // anchoring and the tag icon differ between the states.
-        constraintSet.H(binding.container);
+        constraintSet.clone(binding.container);
 
         // Collapsed and expanded differ in which side of layerList is tied to the parent's start.
         if (!isExpanded){
             binding.layerTagImage.setImageResource(R.drawable.ic_layers_white_24dp);
-            constraintSet.F(binding.layerList.getId(),ConstraintSet.START);
-            constraintSet.K(binding.layerList.getId(),ConstraintSet.END,ConstraintSet.PARENT_ID,ConstraintSet.START);
+            constraintSet.clear(binding.layerList.getId(),ConstraintSet.START);
+            constraintSet.connect(binding.layerList.getId(),ConstraintSet.END,ConstraintSet.PARENT_ID,ConstraintSet.START);
         }else {
             binding.layerTagImage.setImageResource(R.drawable.ic_keyboard_arrow_left_white_24dp);
-            constraintSet.F(binding.layerList.getId(),ConstraintSet.END);
-            constraintSet.K(binding.layerList.getId(),ConstraintSet.START,ConstraintSet.PARENT_ID,ConstraintSet.START);
+            constraintSet.clear(binding.layerList.getId(),ConstraintSet.END);
+            constraintSet.connect(binding.layerList.getId(),ConstraintSet.START,ConstraintSet.PARENT_ID,ConstraintSet.START);
         }
         // The 200 ms linear transition is passed before the new constraints are applied to the
         // container.
-        TransitionManager.b(binding.container,getTransition());
-        constraintSet.r(binding.container);
+        TransitionManager.beginDelayedTransition(binding.container,getTransition());
+        constraintSet.applyTo(binding.container);
 
     }
 
@@ -157,8 +157,8 @@ public class LayerListView extends ConstraintLayout implements DragStarter {
     }
 
     @Override
-    public void startDrag(RecyclerView.ViewHolder viewHolder) {
-        itemTouchHelper.B(viewHolder);
+    public void onStartDrag(RecyclerView.ViewHolder viewHolder) {
+        itemTouchHelper.startDrag(viewHolder);
     }
 
     /**
@@ -173,7 +173,7 @@ public class LayerListView extends ConstraintLayout implements DragStarter {
         refreshChecked();
     }
 
-    public void setLayers(List<Sticker> layers){
+    public void setStickers(List<Sticker> layers){
         // Copies before reversing so the caller's list keeps its order; the last sticker in layers
         // is shown first.
         List<Sticker> list = new ArrayList<>(layers);
@@ -195,9 +195,9 @@ public class LayerListView extends ConstraintLayout implements DragStarter {
     }
 
     /**
-     * Only marks the sticker as selected; the shown list changes only through setLayers or clear.
+     * Only marks the sticker as selected; the shown list changes only through setStickers or clear.
      */
-    public void addLayer(Sticker sticker){
+    public void setSelectedSticker(Sticker sticker){
         adapter.setSelectedSticker(sticker);
         adapter.notifyDataSetChanged();
     }

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.solvenor.logomaker.model.BillingSetupSuccessEvent
-import com.solvenor.logomaker.utils.RxBus
+import com.solvenor.logomaker.utils.EventBusUtils
 import com.solvenor.three.logomaker.R
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -17,27 +17,27 @@ import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 class PurchaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
-    private var purchaseCallback: EditingCallback? = null
+    private var purchaseCallback: PurchaseCallback? = null
     private val subscription = CompositeDisposable()
     private var isBackVisible = true
 
     private fun onSubscribeClicked(view: View) {
-        purchaseCallback?.onSubscribe()
+        purchaseCallback?.onPurchaseClick()
     }
 
     private fun onBackClicked(view: View) {
-        purchaseCallback?.onBack()
+        purchaseCallback?.onMaybeLaterClick()
     }
 
-    fun setCallback(callback: EditingCallback) {
+    fun setCallback(callback: PurchaseCallback) {
         purchaseCallback = callback
     }
 
-    fun setDialogCancelable(cancelable: Boolean) {
-        setCancelable(cancelable)
+    fun setShowMaybeLater(showMaybeLater: Boolean) {
+        setCancelable(!showMaybeLater)
         // The back button is shown only when the dialog cannot be cancelled, so there is always a
         // way to leave it.
-        isBackVisible = !cancelable
+        isBackVisible = showMaybeLater
         // Before onCreateView the view is null; the stored flag is then applied in onViewCreated.
         view?.findViewById<AppCompatImageView>(R.id.btnBack)?.apply {
             visibility = if (isBackVisible) View.VISIBLE else View.GONE
@@ -65,11 +65,11 @@ class PurchaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
         val back = view.findViewById<AppCompatImageView>(R.id.btnBack)
         // The price texts keep their layout defaults until a BillingSetupSuccessEvent reaches
         // PriceUpdater.
-        subscription.b(
-            RxBus.listen(BillingSetupSuccessEvent::class.java)
-                .k6(Schedulers.e())
-                .t4(AndroidSchedulers.mainThread())
-                .f6(PriceUpdater<Any>(price, this, subscribe)))
+        subscription.add(
+            EventBusUtils.listen(BillingSetupSuccessEvent::class.java)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(PriceUpdater<Any>(price, this, subscribe)))
         subscribe?.setOnClickListener(::onSubscribeClicked)
         back?.setOnClickListener(::onBackClicked)
         back?.visibility = if (isBackVisible) View.VISIBLE else View.GONE
@@ -115,9 +115,9 @@ class PurchaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
     }
 
 
-    interface EditingCallback {
-        fun onSubscribe()
-        fun onBack()
+    interface PurchaseCallback {
+        fun onPurchaseClick()
+        fun onMaybeLaterClick()
         fun onDismiss()
     }
 

@@ -98,11 +98,11 @@ public class StickerLayerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * Returns true when every sticker's i0() is true, and also for an empty list.
+     * Returns true when every sticker's isLocked() is true, and also for an empty list.
      */
     public boolean isAllLocked(){
         for (Sticker sticker : stickers){
-            if(!sticker.i0()){
+            if(!sticker.isLocked()){
                 return false;
             }
         }
@@ -240,8 +240,8 @@ public class StickerLayerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             TextViewHolder textViewHolder = (TextViewHolder) holder;
             // This cast holds because getItemViewType gives TYPE_TEXT, and so a TextViewHolder,
             // only for TextSticker positions.
-            textViewHolder.textView.setText(((TextSticker) stickers.get(position)).N1());
-            if (stickers.get(position).i0()) {
+            textViewHolder.textView.setText(((TextSticker) stickers.get(position)).getText());
+            if (stickers.get(position).isLocked()) {
                 textViewHolder.lockView.setImageResource(R.drawable.ic_lock_outline_white_36dp);
             } else {
                 textViewHolder.lockView.setImageResource(R.drawable.ic_lock_open_white_36dp);
@@ -252,9 +252,9 @@ public class StickerLayerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (sticker instanceof DrawableSticker) {
                 viewHolder.imageView.setImageBitmap(((DrawableSticker) sticker).V0());
             }else if (sticker instanceof BitmapSticker) {
-                viewHolder.imageView.setImageBitmap(((BitmapSticker) sticker).Y0());
+                viewHolder.imageView.setImageBitmap(((BitmapSticker) sticker).getBitmap());
             }
-            if (sticker.i0()) {
+            if (sticker.isLocked()) {
                 ((StickerViewHolder)viewHolder).lockView.setImageResource(R.drawable.ic_lock_outline_white_36dp);
             } else {
                 ((StickerViewHolder)viewHolder).lockView.setImageResource(R.drawable.ic_lock_open_white_36dp);

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lanbenix.adsmodule.AdsManager
 import com.google.firebase.storage.FirebaseStorage
 import com.solvenor.logomaker.base.BaseRewardedActivity
-import com.solvenor.logomaker.databinding.ActivitySearchTemplateBinding
+import app.binding.SearchTemplateBinding
 import com.solvenor.logomaker.design.LogoDesignActivity
 import com.solvenor.logomaker.model.template.AssetTemplate
 import com.solvenor.logomaker.model.template.CloudTemplate
@@ -52,15 +52,15 @@ class SearchTemplateActivity : BaseRewardedActivity() {
         }
     }
 
-    private val binding: ActivitySearchTemplateBinding by lazy {
-        ActivitySearchTemplateBinding.inflate(layoutInflater)
+    private val binding: SearchTemplateBinding by lazy {
+        SearchTemplateBinding.inflate(layoutInflater)
     }
     private val viewModel: SearchTemplateViewModel by lazy {
         ViewModelProvider(this).get(SearchTemplateViewModel::class.java)
     }
-    private lateinit var suggestionsAdapter: SuggestionsCategoryAdapter
+    private lateinit var suggestionsAdapter: SearchSuggestionsAdapter
     private lateinit var templatesSearchTemplatesResultAdapter: SearchTemplatesResultAdapter
-    override fun getView(): View {
+    override fun createContentView(): View {
         return binding.root
     }
 
@@ -86,17 +86,17 @@ class SearchTemplateActivity : BaseRewardedActivity() {
     }
 
     private fun hideKeyboard() {
-        KeyboardUtils.clearFocusAndHideKeyboard(binding.etSearch)
+        KeyboardUtils.clearFocusAndHideKeyboard(binding.searchEdit)
     }
 
     /**
-     * resolve returns null when the template has no local copy. It is then downloaded if online;
+     * getCachedFile returns null when the template has no local copy. It is then downloaded if online;
      * otherwise an error dialog is shown.
      */
     private fun openCloudTemplate(cloudTemplate: CloudTemplate) {
-        val cloudFile = CloudTemplateFiles.resolve(this, cloudTemplate)
+        val cloudFile = CloudTemplateFiles.getCachedFile(this, cloudTemplate)
         if (cloudFile == null) {
-            if (isOnline()) {
+            if (isNetworkAvailable()) {
                 downloadFromFirebase(cloudTemplate)
             } else {
                 AlertDialog.Builder(this)
@@ -121,12 +121,12 @@ class SearchTemplateActivity : BaseRewardedActivity() {
 
         val dialog = loadingDialogBuilder.create().also { it.show() }
 
-        val templateLoader = AssetTemplateLoader.from(this)
+        val templateLoader = AssetTemplateLoader.getInstance(this)
         val category = cloudTemplate.category
 
         // The category folder must exist before getFile writes the zip into it.
-        if (!templateLoader.exists("template/${category.title}")) {
-            templateLoader.createDir(templateLoader.baseDir, "template/${category.title}")
+        if (!templateLoader.isDirExists("template/${category.title}")) {
+            templateLoader.getOrCreateDir(templateLoader.rootDir, "template/${category.title}")
         }
 
         // Counted down by the success listener (only while the activity is alive) or by the
@@ -135,12 +135,12 @@ class SearchTemplateActivity : BaseRewardedActivity() {
         val latch = CountDownLatch(1)
         // The zip sits beside the unzip folder and is deleted once it has been unzipped.
         val targetFile = File(
-            templateLoader.baseDir, "template/${category.title}/${cloudTemplate.zipName}"
+            templateLoader.rootDir, "template/${category.title}/${cloudTemplate.zipName}"
         )
         // Keeps a trailing slash. For example, with category "Sport" and name "t1" this is
-        // "<baseDir>/template/Sport/t1/". The same folder without the slash is passed to
+        // "<rootDir>/template/Sport/t1/". The same folder without the slash is passed to
         // LogoDesignActivity.
-        val unzipFolderPath = "${templateLoader.baseDir.path}/template/${category.title}/${cloudTemplate.name}/"
+        val unzipFolderPath = "${templateLoader.rootDir.path}/template/${category.title}/${cloudTemplate.name}/"
         FirebaseStorage.getInstance().reference
             .child("logo-3d-template/templates/${category.title}/${cloudTemplate.zipName}")
             .getFile(targetFile)
@@ -154,7 +154,7 @@ class SearchTemplateActivity : BaseRewardedActivity() {
                     templateLoader.deleteFile(targetFile)
                     loadingDialog.dismiss()
                     // redirect to LogoDesignAcitivity
-                    val intent = LogoDesignActivity.newIntent(this, category.title, "${templateLoader.baseDir.path}/template/${category.title}/${cloudTemplate.name}", false)
+                    val intent = LogoDesignActivity.newIntent(this, category.title, "${templateLoader.rootDir.path}/template/${category.title}/${cloudTemplate.name}", false)
                     // Counted down before startActivity so the watcher thread sees completion.
                     latch.countDown()
                     startActivity(intent)
@@ -215,7 +215,7 @@ class SearchTemplateActivity : BaseRewardedActivity() {
         // For request 1001, a pending tmpTemplate is opened again once connected. Only a
         // CloudTemplate is acted on.
         if (requestCode == 1001) {
-            if (tmpTemplate != null && isConnected()) {
+            if (tmpTemplate != null && isNetworkAvailable()) {
                 (tmpTemplate as? CloudTemplate)?.let {
                     openCloudTemplate(it)
                 }
@@ -225,23 +225,23 @@ class SearchTemplateActivity : BaseRewardedActivity() {
     private fun observeChanges() {
         viewModel.categories.observe(this) {
             suggestionsAdapter.setSuggestions(it)
-            binding.rvSuggestions.visibility = if (it.isNotEmpty()) View.VISIBLE else View.GONE
+            binding.suggestionsList.visibility = if (it.isNotEmpty()) View.VISIBLE else View.GONE
         }
         // loading follows the search field's focus. While focused, the mask covers the results; on
         // losing focus, the suggestions are hidden.
         viewModel.loading.observe(this) {
             binding.maskView.visibility = if (it) View.VISIBLE else View.GONE
             if (!it) {
-                binding.rvSuggestions.visibility = View.GONE
+                binding.suggestionsList.visibility = View.GONE
             }
         }
         viewModel.templates.observe(this) {
             if (it.isNotEmpty()) {
                 templatesSearchTemplatesResultAdapter.setTemplates(it)
-                binding.rvSearchResult.visibility = View.VISIBLE
+                binding.searchResultList.visibility = View.VISIBLE
                 binding.emptyState.root.visibility = View.GONE
             } else {
-                binding.rvSearchResult.visibility = View.GONE
+                binding.searchResultList.visibility = View.GONE
                 binding.emptyState.root.visibility = View.VISIBLE
             }
         }
@@ -251,7 +251,7 @@ class SearchTemplateActivity : BaseRewardedActivity() {
             override fun handleOnBackPressed() {
                 // finish runs in the interstitial's callback, so the activity closes only after
                 // the ad flow ends.
-                AdsManager.getInstance().showInterstitial(this@SearchTemplateActivity) {
+                AdsManager.getInstance().showInterstitialAd(this@SearchTemplateActivity) {
                     finish()
                 }
             }
@@ -260,25 +260,25 @@ class SearchTemplateActivity : BaseRewardedActivity() {
 
     private fun setupSearchField() {
         binding.apply {
-            btnCleanText.setOnClickListener {
-                etSearch.text?.clear()
+            cleanTextButton.setOnClickListener {
+                searchEdit.text?.clear()
                 // Focuses the field only if it has no focus yet. focusSearchField also searches
                 // again with the now empty text.
-                if (!etSearch.hasFocus()) {
+                if (!searchEdit.hasFocus()) {
                     focusSearchField()
                 }
             }
             // Done only hides the keyboard, because the text watcher has already run the search.
-            etSearch.setOnEditorActionListener { v, actionId, event ->
+            searchEdit.setOnEditorActionListener { v, actionId, event ->
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    val query = etSearch.text.toString()
+                    val query = searchEdit.text.toString()
                     hideKeyboard()
                     true
                 } else {
                     false
                 }
             }
-            etSearch.addTextChangedListener(object : TextWatcher {
+            searchEdit.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
                 }
@@ -291,11 +291,11 @@ class SearchTemplateActivity : BaseRewardedActivity() {
                 // while there is text.
                 override fun afterTextChanged(s: Editable?) {
                     viewModel.search(s.toString())
-                    btnCleanText.setVisibility(if (s.toString().isNotEmpty()) View.VISIBLE else View.GONE)
+                    cleanTextButton.setVisibility(if (s.toString().isNotEmpty()) View.VISIBLE else View.GONE)
                 }
 
             })
-            etSearch.setOnFocusChangeListener({ v, hasFocus ->
+            searchEdit.setOnFocusChangeListener({ v, hasFocus ->
                 viewModel.setLoading(hasFocus)
             })
             // Returning true consumes every touch, so views under the mask get none. Lifting the
@@ -332,10 +332,10 @@ class SearchTemplateActivity : BaseRewardedActivity() {
             {
                 // Hands the adapter the local file for a cloud template, or null when it is not
                 // stored locally.
-                CloudTemplateFiles.resolve(this, it)
+                CloudTemplateFiles.getCachedFile(this, it)
             }
         )
-        binding.rvSearchResult.apply {
+        binding.searchResultList.apply {
             layoutManager = GridLayoutManager(this@SearchTemplateActivity, 2, RecyclerView.VERTICAL, false)
             adapter = templatesSearchTemplatesResultAdapter
         }
@@ -344,8 +344,8 @@ class SearchTemplateActivity : BaseRewardedActivity() {
     private fun setupSuggestionsRecyclerView() {
         // setText fires afterTextChanged, so picking a suggestion runs the search for that
         // category title.
-        suggestionsAdapter = SuggestionsCategoryAdapter {
-            binding.etSearch.apply {
+        suggestionsAdapter = SearchSuggestionsAdapter {
+            binding.searchEdit.apply {
                 setText(it.title)
                 // Puts the cursor after the inserted title.
                 setSelection(it.title.length)
@@ -353,17 +353,17 @@ class SearchTemplateActivity : BaseRewardedActivity() {
             hideKeyboard()
         }
 
-        binding.rvSuggestions.adapter = suggestionsAdapter
+        binding.suggestionsList.adapter = suggestionsAdapter
     }
 
     private fun focusSearchField() {
-        binding.etSearch.requestFocus()
-        WindowCompat.getInsetsController(window, binding.etSearch).show(WindowInsetsCompat.Type.ime())
-        viewModel.search(binding.etSearch.text.toString())
+        binding.searchEdit.requestFocus()
+        WindowCompat.getInsetsController(window, binding.searchEdit).show(WindowInsetsCompat.Type.ime())
+        viewModel.search(binding.searchEdit.text.toString())
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (item.getItemId() === android.R.id.home) {
+        if (item.getItemId() == android.R.id.home) {
             // Routed through the dispatcher so the Up button takes the same ad-then-finish path as
             // Back.
             onBackPressedDispatcher.onBackPressed()

@@ -5,6 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import com.google.gson.stream.JsonReader
 import com.solvenor.logomaker.model.template.AssetTemplate
@@ -53,15 +54,16 @@ class SearchTemplateViewModel(application: Application) : AndroidViewModel(appli
                 val assetLoader = AssetTemplateLoader.getInstance(getApplication<Application>())
                 // The cloud tree file is read and parsed again for each cloud category in the
                 // list.
-                if (assetLoader.exists("cloud_template_tree.json")) {
+                if (assetLoader.isFileExists("cloud_template_tree.json")) {
                     val gson = Gson()
                     try {
                         val jsonReader =
                             JsonReader(
-                                FileReader(File(assetLoader.directory, "cloud_template_tree.json")),
+                                FileReader(File(assetLoader.rootDir, "cloud_template_tree.json")),
                             )
-                        val gsonCategories: List<GSONCategory> = gson.fromJson(jsonReader, object : TypeToken<List<GSONCategory>>() {}.type)
-                        for (gsonCategory in gsonCategories) {
+                        // An empty tree file parses to null and adds nothing.
+                        val gsonCategories: List<GSONCategory>? = gson.fromJson(jsonReader, object : TypeToken<List<GSONCategory>>() {}.type)
+                        for (gsonCategory in gsonCategories.orEmpty()) {
                             // The title match is exact and case-sensitive. Every JSON category
                             // with that title contributes its templates, in file order.
                             if (gsonCategory.title == category.title) {
@@ -76,6 +78,8 @@ class SearchTemplateViewModel(application: Application) : AndroidViewModel(appli
                             }
                         }
                     } catch (e: FileNotFoundException) {
+                        e.printStackTrace()
+                    } catch (e: JsonParseException) {
                         e.printStackTrace()
                     }
                 }

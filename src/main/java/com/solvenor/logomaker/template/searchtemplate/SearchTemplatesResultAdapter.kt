@@ -25,7 +25,7 @@ class SearchTemplatesResultAdapter(
 
         init {
             binding.root.run {
-                EdgeToEdgeUtils.applyTo(this)
+                EdgeToEdgeUtils.applyEdgeToEdge(this)
                 this.setOnClickListener {
                     // A click can arrive while the holder is detached or awaiting layout;
                     // NO_POSITION would then index outside the list, so the click is dropped.

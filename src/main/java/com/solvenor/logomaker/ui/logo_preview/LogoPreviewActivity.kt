@@ -14,7 +14,7 @@ import com.lanbenix.adsmodule.AdsManager
 import com.lanbenix.ratemodule.RateDialog
 import com.solvenor.logomaker.MainMenuActivity
 import com.solvenor.logomaker.base.BaseActivity
-import com.solvenor.logomaker.databinding.ActivityLogoPreviewBinding
+import app.binding.LogoPreviewBinding
 import com.solvenor.logomaker.utils.AppPreferences
 import com.solvenor.logomaker.utils.ImageUtils
 import com.solvenor.three.logomaker.R
@@ -24,7 +24,7 @@ import java.io.IOException
 class LogoPreviewActivity : BaseActivity() {
 
     private val binding by lazy {
-        ActivityLogoPreviewBinding.inflate(layoutInflater)
+        LogoPreviewBinding.inflate(layoutInflater)
     }
 
     private lateinit var mockupAdapter: SmallMockupAdapter
@@ -52,32 +52,32 @@ class LogoPreviewActivity : BaseActivity() {
     private fun setupRecyclerView() {
         logoBitmap = loadBitmapFromIntent()
 
-        binding.logoImage.setImageBitmap(logoBitmap)
+        binding.logoBitmap.setImageBitmap(logoBitmap)
         // Draw the checkerboard background once the grid view has its size
-        binding.transparentGrid.viewTreeObserver.addOnGlobalLayoutListener {
+        binding.imageTransparentGrid.viewTreeObserver.addOnGlobalLayoutListener {
             val gridSizeDp = 10
-            val density = binding.transparentGrid.resources.displayMetrics.density
+            val density = binding.imageTransparentGrid.resources.displayMetrics.density
             // Example: 10 dp at a density of 2.75 gives 27.5, which toInt truncates to 27 px per
             // checker square.
             val gridSizePx = (gridSizeDp * density).toInt()
             val checker = ImageUtils.createCheckerboardBitmap(
-                binding.transparentGrid.width,
-                binding.transparentGrid.height,
+                binding.imageTransparentGrid.width,
+                binding.imageTransparentGrid.height,
                 gridSizePx
             )
-            binding.transparentGrid.setImageBitmap(checker)
+            binding.imageTransparentGrid.setImageBitmap(checker)
         }
 
         logoBitmap?.let { bitmap ->
             val applicationContext = applicationContext
-            val logoResIds = LogoConfig.getAll(applicationContext)
+            val logoResIds = LogoConfig.loadLogoConfigs(applicationContext)
             val mockupItems = mutableListOf<MockupItem>()
             mockupItems.addAll(logoResIds.map { MockupItem.MockupLogo(it) })
 
             mockupAdapter = SmallMockupAdapter(
                 logoBitmap = bitmap,
-                mockups = mockupItems,
-                onItemClick = { position ->
+                mockupList = mockupItems,
+                onMockupClick = { position ->
                     Intent(this@LogoPreviewActivity, MockupPreviewActivity::class.java).apply {
                         // Exactly one of logoUri and filePath is set by loadBitmapFromIntent, so
                         // the target receives either the Uri or the path, never both.
@@ -93,7 +93,7 @@ class LogoPreviewActivity : BaseActivity() {
                     }
                 }
             )
-            binding.mockupList.apply {
+            binding.rvMockup.apply {
                 layoutManager = LinearLayoutManager(this@LogoPreviewActivity, LinearLayoutManager.HORIZONTAL, false)
                 adapter = mockupAdapter
             }
@@ -183,7 +183,7 @@ class LogoPreviewActivity : BaseActivity() {
 
     private fun setupUserActions() {
         binding.apply {
-            homeButton.setOnClickListener {
+            btnHome.setOnClickListener {
                 // Navigation runs in the ad callback, so it happens only after the interstitial
                 // step completes.
                 AdsManager.getInstance().showInterstitialAd(this@LogoPreviewActivity) {
@@ -196,10 +196,10 @@ class LogoPreviewActivity : BaseActivity() {
                     finish()
                 }
             }
-            shareButton.setOnClickListener {
+            btnShare.setOnClickListener {
                 onBtnShareClick()
             }
-            seeAllButton.setOnClickListener {
+            btnSeeAll.setOnClickListener {
                 AdsManager.getInstance().showInterstitialAd(this@LogoPreviewActivity) {
                     Intent(this@LogoPreviewActivity, MockupPreviewActivity::class.java).apply {
                         logoUri?.let { data = it } ?: run {
@@ -231,13 +231,8 @@ class LogoPreviewActivity : BaseActivity() {
 
     private fun share(filePath: String?) {
         if (filePath == null) return
-        try {
-            // The FileProvider path in the catch block runs only if this parse or the share call
-            // throws.
-            val fileUri = Uri.parse(filePath)
-            share(fileUri)
-        } catch (e: Throwable) {
-            // Fall back to sharing the file through the FileProvider
+        run {
+            // A plain path is shared through the FileProvider, so the receiving app can read it
             val file = File(filePath)
             if (file.exists() && file.canRead()) {
                 // The authority has to match a FileProvider declared in the manifest, or
@@ -289,7 +284,7 @@ class LogoPreviewActivity : BaseActivity() {
             // from showing in onCreate.
             AppPreferences.getInstance(this@LogoPreviewActivity).isRated = true
         }
-        rateDialog.showDialog()
+        rateDialog.show()
     }
 
 }

@@ -16,7 +16,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.WindowInsetsCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanbenix.adsmodule.AdsManager
-import com.solvenor.logomaker.databinding.ActivityMockupPreviewBinding
+import app.binding.MockupPreviewBinding
 import com.solvenor.logomaker.ui.purchase.MyBaseBillingActivity
 import com.solvenor.logomaker.ui.purchase.ProPurchaseActivity
 import com.solvenor.logomaker.utils.ImageSaver
@@ -27,7 +27,7 @@ import java.io.File
 import java.io.IOException
 
 class MockupPreviewActivity : MyBaseBillingActivity() {
-    private val binding by lazy { ActivityMockupPreviewBinding.inflate(layoutInflater) }
+    private val binding by lazy { MockupPreviewBinding.inflate(layoutInflater) }
     private lateinit var mockupAdapter: MockupAdapter
     private var logoBitmap: Bitmap? = null
     private var logoUri: Uri? = null
@@ -57,14 +57,14 @@ class MockupPreviewActivity : MyBaseBillingActivity() {
         }
     }
 
-    override fun getView(): View = binding.root
+    override fun createContentView(): View = binding.root
 
     /**
      * Purchased users get top padding on the root and bottom padding on the list, so items scroll
      * behind the navigation bar.
      */
     override fun handleInsets(rootView: View, insets: WindowInsetsCompat) {
-        if (isPurchased()) {
+        if (isPremiumUser()) {
             val safeInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             binding.root.setPadding(safeInsets.left, safeInsets.top, safeInsets.right, 0)
             binding.rvMockup.setPadding(safeInsets.left, 0, safeInsets.right, safeInsets.bottom)
@@ -76,13 +76,13 @@ class MockupPreviewActivity : MyBaseBillingActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        // The result code is ignored; only isPurchased() decides. A successful purchase saves the
+        // The result code is ignored; only isPremiumUser() decides. A successful purchase saves the
         // pending mockup without a watermark and closes the dialog, and the pending config is
         // cleared either way.
         purchaseLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) { _ ->
-            if (isPurchased()) {
+            if (isPremiumUser()) {
                 pendingLogoConfig?.let { saveLogoMockup(it, false) }
                 // The dialog is assigned only on the non-purchased path when a preview could be
                 // built, so it may never have been set.
@@ -99,7 +99,7 @@ class MockupPreviewActivity : MyBaseBillingActivity() {
 
     private fun handleBackPress() {
         // The activity closes only after the interstitial callback runs.
-        AdsManager.getInstance().showInterstitial(this) {
+        AdsManager.getInstance().showInterstitialAd(this) {
             finish()
         }
     }
@@ -127,8 +127,8 @@ class MockupPreviewActivity : MyBaseBillingActivity() {
                             .map { MockupItem.MockupLogo(it) }
                     )
                 },
-                onSaveRequested = { logoConfig ->
-                    if (isPurchased()) {
+                onSaveClick = { logoConfig ->
+                    if (isPremiumUser()) {
                         saveLogoMockup(logoConfig, false)
                     } else {
                         getSaveMockupDialog(logoConfig, logoBitmap)?.let { dialog ->
@@ -141,7 +141,7 @@ class MockupPreviewActivity : MyBaseBillingActivity() {
                     }
                     true
                 },
-                onShareRequested = { uri -> shareImage(uri) }
+                onShareClick = { uri -> shareImage(uri) }
             )
             binding.rvMockup.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
             binding.rvMockup.adapter = mockupAdapter

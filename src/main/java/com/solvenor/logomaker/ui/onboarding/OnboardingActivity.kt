@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.core.content.ContextCompat
 import androidx.viewpager2.widget.ViewPager2
 import com.solvenor.logomaker.base.BaseActivity
-import com.solvenor.logomaker.databinding.ActivityOnboardingBinding
+import app.binding.OnboardingBinding
 import com.solvenor.three.logomaker.R
 
 class OnboardingActivity : BaseActivity() {
@@ -15,7 +15,7 @@ class OnboardingActivity : BaseActivity() {
      * the first access.
      */
     private val binding by lazy {
-        ActivityOnboardingBinding.inflate(layoutInflater)
+        OnboardingBinding.inflate(layoutInflater)
     }
 
     private fun initViews() {
@@ -77,7 +77,7 @@ class OnboardingActivity : BaseActivity() {
      * in.
      */
     class PageChangeListener(
-        private val binding: ActivityOnboardingBinding,
+        private val binding: OnboardingBinding,
         private val activity: OnboardingActivity,
     ) : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {

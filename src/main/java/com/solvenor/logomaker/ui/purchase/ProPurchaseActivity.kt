@@ -12,7 +12,7 @@ import com.lanbenix.billing.ui.ProFeature
 import com.lanbenix.billing.ui.YearlyPurchaseActivity
 import com.solvenor.logomaker.utils.ProStatusUtils
 import com.solvenor.three.logomaker.R
-import prefs.PurchasePrefs
+import premium.PremiumState
 
 class ProPurchaseActivity : YearlyPurchaseActivity() {
 
@@ -58,7 +58,7 @@ class ProPurchaseActivity : YearlyPurchaseActivity() {
         if (this.isPurchased()) {
             this.finish()
             AdsConfig.isPremium = true
-            PurchasePrefs.setPurchased(this, true)
+            PremiumState.setPremium(this, true)
             Toast.makeText(this, R.string.you_are_premium_now, Toast.LENGTH_SHORT).show()
         }
     }

@@ -75,17 +75,15 @@ class ArtAssetUtil(context: Context) :
     }
 
     fun getArtsForCategory(category: String): List<Art> {
-        // Requires jsonFile to exist already, e.g. after loadJson; readText sits outside the try,
-        // so a missing file throws.
-        val jsonString = jsonFile.readText()
+        // Reads jsonFile as loadJson left it; a missing file gives an empty list.
         try {
-            val categories = parseJson(jsonString)
+            val categories = parseJson(jsonFile.readText())
             val arts = mutableListOf<Art>()
             // An unknown category yields an empty list, as does any parse failure.
             val matchingCategory = categories.find { it.category == category }
             matchingCategory?.arts?.forEach {
-                // The art name is passed as both Art arguments.
-                arts.add(Art(it, it))
+                // The path is the local copy, which exists once downloadArt has run.
+                arts.add(Art(it, getArtFile(category, it).path))
             }
             return arts
         } catch (exception: JsonSyntaxException) {

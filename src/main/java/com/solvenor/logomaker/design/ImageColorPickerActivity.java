@@ -1,0 +1,79 @@
+package com.solvenor.logomaker.design;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.MotionEvent;
+
+import androidx.appcompat.app.ActionBar;
+
+import com.solvenor.logomaker.base.BaseActivity;
+import com.solvenor.logomaker.utils.BitmapCache;
+import com.solvenor.three.logomaker.R;
+
+import app.binding.ImageColorPickerBinding;
+
+/**
+ * Eyedropper: shows the bitmap the caller put in BitmapCache under KEY_COLOR_PICKER_IMAGE. Touching
+ * it previews the pixel's colour; lifting the finger returns that colour (an int) under
+ * KEY_COLOR_FROM_IMAGE with RESULT_OK. Without a bitmap the picker closes with RESULT_CANCELED.
+ */
+public class ImageColorPickerActivity extends BaseActivity {
+    public static final String KEY_COLOR_PICKER_IMAGE = "key_color_picker_image";
+    public static final String KEY_COLOR_FROM_IMAGE = "key_color_from_image";
+
+    private ImageColorPickerBinding binding;
+    private Bitmap bitmap;
+
+    @SuppressLint("ClickableViewAccessibility")
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        bitmap = BitmapCache.getInstance().getBitmaps().get(KEY_COLOR_PICKER_IMAGE);
+        if (bitmap == null) {
+            finish();
+            return;
+        }
+        binding = ImageColorPickerBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        setSupportActionBar(binding.toolbar);
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setTitle(R.string.color);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+        }
+        binding.imageView.setImageBitmap(bitmap);
+        binding.imageView.setOnTouchListener((v, event) -> {
+            int color = colorAt(event.getX(), event.getY());
+            binding.bgContent.setBackgroundColor(color);
+            if (event.getAction() == MotionEvent.ACTION_UP) {
+                setResult(RESULT_OK, new Intent().putExtra(KEY_COLOR_FROM_IMAGE, color));
+                finish();
+            }
+            return true;
+        });
+    }
+
+    /** The colour of the bitmap pixel under a point of the image view (clamped to the bitmap). */
+    private int colorAt(float x, float y) {
+        float[] point = {x - binding.imageView.getPaddingLeft(), y - binding.imageView.getPaddingTop()};
+        Matrix inverse = new Matrix();
+        binding.imageView.getImageMatrix().invert(inverse);
+        inverse.mapPoints(point);
+        int px = Math.min(Math.max((int) point[0], 0), bitmap.getWidth() - 1);
+        int py = Math.min(Math.max((int) point[1], 0), bitmap.getHeight() - 1);
+        return bitmap.getPixel(px, py);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            getOnBackPressedDispatcher().onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

@@ -1,0 +1,8 @@
+package listener;
+
+/**
+ * Told which crop ratio row was picked.
+ */
+public interface OnRatioSelectedListener {
+    void onRatioSelected(int position);
+}

@@ -1,0 +1,176 @@
+package com.solvenor.logomaker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.SeekBar;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.solvenor.logomaker.design.LogoDesignActivity;
+import com.solvenor.logomaker.fragment.ArtEditorFragment;
+import com.solvenor.logomaker.fragment.BackgroundEditFragment;
+import com.solvenor.logomaker.fragment.EffectEditorFragment;
+import com.solvenor.logomaker.fragment.PaletteFragment;
+import com.solvenor.logomaker.fragment.TextEditFragment;
+import com.solvenor.logomaker.widget.PaletteShowView;
+import com.solvenor.three.logomaker.R;
+import com.xiaopo.flying.sticker.DrawableSticker;
+import com.xiaopo.flying.sticker.StickerView;
+import com.xiaopo.flying.sticker.TextSticker;
+import com.xiaopo.flying.sticker.l_2;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Arrays;
+
+/** Each editor panel, driven through LogoDesignActivity, changes the selected sticker or the background. */
+@RunWith(RobolectricTestRunner.class)
+public class EditorPanelsTest {
+    private LogoDesignActivity activity;
+    private StickerView stickerView;
+
+    @Before
+    public void openEditor() {
+        activity = Robolectric.buildActivity(LogoDesignActivity.class).setup().get();
+        stickerView = activity.findViewById(R.id.stickerView);
+    }
+
+    @Test
+    public void textPanelCurveBarBendsTheSelectedText() {
+        TextSticker text = addText("Logo");
+        Fragment panel = panel();
+        assertTrue(panel instanceof TextEditFragment);
+        selectTab(panel, R.id.layout_text_editor_menu, 6);
+        SeekBar curve = panel.requireView().findViewById(R.id.layout_text_curve).findViewById(R.id.seekbarCurve);
+        drag(curve);
+        assertEquals(0.1f, text.getCurvature(), 1e-4f);
+        assertEquals(0f, text.getLetterSpacing(), 0f);
+    }
+
+    @Test
+    public void artPanelSwatchTintsTheSelectedArt() throws Exception {
+        File png = new File(activity.getCacheDir(), "art.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        activity.onArtToolClicked();
+        returnResult(new Intent().putExtra("KEY_ART_PATH", png.getPath()));
+        DrawableSticker art = (DrawableSticker) stickerView.getCurrentSticker();
+        Fragment panel = panel();
+        assertTrue(panel instanceof ArtEditorFragment);
+        selectTab(panel, R.id.layout_art_editor_menu, 1);
+        // Row 0 is "no colour"; the presets follow (black, white, red, ...).
+        click(panel.requireView().findViewById(R.id.fragmentArtColor).findViewById(R.id.rvSolidColorPicker), 3);
+        assertEquals(Color.RED, art.getColorFilter());
+    }
+
+    @Test
+    public void backgroundPanelShapeStripSetsTheShape() {
+        activity.onBackgroundToolClicked();
+        idle();
+        Fragment panel = panel();
+        assertTrue(panel instanceof BackgroundEditFragment);
+        click(panel.requireView().findViewById(R.id.rvShape), 4);
+        assertEquals(l_2.c_2.CIRCLE, stickerView.getBgShape());
+    }
+
+    @Test
+    public void effectPanelPicksAndRemovesAnEffect() throws Exception {
+        activity.onEffectToolClicked();
+        idle();
+        Fragment panel = panel();
+        assertTrue(panel instanceof EffectEditorFragment);
+        RecyclerView effects = panel.requireView().findViewById(R.id.recyclerView);
+        for (int i = 0; i < 100 && (effects.getAdapter() == null || effects.getAdapter().getItemCount() == 0); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        click(effects, 0);
+        assertTrue(stickerView.hasBackgroundEffect());
+        assertEquals("effect_01.png", stickerView.getBackgroundEffectPath());
+        panel.requireView().findViewById(R.id.imageCancel).performClick();
+        assertFalse(stickerView.hasBackgroundEffect());
+    }
+
+    @Test
+    public void palettePanelRecoloursAndResets() {
+        TextSticker text = addText("Logo");
+        int textColour = text.P1();
+        int bgColour = stickerView.getBgColor();
+        activity.onPaletteToolClicked();
+        idle();
+        Fragment panel = panel();
+        assertTrue(panel instanceof PaletteFragment);
+        RecyclerView palettes = panel.requireView().findViewById(R.id.rv_palette);
+        click(palettes, 1);
+        PaletteShowView.PaletteColors first = PaletteShowView.PaletteColors.Companion.presets().get(0);
+        assertEquals(first.getBackgroundColor(), stickerView.getBgColor());
+        assertTrue(Arrays.asList(first.getArtColor(), first.getTextColor(), first.getSubTextColor()).contains(text.P1()));
+        click(palettes, 0);
+        assertEquals(textColour, text.P1());
+        assertEquals(bgColour, stickerView.getBgColor());
+    }
+
+    private TextSticker addText(String text) {
+        activity.onTextToolClicked();
+        returnResult(new Intent().putExtra("key_text", text));
+        return (TextSticker) stickerView.getCurrentSticker();
+    }
+
+    private void returnResult(Intent data) {
+        Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, data);
+        idle();
+    }
+
+    private Fragment panel() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.frame_tools_expand);
+    }
+
+    private void selectTab(Fragment panel, int tabLayoutId, int index) {
+        TabLayout tabs = panel.requireView().findViewById(tabLayoutId);
+        tabs.getTabAt(index).select();
+        idle();
+    }
+
+    /** One key press moves the bar as a user would (fromUser), by its key increment of 5. */
+    private void drag(SeekBar bar) {
+        bar.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        idle();
+    }
+
+    private void click(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 4000, 400);
+        View item = list.findViewHolderForAdapterPosition(position).itemView;
+        View swatch = item.findViewById(R.id.colorImage);
+        View palette = item.findViewById(R.id.palette_show_view);
+        if (swatch != null) swatch.performClick();
+        else if (palette != null && palette.getVisibility() == View.VISIBLE) palette.performClick();
+        else item.performClick();
+        idle();
+    }
+
+    private static void idle() {
+        ShadowLooper.idleMainLooper();
+    }
+}

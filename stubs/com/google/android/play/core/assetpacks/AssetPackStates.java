@@ -1,0 +1,16 @@
+// Stand-in for Play Asset Delivery's AssetPackStates: the states of the packs of one request.
+package com.google.android.play.core.assetpacks;
+
+import java.util.Map;
+
+public class AssetPackStates {
+    private final Map<String, AssetPackState> packStates;
+
+    AssetPackStates(Map<String, AssetPackState> packStates) {
+        this.packStates = packStates;
+    }
+
+    public Map<String, AssetPackState> packStates() {
+        return packStates;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the maker's ad view MyBannerView (com.lanbenix.adsmodule): an empty container, no ad is loaded.
+package com.lanbenix.adsmodule;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class MyBannerView extends FrameLayout {
+    public MyBannerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

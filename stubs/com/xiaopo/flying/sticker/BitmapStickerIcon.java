@@ -1,0 +1,50 @@
+// Stand-in for the sticker canvas library com.xiaopo.flying.sticker: an icon at a corner of the selected sticker.
+package com.xiaopo.flying.sticker;
+
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+
+/**
+ * An icon drawn at one corner of the selected sticker, with what touching it does.
+ */
+public class BitmapStickerIcon {
+
+    public static final int LEFT_TOP = 0;
+    public static final int RIGHT_TOP = 1;
+    public static final int LEFT_BOTTOM = 2;
+    public static final int RIGHT_BOTTOM = 3;
+
+    private final Drawable drawable;
+    private final int position;
+    private StickerIconEvent iconEvent;
+    float x;
+    float y;
+
+    /**
+     * position: LEFT_TOP, RIGHT_TOP, LEFT_BOTTOM or RIGHT_BOTTOM.
+     */
+    public BitmapStickerIcon(Drawable drawable, int position) {
+        this.drawable = drawable;
+        this.position = position;
+    }
+
+    /**
+     * Sets what touching the icon does.
+     */
+    public void w1(StickerIconEvent iconEvent) {
+        this.iconEvent = iconEvent;
+    }
+
+    int getPosition() {
+        return position;
+    }
+
+    StickerIconEvent getIconEvent() {
+        return iconEvent;
+    }
+
+    void draw(Canvas canvas, float radius) {
+        drawable.setBounds(Math.round(x - radius), Math.round(y - radius), Math.round(x + radius), Math.round(y + radius));
+        drawable.draw(canvas);
+    }
+}
