@@ -9,11 +9,6 @@ import android.graphics.drawable.Drawable;
  */
 public class BitmapStickerIcon {
 
-    public static final int LEFT_TOP = 0;
-    public static final int RIGHT_TOP = 1;
-    public static final int LEFT_BOTTOM = 2;
-    public static final int RIGHT_BOTTOM = 3;
-
     private final Drawable drawable;
     private final int position;
     private StickerIconEvent iconEvent;
@@ -21,7 +16,7 @@ public class BitmapStickerIcon {
     float y;
 
     /**
-     * position: LEFT_TOP, RIGHT_TOP, LEFT_BOTTOM or RIGHT_BOTTOM.
+     * position: 0 left-top, 1 right-top, 2 left-bottom, 3 right-bottom corner.
      */
     public BitmapStickerIcon(Drawable drawable, int position) {
         this.drawable = drawable;

@@ -63,7 +63,9 @@ public class ColorPickerActivity extends BaseActivity implements ColorPickerDial
         binding.recyclerView.setLayoutManager(new GridLayoutManager(this, 6));
         binding.recyclerView.setAdapter(adapter);
 
+        // The swatches are on screen already, so the dialog opens on its custom (typed) view.
         binding.btnPickOther.setOnClickListener(v -> ColorPickerDialog.newBuilder()
+                .setDialogType(ColorPickerDialog.TYPE_CUSTOM)
                 .setColor(currentColor)
                 .setShowAlphaSlider(true)
                 .show(this));

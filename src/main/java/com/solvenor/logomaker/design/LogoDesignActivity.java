@@ -40,7 +40,7 @@ import androidx.transition.TransitionManager;
 
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.z_2;
+import com.android.billingclient.api.ProductDetails;
 import com.lanbenix.adsmodule.AdsConfig;
 import com.lanbenix.adsmodule.AdsManager;
 import com.lanbenix.billing.BillingManager;
@@ -105,7 +105,7 @@ import com.xiaopo.flying.sticker.j_2;
 import com.xiaopo.flying.sticker.l_2;
 
 import app.binding.ActivityLogoDesignBinding;
-import premium.PremiumHelper;
+import premium.PremiumState;
 import tools.DesignTool;
 
 import java.io.File;
@@ -2182,7 +2182,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
         new ImageSaveTask(path, size, this).execute();
     }
 
-    private void purchaseProduct(z_2 product) {
+    private void purchaseProduct(ProductDetails product) {
         if (product != null) {
             launchPurchase(product, new BillingActivityLifeCycle.PurchaseCallback() {
                 @Override
@@ -2195,7 +2195,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
                     // list. Nothing happens unless it is now true.
                     if (LogoDesignActivity.this.isPremiumUser()) {
                         AdsConfig.isPremium = true;
-                        PremiumHelper.setPremium(LogoDesignActivity.this, true);
+                        PremiumState.setPremium(LogoDesignActivity.this, true);
                         if (purchaseDialog != null && purchaseDialog.isVisible()) {
                             purchaseDialog.dismiss();
                         }
@@ -2219,7 +2219,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
         purchaseDialog.setCallback(new PurchaseBottomSheetDialogFragment.PurchaseCallback() {
             @Override
             public void onPurchaseClick() {
-                z_2 product = BillingManager.getInstance().getProductDetails("premium_weekly_14");
+                ProductDetails product = BillingManager.getInstance().getProductDetails("premium_weekly_14");
                 purchaseProduct(product);
             }
 
@@ -2243,10 +2243,10 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
             e.printStackTrace();
         }
 
-        Map<String, z_2> productDetailsMap = BillingManager2.INSTANCE.getProductDetailsMap();
+        Map<String, ProductDetails> productDetailsMap = BillingManager2.INSTANCE.getProductDetailsMap();
 
-        // Price and billing period are read for the same product id the purchase button buys.
-        PurchaseInfo premium = new PurchaseInfo(getFormattedPrice(productDetailsMap.get("premium_weekly_14")), getBillingPeriod(productDetailsMap.get("premium_weekly_14")));
+        // Price and free-trial days are read for the same product id the purchase button buys.
+        PurchaseInfo premium = new PurchaseInfo(getFormattedPrice(productDetailsMap.get("premium_weekly_14")), getFreeTrialDays(productDetailsMap.get("premium_weekly_14")));
 
 
         EventBusUtils.post(new BillingSetupSuccessEvent(premium));

@@ -55,7 +55,7 @@ public class LoadDesignTask extends AsyncTask<File, Integer, File>{
     StickerView stickerView;
     Toolbar toolbar;
 
-    private androidx.appcompat.app.d_2 loadingDialog;
+    private androidx.appcompat.app.AlertDialog loadingDialog;
 
     public boolean hideStickerContent = false;
 

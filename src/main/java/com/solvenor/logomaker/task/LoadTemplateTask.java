@@ -36,7 +36,7 @@ public class LoadTemplateTask extends AsyncTask<SimpleLogoTemplate,Integer, List
     LayerListView layerListView;
     StickerView stickerView;
 
-    private androidx.appcompat.app.d_2 loadingDialog;
+    private androidx.appcompat.app.AlertDialog loadingDialog;
 
     public LoadTemplateTask(Activity activity) {
         this.activity = activity;

@@ -17,11 +17,19 @@ import premium.PremiumState;
  */
 public class PurchaseHelper {
 
+    private static final String PURCHASE_OFFERED_KEY = "purchase_offered";
+
     /**
-     * The paywall joins the start-up screens while the stored premium flag is off.
+     * The paywall joins the start-up screens once, on the first start-up of a user who is not
+     * premium; the call records that it was offered, so later start-ups go straight on.
      */
     public static boolean shouldShowPurchase(Context context) {
-        return !PremiumState.isPremium(context);
+        SharedPrefs prefs = SharedPrefs.getInstance(context);
+        if (PremiumState.isPremium(context) || prefs.get(PURCHASE_OFFERED_KEY, Boolean.class)) {
+            return false;
+        }
+        prefs.put(PURCHASE_OFFERED_KEY, true);
+        return true;
     }
 
     public static boolean needsRuntimePermission() {

@@ -54,15 +54,15 @@ class SearchTemplatesResultAdapter(
                     val webpPreview = File(downloadedDir, "preview.webp")
                     if (webpPreview.exists()) {
                         Glide.with(itemView.context).load(webpPreview)
-                            .H0(R.drawable.ic_cloud_computing)
-                            .y(R.drawable.ic_error_outline_white_48dp)
+                            .placeholder(R.drawable.ic_cloud_computing)
+                            .error(R.drawable.ic_error_outline_white_48dp)
                             .into(binding.imageView)
                     } else {
                         val pngPreview = File(downloadedDir, "preview.png")
                         if (pngPreview.exists()) {
                             Glide.with(itemView.context).load(pngPreview)
-                                .H0(R.drawable.ic_cloud_computing)
-                                .y(R.drawable.ic_error_outline_white_48dp)
+                                .placeholder(R.drawable.ic_cloud_computing)
+                                .error(R.drawable.ic_error_outline_white_48dp)
                                 .into(binding.imageView)
                         }
                     }
@@ -73,8 +73,8 @@ class SearchTemplatesResultAdapter(
                     val storagePath = "logo-3d-template/templates/${template.previewPath}"
                     val requestManager = GlideHelper.getRequestManager(itemView.context)
                     requestManager.load(storageRef.child(storagePath))
-                        .H0(R.drawable.ic_cloud_computing)
-                        .y(R.drawable.ic_error_outline_white_48dp)
+                        .placeholder(R.drawable.ic_cloud_computing)
+                        .error(R.drawable.ic_error_outline_white_48dp)
                         .into(binding.imageView)
                 }
             } else if (template is AssetTemplate) {

@@ -1,0 +1,239 @@
+package com.solvenor.logomaker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solvenor.logomaker.adapter.TemplateCategoryAdapter;
+import com.solvenor.logomaker.design.LogoDesignActivity;
+import com.solvenor.logomaker.fragment.CompanyInfoFragment;
+import com.solvenor.logomaker.model.SimpleLogoTemplate;
+import com.solvenor.logomaker.model.template.AssetTemplate;
+import com.solvenor.logomaker.model.template.CloudTemplate;
+import com.solvenor.logomaker.model.template.CloudTemplateCategory;
+import com.solvenor.logomaker.model.template.Template;
+import com.solvenor.logomaker.model.template.TemplateCategory;
+import com.solvenor.logomaker.template.ListCategoryTemplateActivity;
+import com.solvenor.logomaker.template.LogoWizardActivity;
+import com.solvenor.logomaker.template.TemplateActivity;
+import com.solvenor.logomaker.template.searchtemplate.SearchTemplateActivity;
+import com.solvenor.logomaker.utils.SharedPrefs;
+import com.solvenor.three.logomaker.R;
+import com.stepstone.stepper.VerificationError;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+/** Template gallery, category screen, search and the new-logo wizard, each driven through its screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class TemplatesTest {
+
+    @Before
+    public void setUp() {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        SharedPrefs.getInstance(RuntimeEnvironment.getApplication()).clear();
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
+    }
+
+    /** Runs the main looper until the condition holds (background tasks post back to it). */
+    private static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    private static TemplateCategoryAdapter openGallery(TemplateActivity activity) throws InterruptedException {
+        RecyclerView rows = activity.findViewById(R.id.recyclerView);
+        TemplateCategoryAdapter adapter = (TemplateCategoryAdapter) rows.getAdapter();
+        idleUntil(() -> adapter.getCategories().size() == 4);
+        return adapter;
+    }
+
+    private static TemplateCategory category(TemplateCategoryAdapter adapter, String title) {
+        for (TemplateCategory c : adapter.getCategories()) {
+            if (c.title.equals(title)) return c;
+        }
+        throw new AssertionError("no category " + title);
+    }
+
+    private static Button button(View view, String text) {
+        if (view instanceof Button && text.contentEquals(((Button) view).getText())) return (Button) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Button found = button(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void galleryListsBundledThenCloudCategoriesAndOpensAFreeTemplateInTheEditor() throws Exception {
+        TemplateActivity activity = Robolectric.buildActivity(TemplateActivity.class).setup().get();
+        TemplateCategoryAdapter adapter = openGallery(activity);
+        List<String> titles = new ArrayList<>();
+        for (TemplateCategory c : adapter.getCategories()) titles.add(c.title);
+        assertEquals(List.of("Free", "Sport", "Modern", "Premium"), titles);
+
+        TemplateCategory free = category(adapter, "Free");
+        List<Template> templates = adapter.getGetListTemplates().invoke(free);
+        assertEquals(2, templates.size());
+        activity.openTemplate(free, templates.get(0));
+        Intent editor = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LogoDesignActivity.class.getName(), editor.getComponent().getClassName());
+        String path = editor.getStringExtra(LogoDesignActivity.KEY_TEMPLATE_PATH);
+        assertEquals(((AssetTemplate) templates.get(0)).assetPath, path);
+        assertTrue(new File(path, new File(path).getName() + ".json").isFile());
+        assertTrue(editor.getBooleanExtra(LogoDesignActivity.KEY_TEMPLATE_FREE, false));
+    }
+
+    @Test
+    public void galleryDownloadsUnzipsAndOpensACloudTemplateThenOpensItsLocalCopy() throws Exception {
+        TemplateActivity activity = Robolectric.buildActivity(TemplateActivity.class).setup().get();
+        TemplateCategoryAdapter adapter = openGallery(activity);
+        TemplateCategory modern = category(adapter, "Modern");
+        CloudTemplate template = (CloudTemplate) adapter.getGetListTemplates().invoke(modern).get(0);
+
+        activity.openTemplate(modern, template);
+        idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        String path = shadowOf(activity).getNextStartedActivity().getStringExtra(LogoDesignActivity.KEY_TEMPLATE_PATH);
+        File folder = new File(activity.getFilesDir(), "template/Modern/modern_1");
+        assertEquals(folder.getPath(), path);
+        assertTrue(new File(folder, "modern_1.json").isFile());
+        assertFalse(new File(activity.getFilesDir(), "template/Modern/modern_1.zip").exists());
+
+        activity.openTemplate(modern, template);
+        assertEquals(folder.getAbsolutePath(),
+                shadowOf(activity).getNextStartedActivity().getStringExtra(LogoDesignActivity.KEY_TEMPLATE_PATH));
+    }
+
+    @Test
+    public void seeAllOpensTheCategoryScreenWhereALockedCategoryShowsItsPriceAndOpensNothing() throws Exception {
+        TemplateActivity gallery = Robolectric.buildActivity(TemplateActivity.class).setup().get();
+        TemplateCategoryAdapter adapter = openGallery(gallery);
+        TemplateCategory premium = category(adapter, "Premium");
+        adapter.getOnCategoryClick().invoke(premium, true, gallery.findViewById(R.id.recyclerView));
+        Intent intent = shadowOf(gallery).getNextStartedActivity();
+        assertEquals(ListCategoryTemplateActivity.class.getName(), intent.getComponent().getClassName());
+
+        ListCategoryTemplateActivity screen = Robolectric.buildActivity(ListCategoryTemplateActivity.class, intent).setup().get();
+        idleUntil(() -> ((TextView) screen.findViewById(R.id.tvPrice)).getText().length() > 0);
+        RecyclerView grid = screen.findViewById(R.id.recyclerView);
+        assertEquals(2, grid.getAdapter().getItemCount());
+        screen.findViewById(R.id.btnBuy).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.openTemplate(premium, new CloudTemplate((CloudTemplateCategory) premium, "premium_1"));
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void searchFiltersByCategoryTitleShowsTheEmptyStateAndOpensAResult() throws Exception {
+        TemplateActivity gallery = Robolectric.buildActivity(TemplateActivity.class).setup().get();
+        openGallery(gallery);
+        gallery.findViewById(R.id.btnSearch).performClick();
+        Intent intent = shadowOf(gallery).getNextStartedActivity();
+        SearchTemplateActivity search = Robolectric.buildActivity(SearchTemplateActivity.class, intent).setup().visible().get();
+        EditText field = search.findViewById(R.id.etSearch);
+        RecyclerView results = search.findViewById(R.id.rvSearchResult);
+
+        field.setText("spo");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, results.getAdapter().getItemCount());
+        field.setText("nothing like this");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, search.findViewById(R.id.lyEmpty).getVisibility());
+
+        field.setText("free");
+        shadowOf(Looper.getMainLooper()).idle();
+        results.measure(1080, 1920);
+        results.layout(0, 0, 1080, 1920);
+        results.getChildAt(0).performClick();
+        Intent editor = shadowOf(search).getNextStartedActivity();
+        assertTrue(editor.getStringExtra(LogoDesignActivity.KEY_TEMPLATE_PATH).endsWith("template/free/free_1"));
+    }
+
+    private static LogoWizardActivity wizard() {
+        return Robolectric.buildActivity(LogoWizardActivity.class).setup().visible().get();
+    }
+
+    @Test
+    public void wizardRunsThreeStepsAndOpensTheEditorWithTheChosenTemplate() throws Exception {
+        LogoWizardActivity activity = wizard();
+        View root = activity.findViewById(R.id.stepper_layout);
+        Button next = button(root, "Next");
+        ((EditText) activity.findViewById(R.id.edt_name)).setText("Acme");
+        ((EditText) activity.findViewById(R.id.edt_slogan)).setText("Fresh every day");
+        assertTrue(next.isEnabled());
+        next.performClick();
+        activity.findViewById(R.id.btn_font_modern).performClick();
+        next.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView grid = activity.findViewById(R.id.recyclerView);
+        idleUntil(() -> grid.getAdapter().getItemCount() == 2);
+        grid.measure(1080, 1920);
+        grid.layout(0, 0, 1080, 1920);
+        grid.getChildAt(0).performClick();
+        activity.findViewById(R.id.tvEditAndSave).performClick();
+        Intent editor = shadowOf(activity).getNextStartedActivity();
+        SimpleLogoTemplate template = (SimpleLogoTemplate) editor.getSerializableExtra("key_template");
+        assertEquals("Acme", template.title);
+        assertEquals("Fresh every day", template.description);
+        assertEquals("ffont10.ttf", template.titleFont.getResID());
+        assertNotNull(template.mainLogoMatrix);
+
+        activity.onBackPressed();
+        activity.onBackPressed();
+        assertNotNull(activity.findViewById(R.id.btn_font_modern));
+    }
+
+    @Test
+    public void wizardRefusesAnEmptyCompanyName() {
+        LogoWizardActivity activity = wizard();
+        Button next = button(activity.findViewById(R.id.stepper_layout), "Next");
+        ((EditText) activity.findViewById(R.id.edt_slogan)).setText("Fresh every day");
+        assertFalse(next.isEnabled());
+
+        CompanyInfoFragment step = (CompanyInfoFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        VerificationError error = step.verifyStep();
+        assertEquals(activity.getString(R.string.lb_company_name_empty), error.getErrorMessage());
+        step.onError(error);
+        assertEquals(activity.getString(R.string.lb_company_name_empty), ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,243 @@
+package com.solvenor.logomaker.design;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jaredrummler.android.colorpicker.ColorPickerDialog;
+import com.solvenor.logomaker.fragment.ArtFragment;
+import com.solvenor.logomaker.ui.purchase.ProPurchaseActivity;
+import com.solvenor.logomaker.utils.BitmapCache;
+import com.solvenor.three.logomaker.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+/** The pickers, started as their callers start them, return what those callers read. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PickersTest {
+
+    @Before
+    public void runIoWorkInline() {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+    }
+
+    @After
+    public void reset() {
+        RxJavaPlugins.reset();
+        BitmapCache.getInstance().getBitmaps().clear();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    @Test
+    public void colorTypedInPickOtherComesBackAsHex() {
+        Activity activity = Robolectric.buildActivity(ColorPickerActivity.class,
+                new Intent().putExtra("KEY_COLOR", "#ffff0000")).setup().get();
+        activity.findViewById(R.id.btnPickOther).performClick();
+        idle();
+        Fragment dialogFragment = ((ColorPickerActivity) activity).getSupportFragmentManager().findFragmentByTag("color-picker-dialog");
+        AlertDialog dialog = (AlertDialog) ((DialogFragment) dialogFragment).getDialog();
+        EditText hex = dialog.findViewById(com.jaredrummler.android.colorpicker.R.id.cpv_hex);
+        hex.requestFocus();
+        hex.setText("FF336699");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("#FF336699", shadowOf(activity).getResultIntent().getStringExtra("KEY_COLOR"));
+    }
+
+    @Test
+    public void tappedSwatchComesBackAsHex() {
+        Activity activity = Robolectric.buildActivity(ColorPickerActivity.class,
+                new Intent().putExtra("KEY_COLOR", "#0")).setup().get();
+        laidOut(activity.findViewById(R.id.recycleView)).getChildAt(0).findViewById(R.id.img).performClick();
+
+        String expected = String.format("#%08X", ColorPickerDialog.MATERIAL_COLORS[0]);
+        assertEquals(expected, shadowOf(activity).getResultIntent().getStringExtra("KEY_COLOR"));
+    }
+
+    @Test
+    public void radialGradientChosenWithSwappedColours() {
+        Intent start = new Intent()
+                .putExtra("key_start_color", Color.RED).putExtra("key_end_color", Color.BLUE)
+                .putExtra("key_gradient_style", 0).putExtra("key_gradient_direction", "DOWN")
+                .putExtra("key_gradient_radius_percent", 0.8f);
+        Activity activity = Robolectric.buildActivity(GradientPickerActivity.class, start).setup().get();
+        activity.findViewById(R.id.rbRadial).performClick();
+        ((android.widget.SeekBar) activity.findViewById(R.id.seekBarAngleRadial)).setProgress(50);
+        activity.findViewById(R.id.imgSwap).performClick();
+        activity.findViewById(R.id.applyButton).performClick();
+
+        Intent result = shadowOf(activity).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(1, result.getIntExtra("key_gradient_style", 0));
+        assertEquals(0.5f, result.getFloatExtra("key_gradient_radius_percent", 0f), 0.001f);
+        assertEquals(Color.BLUE, result.getIntExtra("key_start_color", 0));
+        assertEquals(Color.RED, result.getIntExtra("key_end_color", 0));
+        assertEquals("DOWN", result.getStringExtra("key_gradient_direction"));
+    }
+
+    @Test
+    public void linearGradientAlwaysReturnsADirectionName() {
+        // No direction sent (a caller whose background was not a gradient): a valid name still comes back.
+        Activity activity = Robolectric.buildActivity(GradientPickerActivity.class,
+                new Intent().putExtra("key_gradient_style", 0)).setup().get();
+        activity.findViewById(R.id.applyButton).performClick();
+        assertEquals("RIGHT", shadowOf(activity).getResultIntent().getStringExtra("key_gradient_direction"));
+
+        activity = Robolectric.buildActivity(GradientPickerActivity.class,
+                new Intent().putExtra("key_gradient_style", 0)).setup().get();
+        activity.findViewById(R.id.imgDirDownLeft).performClick();
+        activity.findViewById(R.id.applyButton).performClick();
+        assertEquals("LEFT_DOWN", shadowOf(activity).getResultIntent().getStringExtra("key_gradient_direction"));
+    }
+
+    @Test
+    public void tappedPixelColourComesBack() {
+        // Left half red, right half blue.
+        Bitmap bitmap = Bitmap.createBitmap(2, 1, Bitmap.Config.ARGB_8888);
+        bitmap.setPixel(0, 0, Color.RED);
+        bitmap.setPixel(1, 0, Color.BLUE);
+        BitmapCache.getInstance().getBitmaps().put("key_color_picker_image", bitmap);
+        Activity activity = Robolectric.buildActivity(ImageColorPickerActivity.class).setup().get();
+        ImageView image = activity.findViewById(R.id.imageView);
+        image.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        image.layout(0, 0, 200, 100);
+        long now = SystemClock.uptimeMillis();
+        image.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 150, 50, 0));
+        image.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 150, 50, 0));
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(Color.BLUE, shadowOf(activity).getResultIntent().getIntExtra("key_color_from_image", 0));
+    }
+
+    @Test
+    public void eyedropperWithoutImageCancels() {
+        Activity activity = Robolectric.buildActivity(ImageColorPickerActivity.class).setup().get();
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void freeBackgroundIsDownloadedAndItsPathReturned() {
+        Activity activity = Robolectric.buildActivity(BackgroundPickerActivity.class).setup().get();
+        idle();
+        laidOut(activity.findViewById(R.id.recycleView)).getChildAt(0).performClick();
+        idle();
+
+        String path = shadowOf(activity).getResultIntent().getStringExtra("BACKGROUND_PATH");
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertTrue(path.endsWith("background/background_01.png"));
+        assertTrue(new File(path).length() > 0);
+    }
+
+    @Test
+    public void lockedBackgroundOpensThePaywall() {
+        Activity activity = Robolectric.buildActivity(BackgroundPickerActivity.class).setup().get();
+        idle();
+        laidOut(activity.findViewById(R.id.recycleView)).getChildAt(4).performClick();
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ProPurchaseActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(null, shadowOf(activity).getResultIntent());
+    }
+
+    @Test
+    public void freeTextureReturnsItsPath() {
+        Activity activity = Robolectric.buildActivity(TexturePickerActivity.class).setup().get();
+        idle();
+        laidOut(activity.findViewById(R.id.recyclerView)).getChildAt(1).performClick();
+        idle();
+
+        String path = shadowOf(activity).getResultIntent().getStringExtra("TEXTURE_PATH");
+        assertTrue(path.endsWith("texture/texture_02.png"));
+        assertTrue(new File(path).exists());
+    }
+
+    @Test
+    public void artGalleryReturnsAFreeArtAndLocksTheRest() {
+        ArtGalleryActivity activity = Robolectric.buildActivity(ArtGalleryActivity.class).setup().get();
+        idle();
+        ArtFragment page = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ArtFragment) {
+                page = (ArtFragment) fragment;
+            }
+        }
+        assertNotNull(page);
+        assertEquals("shapes", page.getCategoryName());
+        RecyclerView arts = laidOut(page.requireView().findViewById(R.id.recyclerView));
+
+        arts.getChildAt(4).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ProPurchaseActivity.class.getName(), started.getComponent().getClassName());
+
+        arts.getChildAt(2).performClick();
+        idle();
+        String path = shadowOf(activity).getResultIntent().getStringExtra("KEY_ART_PATH");
+        assertTrue(path.endsWith("art/shapes/shapes_03.png"));
+        assertTrue(new File(path).exists());
+    }
+
+    @Test
+    public void photoFromCameraIsCroppedIntoTheCache() {
+        ArtImagePickerActivity activity = Robolectric.buildActivity(ArtImagePickerActivity.class,
+                new Intent().putExtra("pick_method", 0)).setup().get();
+        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("android.media.action.IMAGE_CAPTURE", camera.getAction());
+        Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.GREEN);
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", photo));
+        View crop = activity.findViewById(R.id.cropView);
+        crop.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        crop.layout(0, 0, 400, 300);
+        activity.findViewById(R.id.imgApply).performClick();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        Bitmap cropped = BitmapCache.getInstance().getBitmaps().get("key_cropped_bitmap");
+        assertNotNull(cropped);
+        assertEquals(Color.GREEN, cropped.getPixel(cropped.getWidth() / 2, cropped.getHeight() / 2));
+    }
+}
