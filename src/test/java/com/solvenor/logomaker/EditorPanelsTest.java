@@ -113,7 +113,7 @@ public class EditorPanelsTest {
     @Test
     public void palettePanelRecoloursAndResets() {
         TextSticker text = addText("Logo");
-        int textColour = text.P1();
+        int textColour = text.getTextColor();
         int bgColour = stickerView.getBgColor();
         activity.onPaletteToolClicked();
         idle();
@@ -123,9 +123,9 @@ public class EditorPanelsTest {
         click(palettes, 1);
         PaletteShowView.PaletteColors first = PaletteShowView.PaletteColors.Companion.presets().get(0);
         assertEquals(first.getBackgroundColor(), stickerView.getBgColor());
-        assertTrue(Arrays.asList(first.getArtColor(), first.getTextColor(), first.getSubTextColor()).contains(text.P1()));
+        assertTrue(Arrays.asList(first.getArtColor(), first.getTextColor(), first.getSubTextColor()).contains(text.getTextColor()));
         click(palettes, 0);
-        assertEquals(textColour, text.P1());
+        assertEquals(textColour, text.getTextColor());
         assertEquals(bgColour, stickerView.getBgColor());
     }
 

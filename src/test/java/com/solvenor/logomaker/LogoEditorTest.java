@@ -92,8 +92,8 @@ public class LogoEditorTest {
         open(new Intent().putExtra("key_template", template));
         waitFor(() -> stickerView.getStickers().size() == 3);
         assertTrue(stickerView.getStickers().get(0) instanceof DrawableSticker);
-        assertEquals("Sport", ((TextSticker) stickerView.getStickers().get(1)).N1());
-        assertEquals("Club", ((TextSticker) stickerView.getStickers().get(2)).N1());
+        assertEquals("Sport", ((TextSticker) stickerView.getStickers().get(1)).getText());
+        assertEquals("Club", ((TextSticker) stickerView.getStickers().get(2)).getText());
     }
 
     @Test
@@ -120,8 +120,8 @@ public class LogoEditorTest {
         assertEquals(Color.BLUE, art2.getColorFilter());
         assertTrue(art2.isLocked());
         TextSticker text2 = (TextSticker) stickerView.getStickers().get(1);
-        assertEquals("Hello", text2.N1());
-        assertEquals(Color.RED, text2.P1());
+        assertEquals("Hello", text2.getText());
+        assertEquals(Color.RED, text2.getTextColor());
         assertEquals(0.2f, text2.getLetterSpacing(), 1e-4f);
         assertEquals(0.3f, text2.getCurvature(), 1e-4f);
         assertMatrixEquals(textMatrix, text2.getMatrix());
@@ -163,7 +163,7 @@ public class LogoEditorTest {
     public void addsTextFromTextInput() {
         open(new Intent());
         TextSticker text = addText("Brand");
-        assertEquals("Brand", text.N1());
+        assertEquals("Brand", text.getText());
         assertEquals(1, stickerView.getStickers().size());
     }
 
@@ -208,14 +208,14 @@ public class LogoEditorTest {
         assertSame(art, stickerView.getCurrentSticker());
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.imageViewLock).performClick();
         idle();
-        assertTrue(art.i0());
-        assertFalse(text.i0());
+        assertTrue(art.isLocked());
+        assertFalse(text.isLocked());
         ((StickerLayerAdapter) list.getAdapter()).onItemMove(0, 1);
         assertSame(text, stickerView.getStickers().get(0));
         assertSame(art, stickerView.getStickers().get(1));
         activity.findViewById(R.id.layerListView).findViewById(R.id.lockAllCheckBox).performClick();
         idle();
-        assertTrue(text.i0() && art.i0());
+        assertTrue(text.isLocked() && art.isLocked());
     }
 
     @Test
@@ -306,7 +306,7 @@ public class LogoEditorTest {
 
     @Test
     public void firstRunShowsTheGuideOnce() {
-        AppPreferences.getInstance(androidx.test.core.app.ApplicationProvider.getApplicationContext()).setShowcaseSetup(false);
+        AppPreferences.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).setShowcaseSetup(false);
         open(new Intent());
         assertTrue(hasGuide());
         activity.finish();

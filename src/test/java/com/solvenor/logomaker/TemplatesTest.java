@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,7 +32,10 @@ import com.solvenor.logomaker.template.ListCategoryTemplateActivity;
 import com.solvenor.logomaker.template.LogoWizardActivity;
 import com.solvenor.logomaker.template.TemplateActivity;
 import com.solvenor.logomaker.template.searchtemplate.SearchTemplateActivity;
+import com.solvenor.logomaker.utils.AssetFileReader;
+import com.solvenor.logomaker.utils.AssetTemplateLoader;
 import com.solvenor.logomaker.utils.SharedPrefs;
+import com.solvenor.logomaker.utils.TemplateTreeRepository;
 import com.solvenor.three.logomaker.R;
 import com.stepstone.stepper.VerificationError;
 
@@ -42,9 +47,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -58,9 +65,19 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 public class TemplatesTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // the app's singletons keep the first context they see; each test has a new application
+        for (Class<?> singleton : new Class<?>[]{TemplateTreeRepository.class, AssetTemplateLoader.class, AssetFileReader.class}) {
+            Field instance = singleton.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         SharedPrefs.getInstance(RuntimeEnvironment.getApplication()).clear();
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
     }
 
     @After
@@ -81,7 +98,7 @@ public class TemplatesTest {
     private static TemplateCategoryAdapter openGallery(TemplateActivity activity) throws InterruptedException {
         RecyclerView rows = activity.findViewById(R.id.recyclerView);
         TemplateCategoryAdapter adapter = (TemplateCategoryAdapter) rows.getAdapter();
-        idleUntil(() -> adapter.getCategories().size() == 4);
+        try { idleUntil(() -> adapter.getCategories().size() == 4); } finally { System.out.println("DEBUG-HT cats=" + adapter.getCategories().size() + " net=" + activity.isNetworkAvailable() + " files=" + java.util.Arrays.toString(activity.getFilesDir().list()) + " remote=" + new File(System.getProperty("logomaker.remote.dir", "stubs/remote")).getAbsolutePath() + " dialog=" + org.robolectric.shadows.ShadowDialog.getLatestDialog()); }
         return adapter;
     }
 

@@ -74,8 +74,8 @@ public class TitledImageFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // resId must name an existing drawable, or the resource lookup fails.
-        binding.bannerImage.setImageDrawable(ContextCompat.getDrawable(getContext(), resId));
-        binding.bannerText.setText(title);
+        binding.imageView.setImageDrawable(ContextCompat.getDrawable(getContext(), resId));
+        binding.textView.setText(title);
     }
 
     public interface UriSelectionListener {

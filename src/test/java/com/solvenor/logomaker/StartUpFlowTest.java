@@ -1,0 +1,149 @@
+package com.solvenor.logomaker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.android.material.navigation.NavigationView;
+import com.lanbenix.adsmodule.ExitAdDialog;
+import com.solvenor.logomaker.design.LogoDesignActivity;
+import com.solvenor.logomaker.mydesign.MyDesignActivity;
+import com.solvenor.logomaker.mydesign.MyDesignImageActivity;
+import com.solvenor.logomaker.template.LogoWizardActivity;
+import com.solvenor.logomaker.template.TemplateActivity;
+import com.solvenor.logomaker.ui.onboarding.OnboardingActivity;
+import com.solvenor.logomaker.ui.purchase.ProPurchaseActivity;
+import com.solvenor.logomaker.utils.SharedPrefs;
+import com.solvenor.three.logomaker.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+/** Start-up from SplashActivity, and where each main-menu entry leads. */
+@RunWith(RobolectricTestRunner.class)
+public class StartUpFlowTest {
+
+    @Before
+    public void setUp() {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        SharedPrefs.getInstance(RuntimeEnvironment.getApplication()).clear();
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
+    }
+
+    private static SplashActivity runSplash() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertTrue(splash.isFinishing());
+        return splash;
+    }
+
+    private static void assertStarted(ShadowActivity shadow, Class<? extends Activity> screen) {
+        Intent intent = shadow.getNextStartedActivity();
+        assertNotNull("nothing started, expected " + screen.getSimpleName(), intent);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void firstLaunchStacksOnboardingOverPaywallOverMainMenuAndALaterLaunchOpensMainMenu() {
+        ShadowActivity first = shadowOf(runSplash());
+        // TaskStackBuilder starts the stack bottom first: the onboarding is on top and shows first.
+        assertStarted(first, MainMenuActivity.class);
+        assertStarted(first, ProPurchaseActivity.class);
+        assertStarted(first, OnboardingActivity.class);
+        assertNull(first.getNextStartedActivity());
+
+        ShadowActivity later = shadowOf(runSplash());
+        assertStarted(later, MainMenuActivity.class);
+        assertNull(later.getNextStartedActivity());
+    }
+
+    @Test
+    public void eachMainMenuEntryOpensItsScreenOrSendsItsIntent() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
+        MainMenuActivity menu = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+        ShadowActivity shadow = shadowOf(menu);
+
+        menu.findViewById(R.id.cardCreate).performClick();
+        assertStarted(shadow, LogoDesignActivity.class);
+        menu.findViewById(R.id.cardTemplate).performClick();
+        assertStarted(shadow, TemplateActivity.class);
+        menu.findViewById(R.id.cardAutoDesign).performClick();
+        assertStarted(shadow, LogoWizardActivity.class);
+        menu.findViewById(R.id.cardMyDesign).performClick();
+        Intent myDesign = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(MyDesignActivity.class.getName(), myDesign.getComponent().getClassName());
+        assertTrue(myDesign.getBooleanExtra("key_allow_delete", false));
+        menu.findViewById(R.id.cardMyLogo).performClick();
+        assertStarted(shadow, MyDesignImageActivity.class);
+        menu.findViewById(R.id.flGetPro).performClick();
+        assertEquals(ProPurchaseActivity.class.getName(),
+                shadow.getNextStartedActivityForResult().intent.getComponent().getClassName());
+        shadow.clickMenuItem(R.id.itemStore);
+        assertEquals(ProPurchaseActivity.class.getName(),
+                shadow.getNextStartedActivityForResult().intent.getComponent().getClassName());
+
+        NavigationView nav = menu.findViewById(R.id.navView);
+        nav.getMenu().performIdentifierAction(R.id.itemGetPro, 0);
+        assertEquals(ProPurchaseActivity.class.getName(),
+                shadow.getNextStartedActivityForResult().intent.getComponent().getClassName());
+        nav.getMenu().performIdentifierAction(R.id.itemShare, 0);
+        Intent share = shadow.getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        assertEquals(Intent.ACTION_SEND, ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        nav.getMenu().performIdentifierAction(R.id.itemMoreApp, 0);
+        assertEquals("market://search?q=pub:" + menu.getString(R.string.developer),
+                shadow.getNextStartedActivity().getDataString());
+        nav.getMenu().performIdentifierAction(R.id.itemPolicy, 0);
+        assertStarted(shadow, PrivacyActivity.class);
+        nav.getMenu().performIdentifierAction(R.id.itemRate, 0);
+        Dialog rate = ShadowDialog.getLatestDialog();
+        assertTrue(rate != null && rate.isShowing());
+        nav.getMenu().performIdentifierAction(R.id.itemChangeLanguage, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(menu.getSupportFragmentManager().findFragmentByTag("language_picker"));
+
+        menu.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(menu.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ExitAdDialog));
+    }
+
+    @Test
+    public void aMyDesignResultWithoutAFolderPathDoesNotOpenTheEditor() {
+        MainMenuActivity menu = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+        ShadowActivity shadow = shadowOf(menu);
+        menu.findViewById(R.id.cardMyDesign).performClick();
+        Intent request = shadow.getNextStartedActivityForResult().intent;
+
+        shadow.receiveResult(request, Activity.RESULT_CANCELED, new Intent());
+        assertNull(shadow.getNextStartedActivity());
+
+        shadow.receiveResult(request, Activity.RESULT_OK, new Intent().putExtra("key_folder_path", "/designs/a"));
+        Intent editor = shadow.getNextStartedActivity();
+        assertEquals(LogoDesignActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals("/designs/a", editor.getStringExtra("key_folder_path"));
+    }
+}
