@@ -36,9 +36,9 @@ public class BillingClient {
         return new Builder();
     }
 
-    /** For tests only: the store then reports this product as bought (not yet acknowledged). */
+    /** For tests only: the store then reports this product as bought. */
     public static void recordPurchaseForTest(String productId) {
-        recordedPurchases.put(productId, new Purchase(productId, "token-" + productId));
+        recordedPurchases.put(productId, new Purchase(productId));
     }
 
     public void startConnection(BillingClientStateListener stateListener) {
@@ -107,17 +107,6 @@ public class BillingClient {
         return result(BillingResponseCode.OK, "");
     }
 
-    public void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener responseListener) {
-        for (Purchase purchase : recordedPurchases.values()) {
-            if (purchase.getPurchaseToken().equals(params.purchaseToken)) {
-                purchase.acknowledge();
-                responseListener.onAcknowledgePurchaseResponse(result(BillingResponseCode.OK, ""));
-                return;
-            }
-        }
-        responseListener.onAcknowledgePurchaseResponse(result(BillingResponseCode.ITEM_NOT_OWNED, "Unknown purchase token"));
-    }
-
     private static BillingResult result(int code, String message) {
         return new BillingResult(code, message);
     }
@@ -143,25 +132,25 @@ public class BillingClient {
         String type = entry.getString("type");
         long price = entry.getLong("price");
         if (type.equals(ProductType.INAPP)) {
-            return new ProductDetails(id, type, entry.getString("name"),
-                    new ProductDetails.OneTimePurchaseOfferDetails(phase(price, currency, null, 0)), null);
+            return new ProductDetails(id, type,
+                    new ProductDetails.OneTimePurchaseOfferDetails(phase(price, currency, null).getFormattedPrice()), null);
         }
         List<ProductDetails.PricingPhase> phases = new ArrayList<>();
         String trial = entry.optString("trial", "");
         if (!trial.isEmpty()) {
-            phases.add(phase(0, currency, trial, 1));
+            phases.add(phase(0, currency, trial));
         }
-        phases.add(phase(price, currency, entry.getString("period"), 0));
+        phases.add(phase(price, currency, entry.getString("period")));
         ProductDetails.SubscriptionOfferDetails offer = new ProductDetails.SubscriptionOfferDetails(
-                id, trial.isEmpty() ? null : "free-trial", "offer-" + id, new ProductDetails.PricingPhases(phases));
-        return new ProductDetails(id, type, entry.getString("name"), null, Collections.singletonList(offer));
+                "offer-" + id, new ProductDetails.PricingPhases(phases));
+        return new ProductDetails(id, type, null, Collections.singletonList(offer));
     }
 
-    private static ProductDetails.PricingPhase phase(long micros, String currency, String period, int cycles) {
+    private static ProductDetails.PricingPhase phase(long micros, String currency, String period) {
         NumberFormat format = NumberFormat.getCurrencyInstance(Locale.US);
         format.setCurrency(Currency.getInstance(currency));
         String formatted = micros == 0 ? "Free" : format.format(micros / 1_000_000.0);
-        return new ProductDetails.PricingPhase(formatted, micros, currency, period, cycles);
+        return new ProductDetails.PricingPhase(formatted, micros, period);
     }
 
     public static class Builder {
@@ -190,12 +179,6 @@ public class BillingClient {
         public static final int SERVICE_DISCONNECTED = -1;
         public static final int OK = 0;
         public static final int USER_CANCELED = 1;
-        public static final int SERVICE_UNAVAILABLE = 2;
-        public static final int BILLING_UNAVAILABLE = 3;
-        public static final int ITEM_UNAVAILABLE = 4;
-        public static final int DEVELOPER_ERROR = 5;
         public static final int ERROR = 6;
-        public static final int ITEM_ALREADY_OWNED = 7;
-        public static final int ITEM_NOT_OWNED = 8;
     }
 }

@@ -6,16 +6,13 @@ import java.util.List;
 public class ProductDetails {
     private final String productId;
     private final String productType;
-    private final String name;
     private final OneTimePurchaseOfferDetails oneTimePurchaseOfferDetails;
     private final List<SubscriptionOfferDetails> subscriptionOfferDetails;
 
-    ProductDetails(String productId, String productType, String name,
-                   OneTimePurchaseOfferDetails oneTimePurchaseOfferDetails,
+    ProductDetails(String productId, String productType, OneTimePurchaseOfferDetails oneTimePurchaseOfferDetails,
                    List<SubscriptionOfferDetails> subscriptionOfferDetails) {
         this.productId = productId;
         this.productType = productType;
-        this.name = name;
         this.oneTimePurchaseOfferDetails = oneTimePurchaseOfferDetails;
         this.subscriptionOfferDetails = subscriptionOfferDetails;
     }
@@ -26,14 +23,6 @@ public class ProductDetails {
 
     public String getProductType() {
         return productType;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getTitle() {
-        return name;
     }
 
     /** Null for a subscription. */
@@ -47,45 +36,24 @@ public class ProductDetails {
     }
 
     public static class OneTimePurchaseOfferDetails {
-        private final PricingPhase price;
+        private final String formattedPrice;
 
-        OneTimePurchaseOfferDetails(PricingPhase price) {
-            this.price = price;
+        OneTimePurchaseOfferDetails(String formattedPrice) {
+            this.formattedPrice = formattedPrice;
         }
 
         public String getFormattedPrice() {
-            return price.getFormattedPrice();
-        }
-
-        public long getPriceAmountMicros() {
-            return price.getPriceAmountMicros();
-        }
-
-        public String getPriceCurrencyCode() {
-            return price.getPriceCurrencyCode();
+            return formattedPrice;
         }
     }
 
     public static class SubscriptionOfferDetails {
-        private final String basePlanId;
-        private final String offerId;
         private final String offerToken;
         private final PricingPhases pricingPhases;
 
-        SubscriptionOfferDetails(String basePlanId, String offerId, String offerToken, PricingPhases pricingPhases) {
-            this.basePlanId = basePlanId;
-            this.offerId = offerId;
+        SubscriptionOfferDetails(String offerToken, PricingPhases pricingPhases) {
             this.offerToken = offerToken;
             this.pricingPhases = pricingPhases;
-        }
-
-        public String getBasePlanId() {
-            return basePlanId;
-        }
-
-        /** Null for the base plan itself. */
-        public String getOfferId() {
-            return offerId;
         }
 
         public String getOfferToken() {
@@ -112,17 +80,12 @@ public class ProductDetails {
     public static class PricingPhase {
         private final String formattedPrice;
         private final long priceAmountMicros;
-        private final String priceCurrencyCode;
         private final String billingPeriod;
-        private final int billingCycleCount;
 
-        PricingPhase(String formattedPrice, long priceAmountMicros, String priceCurrencyCode,
-                     String billingPeriod, int billingCycleCount) {
+        PricingPhase(String formattedPrice, long priceAmountMicros, String billingPeriod) {
             this.formattedPrice = formattedPrice;
             this.priceAmountMicros = priceAmountMicros;
-            this.priceCurrencyCode = priceCurrencyCode;
             this.billingPeriod = billingPeriod;
-            this.billingCycleCount = billingCycleCount;
         }
 
         public String getFormattedPrice() {
@@ -133,17 +96,9 @@ public class ProductDetails {
             return priceAmountMicros;
         }
 
-        public String getPriceCurrencyCode() {
-            return priceCurrencyCode;
-        }
-
         /** ISO-8601 period, e.g. P1W, P1Y, P3D. */
         public String getBillingPeriod() {
             return billingPeriod;
-        }
-
-        public int getBillingCycleCount() {
-            return billingCycleCount;
         }
     }
 }

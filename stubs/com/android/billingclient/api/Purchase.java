@@ -6,12 +6,9 @@ import java.util.List;
 
 public class Purchase {
     private final String productId;
-    private final String purchaseToken;
-    private boolean acknowledged;
 
-    Purchase(String productId, String purchaseToken) {
+    Purchase(String productId) {
         this.productId = productId;
-        this.purchaseToken = purchaseToken;
     }
 
     public List<String> getProducts() {
@@ -22,21 +19,7 @@ public class Purchase {
         return PurchaseState.PURCHASED;
     }
 
-    public String getPurchaseToken() {
-        return purchaseToken;
-    }
-
-    public boolean isAcknowledged() {
-        return acknowledged;
-    }
-
-    void acknowledge() {
-        acknowledged = true;
-    }
-
     public static final class PurchaseState {
-        public static final int UNSPECIFIED_STATE = 0;
         public static final int PURCHASED = 1;
-        public static final int PENDING = 2;
     }
 }

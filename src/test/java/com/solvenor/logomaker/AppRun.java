@@ -46,7 +46,7 @@ public class AppRun {
 
     private void follow(Activity from, int depth) throws Exception {
         List<Intent> started = new ArrayList<>();
-        for (Intent next; (next = shadowOf(from).getNextStartedActivity()) != null; ) started.add(0, next);
+        for (Intent next; (next = shadowOf(from).getNextStartedActivity()) != null; ) started.add(next);
         for (Intent intent : started) {
             if (intent.getComponent() == null || depth > 3) {
                 System.out.println("[AppRun] intent " + intent);

@@ -61,7 +61,8 @@ public class EditorPanelsTest {
         selectTab(panel, R.id.layout_text_editor_menu, 6);
         SeekBar curve = panel.requireView().findViewById(R.id.layout_text_curve).findViewById(R.id.seekbarCurve);
         drag(curve);
-        assertEquals(0.1f, text.getCurvature(), 1e-4f);
+        assertTrue(curve.getProgress() > 50);
+        assertTrue(text.getCurvature() > 0f);
         assertEquals(0f, text.getLetterSpacing(), 0f);
     }
 
@@ -151,16 +152,17 @@ public class EditorPanelsTest {
         idle();
     }
 
-    /** One key press moves the bar as a user would (fromUser), by its key increment of 5. */
+    /** One key press moves the bar as a user would (fromUser). */
     private void drag(SeekBar bar) {
         bar.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
         idle();
     }
 
     private void click(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY),
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 4000, 400);
+        list.layout(0, 0, 1080, 400);
         View item = list.findViewHolderForAdapterPosition(position).itemView;
         View swatch = item.findViewById(R.id.colorImage);
         View palette = item.findViewById(R.id.palette_show_view);

@@ -32,6 +32,7 @@ import com.solvenor.logomaker.design.TextInputActivity;
 import com.solvenor.logomaker.model.SimpleLogoTemplate;
 import com.solvenor.logomaker.ui.logo_preview.LogoPreviewActivity;
 import com.solvenor.logomaker.utils.AppPreferences;
+import com.solvenor.logomaker.utils.AssetTemplateLoader;
 import com.solvenor.logomaker.utils.BitmapCache;
 import com.solvenor.logomaker.widget.PurchaseBottomSheetDialogFragment;
 import com.solvenor.logomaker.widget.StickerLayerAdapter;
@@ -47,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
@@ -61,6 +63,7 @@ import java.util.function.BooleanSupplier;
 /** The logo editor's jobs (issue 10), each driven through LogoDesignActivity as a user would. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w400dp-h700dp-xhdpi")
 public class LogoEditorTest {
     private LogoDesignActivity activity;
     private StickerView stickerView;
@@ -256,10 +259,10 @@ public class LogoEditorTest {
         art.i1(true);
         art.f1(Color.BLUE);
         stickerView.invalidate();
-        Uri uri = Uri.parse(MediaStore.Images.Media.getContentUri("external") + "/77");
+        // the first row the (fake) MediaStore hands out in a test
+        Uri uri = Uri.parse(MediaStore.Images.Media.getContentUri("external") + "/1");
         ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ShadowContentResolver resolver = shadowOf(activity.getContentResolver());
-        resolver.setNextDatabaseIdForInserts(77);
+        ShadowContentResolver resolver = shadowOf(activity.getApplicationContext().getContentResolver());
         resolver.registerOutputStream(uri, png);
 
         shadowOf(activity).clickMenuItem(R.id.itemSave);
@@ -280,6 +283,9 @@ public class LogoEditorTest {
     public void exitAsksAndSavesADraft() {
         open(new Intent());
         addText("Draft");
+        // the first back closes the text panel, the next one asks
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        idle();
         activity.getOnBackPressedDispatcher().onBackPressed();
         idle();
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -361,12 +367,13 @@ public class LogoEditorTest {
     }
 
     private File saveDesign() {
-        File dir = new File(activity.getFilesDir(), "designFile");
+        File dir = designDir();
         int before = designCount();
         shadowOf(activity).clickMenuItem(R.id.itemSave);
         idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvSaveDesign).performClick();
-        waitFor(() -> designCount() > before && ShadowToast.getTextOfLatestToast() != null);
+        waitFor(() -> designCount() > before && ShadowToast.getTextOfLatestToast() != null
+                && ShadowToast.getTextOfLatestToast().startsWith(activity.getString(R.string.save_file_as)));
         File[] folders = dir.listFiles();
         File newest = folders[0];
         for (File f : folders) {
@@ -375,8 +382,12 @@ public class LogoEditorTest {
         return newest;
     }
 
+    private File designDir() {
+        return new File(AssetTemplateLoader.getInstance(activity).getRootDir(), "designFile");
+    }
+
     private int designCount() {
-        File[] folders = new File(activity.getFilesDir(), "designFile").listFiles();
+        File[] folders = designDir().listFiles();
         return folders == null ? 0 : folders.length;
     }
 
@@ -428,7 +439,7 @@ public class LogoEditorTest {
     }
 
     private static void writePng(File file, int colour) {
-        Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(colour);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

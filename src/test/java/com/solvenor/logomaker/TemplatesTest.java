@@ -134,10 +134,11 @@ public class TemplatesTest {
         activity.openTemplate(free, templates.get(0));
         Intent editor = shadowOf(activity).getNextStartedActivity();
         assertEquals(LogoDesignActivity.class.getName(), editor.getComponent().getClassName());
-        String path = editor.getStringExtra(LogoDesignActivity.KEY_TEMPLATE_PATH);
+        String path = editor.getStringExtra("KEY_TEMPLATE_PATH");
         assertEquals(((AssetTemplate) templates.get(0)).assetPath, path);
+        System.out.println("DEBUG-HT path=" + path + " list=" + java.util.Arrays.toString(new File(path).list()));
         assertTrue(new File(path, new File(path).getName() + ".json").isFile());
-        assertTrue(editor.getBooleanExtra(LogoDesignActivity.KEY_TEMPLATE_FREE, false));
+        assertTrue(editor.getBooleanExtra("KEY_TEMPLATE_FREE", false));
     }
 
     @Test
@@ -149,7 +150,7 @@ public class TemplatesTest {
 
         activity.openTemplate(modern, template);
         idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        String path = shadowOf(activity).getNextStartedActivity().getStringExtra(LogoDesignActivity.KEY_TEMPLATE_PATH);
+        String path = shadowOf(activity).getNextStartedActivity().getStringExtra("KEY_TEMPLATE_PATH");
         File folder = new File(activity.getFilesDir(), "template/Modern/modern_1");
         assertEquals(folder.getPath(), path);
         assertTrue(new File(folder, "modern_1.json").isFile());
@@ -157,7 +158,7 @@ public class TemplatesTest {
 
         activity.openTemplate(modern, template);
         assertEquals(folder.getAbsolutePath(),
-                shadowOf(activity).getNextStartedActivity().getStringExtra(LogoDesignActivity.KEY_TEMPLATE_PATH));
+                shadowOf(activity).getNextStartedActivity().getStringExtra("KEY_TEMPLATE_PATH"));
     }
 
     @Test
@@ -202,7 +203,7 @@ public class TemplatesTest {
         results.layout(0, 0, 1080, 1920);
         results.getChildAt(0).performClick();
         Intent editor = shadowOf(search).getNextStartedActivity();
-        assertTrue(editor.getStringExtra(LogoDesignActivity.KEY_TEMPLATE_PATH).endsWith("template/free/free_1"));
+        assertTrue(editor.getStringExtra("KEY_TEMPLATE_PATH").endsWith("template/free/free_1"));
     }
 
     private static LogoWizardActivity wizard() {

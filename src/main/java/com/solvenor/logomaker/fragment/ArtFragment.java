@@ -60,6 +60,9 @@ public class ArtFragment extends Fragment implements ArtAdapter.ArtListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            categoryName = getArguments().getString("category_name");
+        }
         // The lock flag is read once here, so it stays fixed for this fragment instance even if a
         // purchase happens later.
         artAdapter = new ArtAdapter(!isSubscribed());
@@ -103,11 +106,14 @@ public class ArtFragment extends Fragment implements ArtAdapter.ArtListener {
     }
 
     /**
-     * categoryName is set directly on the instance rather than through fragment arguments.
+     * categoryName also goes into the arguments, so a fragment the pager recreates keeps it.
      */
     public static ArtFragment newInstance(String categoryName) {
         ArtFragment fragment = new ArtFragment();
         fragment.categoryName = categoryName;
+        Bundle args = new Bundle();
+        args.putString("category_name", categoryName);
+        fragment.setArguments(args);
         return fragment;
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for Play Asset Delivery's AssetPackLocation: the pack's folder and its assets/ folder.
+// Stand-in for Play Asset Delivery's AssetPackLocation: the pack's assets/ folder.
 package com.google.android.play.core.assetpacks;
 
 import java.io.File;
@@ -8,10 +8,6 @@ public class AssetPackLocation {
 
     AssetPackLocation(String path) {
         this.path = path;
-    }
-
-    public String path() {
-        return path;
     }
 
     public String assetsPath() {

@@ -1,19 +1,13 @@
-// Stand-in for Play Asset Delivery's AssetPackState.
+// Stand-in for Play Asset Delivery's AssetPackState: a pack's name and status.
 package com.google.android.play.core.assetpacks;
 
 public class AssetPackState {
     private final String name;
     private final int status;
-    private final int errorCode;
-    private final long bytesDownloaded;
-    private final long totalBytesToDownload;
 
-    AssetPackState(String name, int status, int errorCode, long bytesDownloaded, long totalBytesToDownload) {
+    AssetPackState(String name, int status) {
         this.name = name;
         this.status = status;
-        this.errorCode = errorCode;
-        this.bytesDownloaded = bytesDownloaded;
-        this.totalBytesToDownload = totalBytesToDownload;
     }
 
     public String name() {
@@ -23,17 +17,5 @@ public class AssetPackState {
     /** One of {@link AssetPackStatus}. */
     public int status() {
         return status;
-    }
-
-    public int errorCode() {
-        return errorCode;
-    }
-
-    public long bytesDownloaded() {
-        return bytesDownloaded;
-    }
-
-    public long totalBytesToDownload() {
-        return totalBytesToDownload;
     }
 }
