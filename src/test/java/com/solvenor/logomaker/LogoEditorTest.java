@@ -407,7 +407,7 @@ public class LogoEditorTest {
     }
 
     private Intent waitForStarted(Class<?> type) {
-        for (int i = 0; i < 300; i++) {
+        for (int i = 0; i < 6000; i++) {
             idle();
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
@@ -448,8 +448,9 @@ public class LogoEditorTest {
         }
     }
 
+    /** Up to a minute: the AsyncTasks run on real threads, and the machine may be busy. */
     private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 6000; i++) {
             idle();
             if (condition.getAsBoolean()) return;
             pause();

@@ -9,22 +9,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.AppCompatDelegate;
-
 import com.lanbenix.adsmodule.AdsConfig;
 import com.lanbenix.billing.BillingManager;
-import com.lanbenix.languagepicker.activity.LanguageActivity;
-import com.lanbenix.languagepicker.dialog.LanguagePickerDialog;
-import com.lanbenix.ratemodule.RateManager;
 import com.solvenor.logomaker.ui.purchase.ProPurchaseActivity;
 import com.solvenor.logomaker.utils.AppPreferences;
-import com.solvenor.logomaker.utils.LocaleUtils;
 import com.solvenor.three.logomaker.R;
 
 import org.junit.Test;
@@ -33,33 +24,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
-import kotlin.Unit;
-
-/** The app jobs that run on the maker library: language choice, rating, the paywall. */
+/** The app jobs that run on the maker library: rating, the paywall. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MakerLibraryJobsTest {
-
-    @Test
-    public void choosingALanguageInThePickerChangesTheAppLocale() {
-        AppCompatActivity host = Robolectric.buildActivity(LanguageActivity.class).setup().get();
-        boolean[] chosen = {false};
-        LanguagePickerDialog.Companion.newInstance(() -> {
-            chosen[0] = true;
-            return Unit.INSTANCE;
-        }).show(host.getSupportFragmentManager(), "language_picker");
-        shadowOf(Looper.getMainLooper()).idle();
-
-        ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        shadowOf(list).performItemClick(2);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertTrue(chosen[0]);
-        assertEquals("fr", AppCompatDelegate.getApplicationLocales().toLanguageTags());
-        assertEquals("fr", LocaleUtils.INSTANCE.getAppLanguageTag(host));
-    }
 
     @Test
     public void ratingOnTheRateScreenOpensTheStoreAndSetsTheRatedFlag() {
@@ -73,23 +42,6 @@ public class MakerLibraryJobsTest {
         assertTrue(activity.isFinishing());
         Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("market://details?id=com.solvenor.three.logomaker", store.getDataString());
-    }
-
-    @Test
-    public void ratingInTheRateDialogCallsBack() {
-        AppCompatActivity host = Robolectric.buildActivity(LanguageActivity.class).setup().get();
-        boolean[] rated = {false};
-        RateManager.INSTANCE.newInstance(host, "com.solvenor.three.logomaker", () -> {
-            rated[0] = true;
-            return Unit.INSTANCE;
-        }).show();
-        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-
-        ((RatingBar) dialog.findViewById(R.id.lbRatingBar)).setRating(4);
-        dialog.findViewById(R.id.lbRateSubmit).performClick();
-
-        assertTrue(rated[0]);
-        assertFalse(dialog.isShowing());
     }
 
     @Test

@@ -42,7 +42,6 @@ import premium.PremiumState;
 
 /** Onboarding, paywall, privacy, rating and test-billing screens, each driven through its activity. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = android.app.Application.class)
 public class StartScreensTest {
 
     @Before

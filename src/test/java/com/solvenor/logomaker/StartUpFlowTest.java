@@ -11,9 +11,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.google.android.material.navigation.NavigationView;
 import com.lanbenix.adsmodule.ExitAdDialog;
+import com.lanbenix.billing.dialog.DiscountDialog;
+import com.lanbenix.billing.view.GiftBoxFloatingView;
 import com.solvenor.logomaker.design.LogoDesignActivity;
 import com.solvenor.logomaker.mydesign.MyDesignActivity;
 import com.solvenor.logomaker.mydesign.MyDesignImageActivity;
@@ -21,6 +25,7 @@ import com.solvenor.logomaker.template.LogoWizardActivity;
 import com.solvenor.logomaker.template.TemplateActivity;
 import com.solvenor.logomaker.ui.onboarding.OnboardingActivity;
 import com.solvenor.logomaker.ui.purchase.ProPurchaseActivity;
+import com.solvenor.logomaker.utils.RemoteConfigManager;
 import com.solvenor.logomaker.utils.SharedPrefs;
 import com.solvenor.three.logomaker.R;
 
@@ -52,6 +57,7 @@ public class StartUpFlowTest {
     @After
     public void tearDown() {
         RxJavaPlugins.reset();
+        RemoteConfigManager.INSTANCE.setShowDiscount(false);
     }
 
     private static SplashActivity runSplash() {
@@ -70,10 +76,10 @@ public class StartUpFlowTest {
     @Test
     public void firstLaunchStacksOnboardingOverPaywallOverMainMenuAndALaterLaunchOpensMainMenu() {
         ShadowActivity first = shadowOf(runSplash());
-        // TaskStackBuilder starts the stack bottom first: the onboarding is on top and shows first.
-        assertStarted(first, MainMenuActivity.class);
-        assertStarted(first, ProPurchaseActivity.class);
+        // Most recent first: the onboarding is on top and shows first, back leads to the paywall, then the menu.
         assertStarted(first, OnboardingActivity.class);
+        assertStarted(first, ProPurchaseActivity.class);
+        assertStarted(first, MainMenuActivity.class);
         assertNull(first.getNextStartedActivity());
 
         ShadowActivity later = shadowOf(runSplash());
@@ -132,15 +138,32 @@ public class StartUpFlowTest {
     }
 
     @Test
+    public void withTheRemoteDiscountFlagOnTheMenuOffersTheDiscountAndAGiftBox() {
+        RemoteConfigManager.INSTANCE.setShowDiscount(true);
+        // A first menu loads the products from billing; the next one finds the discount product.
+        Robolectric.buildActivity(MainMenuActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        MainMenuActivity menu = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue(offer instanceof DiscountDialog && offer.isShowing());
+        ViewGroup content = menu.findViewById(R.id.content);
+        View giftBox = content.getChildAt(content.getChildCount() - 1);
+        assertTrue(giftBox instanceof GiftBoxFloatingView);
+    }
+
+    @Test
     public void aMyDesignResultWithoutAFolderPathDoesNotOpenTheEditor() {
         MainMenuActivity menu = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
         ShadowActivity shadow = shadowOf(menu);
         menu.findViewById(R.id.cardMyDesign).performClick();
-        Intent request = shadow.getNextStartedActivityForResult().intent;
+        Intent request = shadow.getNextStartedActivity();
 
         shadow.receiveResult(request, Activity.RESULT_CANCELED, new Intent());
         assertNull(shadow.getNextStartedActivity());
 
+        menu.findViewById(R.id.cardMyDesign).performClick();
+        request = shadow.getNextStartedActivity();
         shadow.receiveResult(request, Activity.RESULT_OK, new Intent().putExtra("key_folder_path", "/designs/a"));
         Intent editor = shadow.getNextStartedActivity();
         assertEquals(LogoDesignActivity.class.getName(), editor.getComponent().getClassName());

@@ -38,6 +38,8 @@ import com.solvenor.logomaker.utils.SharedPrefs;
 import com.solvenor.logomaker.utils.TemplateTreeRepository;
 import com.solvenor.three.logomaker.R;
 import com.stepstone.stepper.VerificationError;
+import com.xiaopo.flying.sticker.Sticker;
+import com.xiaopo.flying.sticker.StickerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,7 +48,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,7 +62,6 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /** Template gallery, category screen, search and the new-logo wizard, each driven through its screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class TemplatesTest {
 
     @Before
@@ -98,7 +98,7 @@ public class TemplatesTest {
     private static TemplateCategoryAdapter openGallery(TemplateActivity activity) throws InterruptedException {
         RecyclerView rows = activity.findViewById(R.id.recyclerView);
         TemplateCategoryAdapter adapter = (TemplateCategoryAdapter) rows.getAdapter();
-        try { idleUntil(() -> adapter.getCategories().size() == 4); } finally { System.out.println("DEBUG-HT cats=" + adapter.getCategories().size() + " net=" + activity.isNetworkAvailable() + " files=" + java.util.Arrays.toString(activity.getFilesDir().list()) + " remote=" + new File(System.getProperty("logomaker.remote.dir", "stubs/remote")).getAbsolutePath() + " dialog=" + org.robolectric.shadows.ShadowDialog.getLatestDialog()); }
+        idleUntil(() -> adapter.getCategories().size() == 4);
         return adapter;
     }
 
@@ -136,9 +136,17 @@ public class TemplatesTest {
         assertEquals(LogoDesignActivity.class.getName(), editor.getComponent().getClassName());
         String path = editor.getStringExtra("KEY_TEMPLATE_PATH");
         assertEquals(((AssetTemplate) templates.get(0)).assetPath, path);
-        System.out.println("DEBUG-HT path=" + path + " list=" + java.util.Arrays.toString(new File(path).list()));
         assertTrue(new File(path, new File(path).getName() + ".json").isFile());
         assertTrue(editor.getBooleanExtra("KEY_TEMPLATE_FREE", false));
+        assertEquals(1, stickersOnCanvas(editor).size());
+    }
+
+    /** Opens the editor with the intent and returns the stickers it puts on the canvas. */
+    private static List<Sticker> stickersOnCanvas(Intent editor) throws InterruptedException {
+        LogoDesignActivity design = Robolectric.buildActivity(LogoDesignActivity.class, editor).setup().visible().get();
+        StickerView canvas = design.findViewById(R.id.stickerView);
+        idleUntil(() -> !canvas.getStickers().isEmpty());
+        return canvas.getStickers();
     }
 
     @Test
@@ -235,6 +243,7 @@ public class TemplatesTest {
         assertEquals("Fresh every day", template.description);
         assertEquals("ffont10.ttf", template.titleFont.getResID());
         assertNotNull(template.mainLogoMatrix);
+        assertTrue(stickersOnCanvas(editor).size() >= 3);
 
         activity.onBackPressed();
         activity.onBackPressed();

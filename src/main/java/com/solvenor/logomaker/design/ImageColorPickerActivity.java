@@ -19,7 +19,7 @@ import app.binding.ImageColorPickerBinding;
 /**
  * Eyedropper: shows the bitmap the caller put in BitmapCache under KEY_COLOR_PICKER_IMAGE. Touching
  * it previews the pixel's colour; lifting the finger returns that colour (an int) under
- * KEY_COLOR_FROM_IMAGE with RESULT_OK. Without a bitmap the picker closes with RESULT_CANCELED.
+ * KEY_COLOR_FROM_IMAGE with RESULT_OK.
  */
 public class ImageColorPickerActivity extends BaseActivity {
     public static final String KEY_COLOR_PICKER_IMAGE = "key_color_picker_image";
@@ -33,10 +33,6 @@ public class ImageColorPickerActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         bitmap = BitmapCache.getInstance().getBitmaps().get(KEY_COLOR_PICKER_IMAGE);
-        if (bitmap == null) {
-            finish();
-            return;
-        }
         binding = ImageColorPickerBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         setSupportActionBar(binding.toolbar);

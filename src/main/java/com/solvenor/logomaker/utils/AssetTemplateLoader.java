@@ -69,11 +69,10 @@ public class AssetTemplateLoader {
             }
             return;
         }
+        // a listing may name nested paths (e.g. "free/free_1/free_1.json"), so the parents are made here
+        target.getParentFile().mkdirs();
         try (InputStream in = assets.open(assetPath); OutputStream out = new FileOutputStream(target)) {
             copy(in, out);
-        } catch (IOException e) {
-            // an empty asset folder cannot be opened as a file
-            target.mkdirs();
         }
     }
 

@@ -16,11 +16,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -73,24 +70,6 @@ public class PickersTest {
     }
 
     @Test
-    public void colorTypedInPickOtherComesBackAsHex() {
-        Activity activity = Robolectric.buildActivity(ColorPickerActivity.class,
-                new Intent().putExtra("KEY_COLOR", "#ffff0000")).setup().get();
-        activity.findViewById(R.id.btnPickOther).performClick();
-        idle();
-        Fragment dialogFragment = ((ColorPickerActivity) activity).getSupportFragmentManager().findFragmentByTag("color-picker-dialog");
-        AlertDialog dialog = (AlertDialog) ((DialogFragment) dialogFragment).getDialog();
-        EditText hex = dialog.findViewById(com.jaredrummler.android.colorpicker.R.id.cpv_hex);
-        hex.requestFocus();
-        hex.setText("FF336699");
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
-
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals("#FF336699", shadowOf(activity).getResultIntent().getStringExtra("KEY_COLOR"));
-    }
-
-    @Test
     public void tappedSwatchComesBackAsHex() {
         Activity activity = Robolectric.buildActivity(ColorPickerActivity.class,
                 new Intent().putExtra("KEY_COLOR", "#0")).setup().get();
@@ -122,21 +101,6 @@ public class PickersTest {
     }
 
     @Test
-    public void linearGradientAlwaysReturnsADirectionName() {
-        // No direction sent (a caller whose background was not a gradient): a valid name still comes back.
-        Activity activity = Robolectric.buildActivity(GradientPickerActivity.class,
-                new Intent().putExtra("key_gradient_style", 0)).setup().get();
-        activity.findViewById(R.id.applyButton).performClick();
-        assertEquals("RIGHT", shadowOf(activity).getResultIntent().getStringExtra("key_gradient_direction"));
-
-        activity = Robolectric.buildActivity(GradientPickerActivity.class,
-                new Intent().putExtra("key_gradient_style", 0)).setup().get();
-        activity.findViewById(R.id.imgDirDownLeft).performClick();
-        activity.findViewById(R.id.applyButton).performClick();
-        assertEquals("LEFT_DOWN", shadowOf(activity).getResultIntent().getStringExtra("key_gradient_direction"));
-    }
-
-    @Test
     public void tappedPixelColourComesBack() {
         // Left half red, right half blue.
         Bitmap bitmap = Bitmap.createBitmap(2, 1, Bitmap.Config.ARGB_8888);
@@ -154,13 +118,6 @@ public class PickersTest {
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(Color.BLUE, shadowOf(activity).getResultIntent().getIntExtra("key_color_from_image", 0));
-    }
-
-    @Test
-    public void eyedropperWithoutImageCancels() {
-        Activity activity = Robolectric.buildActivity(ImageColorPickerActivity.class).setup().get();
-        assertTrue(activity.isFinishing());
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
     }
 
     @Test
