@@ -5,21 +5,15 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
-import android.graphics.PorterDuff;
-import android.graphics.PorterDuffColorFilter;
 
 /**
  * A user image, optionally tinted with a solid colour or a colour level (multiplied).
  */
-public class BitmapSticker extends Sticker {
+public class BitmapSticker extends TintedSticker {
 
     private final Bitmap bitmap;
     private int imageAlpha = 255;
     private float contentOpacity = 1f;
-    private int colorFilter;
-    private boolean colorFilterOn;
-    private int colorLevel;
-    private boolean colorLevelOn;
 
     public BitmapSticker(Bitmap bitmap) {
         this.bitmap = bitmap;
@@ -39,9 +33,7 @@ public class BitmapSticker extends Sticker {
     protected void drawContent(Canvas canvas, ColorFilter tint) {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
         paint.setAlpha(Math.round(imageAlpha * contentOpacity));
-        ColorFilter own = colorFilterOn ? new PorterDuffColorFilter(colorFilter, PorterDuff.Mode.SRC_IN)
-                : colorLevelOn ? new PorterDuffColorFilter(colorLevel, PorterDuff.Mode.MULTIPLY) : null;
-        paint.setColorFilter(tint != null ? tint : own);
+        paint.setColorFilter(tint != null ? tint : ownTint());
         canvas.drawBitmap(bitmap, 0, 0, paint);
     }
 
@@ -62,55 +54,25 @@ public class BitmapSticker extends Sticker {
     }
 
     /**
-     * Sets the solid tint colour; a colour other than 0 turns the tint on and drops any fill.
+     * Solid tint colour (0 turns it off).
      */
     public void m1(int color) {
-        colorFilter = color;
-        colorFilterOn = color != 0;
-        if (colorFilterOn) {
-            r0(false);
-        }
+        setTintColor(color);
     }
 
-    /**
-     * Solid tint on or off.
-     */
     public void q1(boolean on) {
-        colorFilterOn = on;
+        setTintOn(on);
     }
 
     /**
-     * Sets the colour-level tint; a colour other than 0 turns it on and drops any fill.
+     * Colour-level tint (0 turns it off).
      */
     public void n1(int color) {
-        colorLevel = color;
-        colorLevelOn = color != 0;
-        if (colorLevelOn) {
-            r0(false);
-        }
+        setLevelColor(color);
     }
 
-    /**
-     * Colour-level tint on or off.
-     */
     public void r1(boolean on) {
-        colorLevelOn = on;
-    }
-
-    public int getColorFilter() {
-        return colorFilter;
-    }
-
-    public boolean hasColorFilter() {
-        return colorFilterOn;
-    }
-
-    public int getColorLevel() {
-        return colorLevel;
-    }
-
-    public boolean hasColorLevel() {
-        return colorLevelOn;
+        setLevelOn(on);
     }
 
     public Bitmap getBitmap() {

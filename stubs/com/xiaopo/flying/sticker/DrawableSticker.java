@@ -4,22 +4,16 @@ package com.xiaopo.flying.sticker;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
-import android.graphics.PorterDuff;
-import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.Drawable;
 
 /**
  * Art: a Drawable, optionally tinted with a solid colour or a colour level (multiplied).
  */
-public class DrawableSticker extends Sticker {
+public class DrawableSticker extends TintedSticker {
 
     private static final int DEFAULT_SIZE = 256;
 
     private Drawable drawable;
-    private int colorFilter;
-    private boolean colorFilterOn;
-    private int colorLevel;
-    private boolean colorLevelOn;
 
     public DrawableSticker(Drawable drawable) {
         this.drawable = drawable;
@@ -39,10 +33,8 @@ public class DrawableSticker extends Sticker {
 
     @Override
     protected void drawContent(Canvas canvas, ColorFilter tint) {
-        ColorFilter own = colorFilterOn ? new PorterDuffColorFilter(colorFilter, PorterDuff.Mode.SRC_IN)
-                : colorLevelOn ? new PorterDuffColorFilter(colorLevel, PorterDuff.Mode.MULTIPLY) : null;
         drawable.setBounds(0, 0, getWidth(), getHeight());
-        drawable.setColorFilter(tint != null ? tint : own);
+        drawable.setColorFilter(tint != null ? tint : ownTint());
         drawable.draw(canvas);
     }
 
@@ -56,55 +48,25 @@ public class DrawableSticker extends Sticker {
     }
 
     /**
-     * Sets the solid tint colour; a colour other than 0 turns the tint on and drops any fill.
+     * Solid tint colour (0 turns it off).
      */
     public void f1(int color) {
-        colorFilter = color;
-        colorFilterOn = color != 0;
-        if (colorFilterOn) {
-            r0(false);
-        }
+        setTintColor(color);
     }
 
-    /**
-     * Solid tint on or off.
-     */
     public void i1(boolean on) {
-        colorFilterOn = on;
+        setTintOn(on);
     }
 
     /**
-     * Sets the colour-level tint; a colour other than 0 turns it on and drops any fill.
+     * Colour-level tint (0 turns it off).
      */
     public void g1(int color) {
-        colorLevel = color;
-        colorLevelOn = color != 0;
-        if (colorLevelOn) {
-            r0(false);
-        }
+        setLevelColor(color);
     }
 
-    /**
-     * Colour-level tint on or off.
-     */
     public void j1(boolean on) {
-        colorLevelOn = on;
-    }
-
-    public int getColorFilter() {
-        return colorFilter;
-    }
-
-    public boolean hasColorFilter() {
-        return colorFilterOn;
-    }
-
-    public int getColorLevel() {
-        return colorLevel;
-    }
-
-    public boolean hasColorLevel() {
-        return colorLevelOn;
+        setLevelOn(on);
     }
 
     /**

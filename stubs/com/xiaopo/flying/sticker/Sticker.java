@@ -194,7 +194,7 @@ public abstract class Sticker implements Cloneable {
      * Copies the matrix.
      */
     public void G0(Matrix matrix) {
-        this.matrix.set(matrix);
+        if (matrix != this.matrix) this.matrix.set(matrix);
     }
 
     /**

@@ -7,9 +7,8 @@ import android.view.MotionEvent;
  * What a corner icon does with the current sticker while it is touched.
  */
 public interface StickerIconEvent {
-    void onActionDown(StickerView view, MotionEvent event);
-
-    void onActionMove(StickerView view, MotionEvent event);
+    default void onActionMove(StickerView view, MotionEvent event) {
+    }
 
     void onActionUp(StickerView view, MotionEvent event);
 }

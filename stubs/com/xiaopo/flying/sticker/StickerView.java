@@ -286,7 +286,6 @@ public class StickerView extends FrameLayout {
             pivot = current.I();
             oldDistance = distance(pivot.x, pivot.y, downX, downY);
             oldRotation = angle(pivot.x, pivot.y, downX, downY);
-            currentIcon.getIconEvent().onActionDown(this, event);
             return;
         }
         Sticker hit = findSticker(downX, downY);

@@ -8,10 +8,6 @@ import android.view.MotionEvent;
  */
 public class j_2 implements StickerIconEvent {
     @Override
-    public void onActionDown(StickerView view, MotionEvent event) {
-    }
-
-    @Override
     public void onActionMove(StickerView view, MotionEvent event) {
         view.zoomAndRotateCurrentSticker(event, false);
     }

@@ -81,8 +81,8 @@ public class SplashActivity extends BaseSplashActivity {
 
     @Override
     public void setupAdsAndBilling() {
-        AdsConfig.isAdsEnabled = isPremium();
-        ConsentHelper.setConsent(this, isPremium());
+        AdsConfig.isAdsEnabled = !isPremium();
+        ConsentHelper.setConsent(this, !isPremium());
         // Billing readiness is forwarded to BillingManager2 only while this activity's lifecycle
         // allows it.
         getBillingLifeCycle().observe(this, BillingManager2.INSTANCE::onBillingReady);

@@ -97,9 +97,10 @@ public class TestBillingActivity extends MyBaseBillingActivity {
     }
 
     /**
-     * If the buy button is tapped before the query succeeds, productDetails is still null here.
+     * The buy button does nothing until the query has delivered productDetails.
      */
     private void purchaseProduct() {
+        if (productDetails == null) return;
         launchPurchaseFlow(productDetails, new BillingActivityLifeCycle.PurchaseCallback() {
             @Override
             public void onFailed() {

@@ -2,17 +2,23 @@ package com.solvenor.logomaker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,6 +29,7 @@ import com.solvenor.logomaker.fragment.BackgroundEditFragment;
 import com.solvenor.logomaker.fragment.EffectEditorFragment;
 import com.solvenor.logomaker.fragment.PaletteFragment;
 import com.solvenor.logomaker.fragment.TextEditFragment;
+import com.solvenor.logomaker.ui.purchase.ProPurchaseActivity;
 import com.solvenor.logomaker.widget.PaletteShowView;
 import com.solvenor.three.logomaker.R;
 import com.xiaopo.flying.sticker.DrawableSticker;
@@ -30,16 +37,21 @@ import com.xiaopo.flying.sticker.StickerView;
 import com.xiaopo.flying.sticker.TextSticker;
 import com.xiaopo.flying.sticker.l_2;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
+
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /** Each editor panel, driven through LogoDesignActivity, changes the selected sticker or the background. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +61,7 @@ public class EditorPanelsTest {
 
     @Before
     public void openEditor() {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         activity = Robolectric.buildActivity(LogoDesignActivity.class).setup().get();
         stickerView = activity.findViewById(R.id.stickerView);
     }
@@ -68,19 +81,35 @@ public class EditorPanelsTest {
 
     @Test
     public void artPanelSwatchTintsTheSelectedArt() throws Exception {
-        File png = new File(activity.getCacheDir(), "art.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        activity.onArtToolClicked();
-        returnResult(new Intent().putExtra("KEY_ART_PATH", png.getPath()));
-        DrawableSticker art = (DrawableSticker) stickerView.getCurrentSticker();
+        DrawableSticker art = addArt();
         Fragment panel = panel();
         assertTrue(panel instanceof ArtEditorFragment);
         selectTab(panel, R.id.layout_art_editor_menu, 1);
         // Row 0 is "no colour"; the presets follow (black, white, red, ...).
         click(panel.requireView().findViewById(R.id.fragmentArtColor).findViewById(R.id.rvSolidColorPicker), 3);
         assertEquals(Color.RED, art.getColorFilter());
+    }
+
+    @Test
+    public void lockedTextureOpensThePaywallThenTheAdOfferEndsInItsError() throws Exception {
+        DrawableSticker art = addArt();
+        Fragment panel = panel();
+        selectTab(panel, R.id.layout_art_editor_menu, 1);
+        RecyclerView textures = panel.requireView().findViewById(R.id.fragmentArtColor).findViewById(R.id.recyclerTexture);
+        // Items 0..3 are free; a free user meets the lock at index 4.
+        click(textures, 4);
+        Intent paywall = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(ProPurchaseActivity.class.getName(), paywall.getComponent().getClassName());
+        shadowOf(activity).receiveResult(paywall, Activity.RESULT_CANCELED, null);
+        idle();
+        Dialog offer = ShadowDialog.getLatestDialog();
+        ((AlertDialog) offer).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        Dialog error = ShadowDialog.getLatestDialog();
+        assertNotSame(offer, error);
+        assertEquals(activity.getString(R.string.error_ads_message),
+                ((TextView) error.findViewById(android.R.id.message)).getText().toString());
+        assertNull(art.getColorTexturePath());
     }
 
     @Test
@@ -130,6 +159,16 @@ public class EditorPanelsTest {
         assertEquals(bgColour, stickerView.getBgColor());
     }
 
+    private DrawableSticker addArt() throws Exception {
+        File png = new File(activity.getCacheDir(), "art.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        activity.onArtToolClicked();
+        returnResult(new Intent().putExtra("KEY_ART_PATH", png.getPath()));
+        return (DrawableSticker) stickerView.getCurrentSticker();
+    }
+
     private TextSticker addText(String text) {
         activity.onTextToolClicked();
         returnResult(new Intent().putExtra("key_text", text));
@@ -170,6 +209,11 @@ public class EditorPanelsTest {
         else if (palette != null && palette.getVisibility() == View.VISIBLE) palette.performClick();
         else item.performClick();
         idle();
+    }
+
+    @After
+    public void resetRx() {
+        RxJavaPlugins.reset();
     }
 
     private static void idle() {

@@ -163,6 +163,17 @@ public class LogoEditorTest {
     }
 
     @Test
+    public void editsTextThroughTextInput() {
+        open(new Intent());
+        TextSticker text = addText("Brand");
+        activity.getSupportFragmentManager().findFragmentById(R.id.frame_tools_expand).requireView()
+                .findViewById(R.id.btnEdit).performClick();
+        Intent started = returnResult(TextInputActivity.class, new Intent().putExtra("key_text", "Brand Co"));
+        assertEquals("Brand", started.getStringExtra("key_text"));
+        assertEquals("Brand Co", text.getText());
+    }
+
+    @Test
     public void addsTextFromTextInput() {
         open(new Intent());
         TextSticker text = addText("Brand");

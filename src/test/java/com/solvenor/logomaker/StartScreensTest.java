@@ -19,8 +19,12 @@ import com.lanbenix.billing.BillingManager;
 import com.lanbenix.billing.base.BaseBillingActivity;
 import com.solvenor.logomaker.ui.onboarding.OnboardingActivity;
 import com.solvenor.logomaker.ui.purchase.ProPurchaseActivity;
+import com.solvenor.logomaker.model.BillingSetupSuccessEvent;
+import com.solvenor.logomaker.model.PurchaseInfo;
 import com.solvenor.logomaker.utils.AppPreferences;
+import com.solvenor.logomaker.utils.EventBusUtils;
 import com.solvenor.logomaker.utils.SharedPrefs;
+import com.solvenor.logomaker.widget.PurchaseBottomSheetDialogFragment;
 import com.solvenor.three.logomaker.R;
 
 import org.junit.After;
@@ -140,6 +144,18 @@ public class StartScreensTest {
 
         activity.findViewById(R.id.resetButton).performClick();
         assertFalse(isConnected(activity));
+    }
+
+    @Test
+    public void purchaseSheetShowsThePricePostedBeforeItOpened() {
+        EventBusUtils.post(new BillingSetupSuccessEvent(new PurchaseInfo("$3.99", 3)));
+        PrivacyActivity host = Robolectric.buildActivity(PrivacyActivity.class).setup().get();
+        PurchaseBottomSheetDialogFragment sheet = new PurchaseBottomSheetDialogFragment();
+        sheet.show(host.getSupportFragmentManager(), null);
+        idle();
+
+        TextView price = sheet.requireView().findViewById(R.id.tvPrice);
+        assertEquals(String.format(host.getString(R.string.weekly_free_trial), "$3.99", 3), price.getText().toString());
     }
 
     private static boolean isConnected(BaseBillingActivity activity) throws Exception {

@@ -52,6 +52,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -88,7 +89,7 @@ public class TemplatesTest {
     /** Runs the main looper until the condition holds (background tasks post back to it). */
     private static void idleUntil(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();
@@ -98,7 +99,7 @@ public class TemplatesTest {
     private static TemplateCategoryAdapter openGallery(TemplateActivity activity) throws InterruptedException {
         RecyclerView rows = activity.findViewById(R.id.recyclerView);
         TemplateCategoryAdapter adapter = (TemplateCategoryAdapter) rows.getAdapter();
-        idleUntil(() -> adapter.getCategories().size() == 4);
+        try { idleUntil(() -> adapter.getCategories().size() == 4); } finally { List<String> t = new ArrayList<>(); for (TemplateCategory c : adapter.getCategories()) t.add(c.title); System.out.println("DEBUG-HT cats=" + t + " dialog=" + org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()); }
         return adapter;
     }
 
@@ -145,7 +146,7 @@ public class TemplatesTest {
     private static List<Sticker> stickersOnCanvas(Intent editor) throws InterruptedException {
         LogoDesignActivity design = Robolectric.buildActivity(LogoDesignActivity.class, editor).setup().visible().get();
         StickerView canvas = design.findViewById(R.id.stickerView);
-        idleUntil(() -> !canvas.getStickers().isEmpty());
+        try { idleUntil(() -> !canvas.getStickers().isEmpty()); } finally { System.out.println("DEBUG-HT w=" + design.stickerViewWidth + "x" + design.stickerViewHeight + " toast=" + ShadowToast.getTextOfLatestToast() + " sv=" + canvas.getWidth() + " decor=" + design.getWindow().getDecorView().getWidth() + " designer=" + design.findViewById(R.id.layout_designer).getWidth() + "x" + design.findViewById(R.id.layout_designer).getHeight() + " bg=" + design.findViewById(R.id.bgDesignArea).getHeight() + " looper=" + Looper.getMainLooper().getThread().getState()); }
         return canvas.getStickers();
     }
 

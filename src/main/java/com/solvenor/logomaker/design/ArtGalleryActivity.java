@@ -1,17 +1,12 @@
 package com.solvenor.logomaker.design;
 
-import android.content.Intent;
 import android.os.Bundle;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.tabs.TabLayoutMediator;
-import com.lanbenix.adsmodule.AdsManager;
 import com.solvenor.logomaker.adapter.FragmentTabAdapter;
 import com.solvenor.logomaker.base.BaseRewardedActivity;
 import com.solvenor.logomaker.fragment.ArtFragment;
@@ -28,7 +23,6 @@ import app.binding.ActivityArtGalleryBinding;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
-import kotlin.Unit;
 
 /**
  * The art gallery: one tab of ArtFragment per art category. A free art returns the path of its
@@ -53,12 +47,7 @@ public class ArtGalleryActivity extends BaseRewardedActivity implements ArtFragm
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setSupportActionBar(binding.toolbar);
-        ActionBar actionBar = getSupportActionBar();
-        if (actionBar != null) {
-            actionBar.setTitle(R.string.art);
-            actionBar.setDisplayHomeAsUpEnabled(true);
-        }
+        BackToolbar.setUp(this, binding.toolbar, R.string.art);
         artAssetUtil = ArtAssetUtil.Companion.create(this);
         disposables.add(artAssetUtil.loadArtCategories()
                 .subscribeOn(Schedulers.io())
@@ -97,25 +86,8 @@ public class ArtGalleryActivity extends BaseRewardedActivity implements ArtFragm
 
     @Override
     public void onArtSelected(String categoryKey, Art art) {
-        File local = new File(art.getPath());
-        if (local.exists()) {
-            returnArtAfterAd(local.getPath());
-            return;
-        }
-        AlertDialog dialog = new AlertDialog.Builder(this)
-                .setView(R.layout.dialog_download_assets)
-                .setCancelable(false)
-                .create();
-        dialog.show();
-        artAssetUtil.downloadArt(categoryKey, art.getmTitle(), file -> {
-            dialog.dismiss();
-            returnArtAfterAd(file.getPath());
-            return Unit.INSTANCE;
-        }, () -> {
-            dialog.dismiss();
-            Toast.makeText(this, R.string.unexpected_error, Toast.LENGTH_SHORT).show();
-            return Unit.INSTANCE;
-        });
+        PickedAsset.returnFile(this, new File(art.getPath()), KEY_ART_PATH, (onDownloaded, onFailed) ->
+                artAssetUtil.downloadArt(categoryKey, art.getmTitle(), onDownloaded, onFailed));
     }
 
     /** Called when the user left the paywall without buying: the art stays locked. */
@@ -126,21 +98,5 @@ public class ArtGalleryActivity extends BaseRewardedActivity implements ArtFragm
     /** ArtFragment replays the pending pick itself after a purchase. */
     @Override
     public void onPremiumUnlocked() {
-    }
-
-    private void returnArtAfterAd(String path) {
-        AdsManager.getInstance().showInterstitialAd(this, () -> {
-            setResult(RESULT_OK, new Intent().putExtra(KEY_ART_PATH, path));
-            finish();
-        });
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            getOnBackPressedDispatcher().onBackPressed();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }

@@ -3,12 +3,10 @@ package com.solvenor.logomaker.design;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.view.MenuItem;
 import android.view.View;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.appcompat.app.ActionBar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.canhub.cropper.CropImage;
@@ -59,12 +57,7 @@ public class ArtImagePickerActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = ActivityArtImagePickerBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        setSupportActionBar(binding.toolbar);
-        ActionBar actionBar = getSupportActionBar();
-        if (actionBar != null) {
-            actionBar.setTitle(R.string.crop_image);
-            actionBar.setDisplayHomeAsUpEnabled(true);
-        }
+        BackToolbar.setUp(this, binding.toolbar, R.string.crop_image);
 
         ratioAdapter = new RatioAdapter(this::onRatioSelected);
         binding.rvRatio.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
@@ -112,14 +105,5 @@ public class ArtImagePickerActivity extends BaseActivity {
         BitmapCache.getInstance().getBitmaps().put(KEY_CROPPED_BITMAP, cropped);
         setResult(RESULT_OK);
         finish();
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            getOnBackPressedDispatcher().onBackPressed();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }

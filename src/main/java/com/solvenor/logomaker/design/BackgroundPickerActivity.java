@@ -2,17 +2,13 @@ package com.solvenor.logomaker.design;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.lanbenix.adsmodule.AdsManager;
 import com.solvenor.logomaker.adapter.BackgroundGridAdapter;
 import com.solvenor.logomaker.base.BaseRewardedActivity;
 import com.solvenor.logomaker.model.Background;
@@ -26,7 +22,6 @@ import app.binding.ActivityBackgroundPickerBinding;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
-import kotlin.Unit;
 
 /**
  * Picks a background image from the background store and returns the path of its local file
@@ -54,12 +49,7 @@ public class BackgroundPickerActivity extends BaseRewardedActivity implements Ba
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setSupportActionBar(binding.toolbar);
-        ActionBar actionBar = getSupportActionBar();
-        if (actionBar != null) {
-            actionBar.setTitle(R.string.background);
-            actionBar.setDisplayHomeAsUpEnabled(true);
-        }
+        BackToolbar.setUp(this, binding.toolbar, R.string.background);
         adapter.setLockEnabled(!isPremiumUser());
         adapter.setListener(this);
         binding.recycleView.setLayoutManager(new GridLayoutManager(this, 3));
@@ -105,40 +95,7 @@ public class BackgroundPickerActivity extends BaseRewardedActivity implements Ba
     @Override
     public void onBackgroundSelected(Background background) {
         // The item's path is its local copy, present once downloaded.
-        File local = new File(background.path);
-        if (local.exists()) {
-            returnBackgroundAfterAd(local.getPath());
-            return;
-        }
-        AlertDialog dialog = new AlertDialog.Builder(this)
-                .setView(R.layout.dialog_download_assets)
-                .setCancelable(false)
-                .create();
-        dialog.show();
-        BackgroundAssetStore.Companion.getInstance(this).downloadAsset(background.name, file -> {
-            dialog.dismiss();
-            returnBackgroundAfterAd(file.getPath());
-            return Unit.INSTANCE;
-        }, () -> {
-            dialog.dismiss();
-            Toast.makeText(this, R.string.unexpected_error, Toast.LENGTH_SHORT).show();
-            return Unit.INSTANCE;
-        });
-    }
-
-    private void returnBackgroundAfterAd(String path) {
-        AdsManager.getInstance().showInterstitialAd(this, () -> {
-            setResult(RESULT_OK, new Intent().putExtra(EXTRA_BACKGROUND_PATH, path));
-            finish();
-        });
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            getOnBackPressedDispatcher().onBackPressed();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
+        PickedAsset.returnFile(this, new File(background.path), EXTRA_BACKGROUND_PATH, (onDownloaded, onFailed) ->
+                BackgroundAssetStore.Companion.getInstance(this).downloadAsset(background.name, onDownloaded, onFailed));
     }
 }

@@ -3,9 +3,7 @@ package com.solvenor.logomaker.design;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.view.MenuItem;
 
-import androidx.appcompat.app.ActionBar;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.jaredrummler.android.colorpicker.ColorPickerDialog;
@@ -35,12 +33,7 @@ public class ColorPickerActivity extends BaseActivity implements ColorPickerDial
         super.onCreate(savedInstanceState);
         binding = ActivityColorPickerBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        setSupportActionBar(binding.toolbar);
-        ActionBar actionBar = getSupportActionBar();
-        if (actionBar != null) {
-            actionBar.setTitle(R.string.color);
-            actionBar.setDisplayHomeAsUpEnabled(true);
-        }
+        BackToolbar.setUp(this, binding.toolbar, R.string.color);
 
         String colorHex = getIntent().getStringExtra(KEY_COLOR);
         if (colorHex != null) {
@@ -87,14 +80,5 @@ public class ColorPickerActivity extends BaseActivity implements ColorPickerDial
 
     private static String toHex(int color) {
         return String.format("#%08X", color);
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            getOnBackPressedDispatcher().onBackPressed();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }

@@ -4,12 +4,10 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
-import androidx.appcompat.app.ActionBar;
 
 import com.jaredrummler.android.colorpicker.ColorPickerDialog;
 import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
@@ -45,12 +43,7 @@ public class GradientPickerActivity extends BaseActivity implements ColorPickerD
         super.onCreate(savedInstanceState);
         binding = GradientPickerBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        setSupportActionBar(binding.toolbar);
-        ActionBar actionBar = getSupportActionBar();
-        if (actionBar != null) {
-            actionBar.setTitle(R.string.gradient);
-            actionBar.setDisplayHomeAsUpEnabled(true);
-        }
+        BackToolbar.setUp(this, binding.toolbar, R.string.gradient);
 
         Intent intent = getIntent();
         startColor = intent.getIntExtra(KEY_START_COLOR, Color.WHITE);
@@ -177,14 +170,5 @@ public class GradientPickerActivity extends BaseActivity implements ColorPickerD
                 .putExtra(KEY_GRADIENT_RADIUS_PERCENT, radiusPercent);
         setResult(RESULT_OK, data);
         finish();
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            getOnBackPressedDispatcher().onBackPressed();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }

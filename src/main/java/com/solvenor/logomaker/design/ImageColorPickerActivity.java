@@ -5,10 +5,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.os.Bundle;
-import android.view.MenuItem;
 import android.view.MotionEvent;
 
-import androidx.appcompat.app.ActionBar;
 
 import com.solvenor.logomaker.base.BaseActivity;
 import com.solvenor.logomaker.utils.BitmapCache;
@@ -35,12 +33,7 @@ public class ImageColorPickerActivity extends BaseActivity {
         bitmap = BitmapCache.getInstance().getBitmaps().get(KEY_COLOR_PICKER_IMAGE);
         binding = ImageColorPickerBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        setSupportActionBar(binding.toolbar);
-        ActionBar actionBar = getSupportActionBar();
-        if (actionBar != null) {
-            actionBar.setTitle(R.string.color);
-            actionBar.setDisplayHomeAsUpEnabled(true);
-        }
+        BackToolbar.setUp(this, binding.toolbar, R.string.color);
         binding.imageView.setImageBitmap(bitmap);
         binding.imageView.setOnTouchListener((v, event) -> {
             int color = colorAt(event.getX(), event.getY());
@@ -62,14 +55,5 @@ public class ImageColorPickerActivity extends BaseActivity {
         int px = Math.min(Math.max((int) point[0], 0), bitmap.getWidth() - 1);
         int py = Math.min(Math.max((int) point[1], 0), bitmap.getHeight() - 1);
         return bitmap.getPixel(px, py);
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            getOnBackPressedDispatcher().onBackPressed();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }

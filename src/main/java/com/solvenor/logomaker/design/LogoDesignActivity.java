@@ -162,8 +162,9 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
     /**
      * Public, and 0 until the sticker view's first layout pass.
      */
-    public int stickerViewWidth = 0;
-    public int stickerViewHeight = 0;
+    // volatile: LoadTemplateTask waits for them on a worker thread
+    public volatile int stickerViewWidth = 0;
+    public volatile int stickerViewHeight = 0;
     /**
      * True while a new design still shows its starting background. Most background handlers clear
      * it on the first change and force opacity to 255. Designs loaded from disk start with it

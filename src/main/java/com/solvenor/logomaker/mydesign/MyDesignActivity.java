@@ -3,17 +3,16 @@ package com.solvenor.logomaker.mydesign;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.MenuItem;
 import android.view.View;
 
 import androidx.activity.OnBackPressedCallback;
-import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.lanbenix.adsmodule.AdsManager;
 import com.solvenor.logomaker.adapter.DesignFileAdapter;
 import com.solvenor.logomaker.base.BaseActivity;
+import com.solvenor.logomaker.design.BackToolbar;
 import com.solvenor.logomaker.utils.AssetTemplateLoader;
 import com.solvenor.three.logomaker.R;
 
@@ -44,12 +43,7 @@ public class MyDesignActivity extends BaseActivity {
         binding = MyDesignBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        setSupportActionBar(binding.toolbar);
-        ActionBar actionBar = getSupportActionBar();
-        if (actionBar != null) {
-            actionBar.setTitle(R.string.my_designs);
-            actionBar.setDisplayHomeAsUpEnabled(true);
-        }
+        BackToolbar.setUp(this, binding.toolbar, R.string.my_designs);
         binding.layoutMessage.setText(R.string.no_saved_design);
 
         folders.addAll(loadFolders());
@@ -113,14 +107,5 @@ public class MyDesignActivity extends BaseActivity {
 
     private void updateEmptyState() {
         binding.layoutMessage.setVisibility(folders.isEmpty() ? View.VISIBLE : View.GONE);
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            getOnBackPressedDispatcher().onBackPressed();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }

@@ -29,9 +29,9 @@ object RemoteConfigManager {
         // Set default values
         remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults).apply {
             // apply runs at once, so the fetch starts without waiting for the defaults task. The
-            // listener bound to the activity is removed when that activity stops.
+            // listener is not bound to the activity, so a fetch that ends after the splash is still applied.
             remoteConfig.fetchAndActivate()
-                .addOnCompleteListener(activity) { task ->
+                .addOnCompleteListener { task ->
                     onFetchComplete(remoteConfig, activity, task)
                 }
 

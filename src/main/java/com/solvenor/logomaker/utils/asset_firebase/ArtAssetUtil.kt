@@ -75,9 +75,11 @@ class ArtAssetUtil(context: Context) :
     }
 
     fun getArtsForCategory(category: String): List<Art> {
-        // Reads jsonFile as loadJson left it; a missing file gives an empty list.
+        // Requires jsonFile to exist already, e.g. after loadJson; readText sits outside the try,
+        // so a missing file throws.
+        val jsonString = jsonFile.readText()
         try {
-            val categories = parseJson(jsonFile.readText())
+            val categories = parseJson(jsonString)
             val arts = mutableListOf<Art>()
             // An unknown category yields an empty list, as does any parse failure.
             val matchingCategory = categories.find { it.category == category }
