@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -48,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
@@ -99,7 +99,7 @@ public class TemplatesTest {
     private static TemplateCategoryAdapter openGallery(TemplateActivity activity) throws InterruptedException {
         RecyclerView rows = activity.findViewById(R.id.recyclerView);
         TemplateCategoryAdapter adapter = (TemplateCategoryAdapter) rows.getAdapter();
-        try { idleUntil(() -> adapter.getCategories().size() == 4); } finally { List<String> t = new ArrayList<>(); for (TemplateCategory c : adapter.getCategories()) t.add(c.title); System.out.println("DEBUG-HT cats=" + t + " dialog=" + org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()); }
+        idleUntil(() -> adapter.getCategories().size() == 4);
         return adapter;
     }
 
@@ -146,7 +146,7 @@ public class TemplatesTest {
     private static List<Sticker> stickersOnCanvas(Intent editor) throws InterruptedException {
         LogoDesignActivity design = Robolectric.buildActivity(LogoDesignActivity.class, editor).setup().visible().get();
         StickerView canvas = design.findViewById(R.id.stickerView);
-        try { idleUntil(() -> !canvas.getStickers().isEmpty()); } finally { System.out.println("DEBUG-HT w=" + design.stickerViewWidth + "x" + design.stickerViewHeight + " toast=" + ShadowToast.getTextOfLatestToast() + " sv=" + canvas.getWidth() + " decor=" + design.getWindow().getDecorView().getWidth() + " designer=" + design.findViewById(R.id.layout_designer).getWidth() + "x" + design.findViewById(R.id.layout_designer).getHeight() + " bg=" + design.findViewById(R.id.bgDesignArea).getHeight() + " looper=" + Looper.getMainLooper().getThread().getState()); }
+        idleUntil(() -> !canvas.getStickers().isEmpty());
         return canvas.getStickers();
     }
 
@@ -220,6 +220,7 @@ public class TemplatesTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h900dp")
     public void wizardRunsThreeStepsAndOpensTheEditorWithTheChosenTemplate() throws Exception {
         LogoWizardActivity activity = wizard();
         View root = activity.findViewById(R.id.stepper_layout);

@@ -19,10 +19,10 @@ class FontCatalog(items: List<LocaleFonts>) {
         }
 
     /**
-     * This puts the tag in canonical BCP 47 form so lookups ignore case, e.g. "VI" becomes "vi"
-     * and "en-us" becomes "en-US".
+     * This keeps the language of the first tag so lookups ignore case and region, e.g. "VI" and
+     * "vi-VN,en-US" become "vi".
      */
-    private fun normalize(localeTag: String): String = Locale.forLanguageTag(localeTag).toLanguageTag()
+    private fun normalize(localeTag: String): String = Locale.forLanguageTag(localeTag).language
 
     /** Font files supporting the language, in declaration order; empty when unknown. */
     fun fontsFor(localeTag: String): List<String> = index[normalize(localeTag)] ?: emptyList()
@@ -87,7 +87,7 @@ class FontCatalog(items: List<LocaleFonts>) {
             localeTag: String,
             fontFile: String,
         ): String? {
-            val normalizedLocale = Locale.forLanguageTag(localeTag).toLanguageTag()
+            val normalizedLocale = Locale.forLanguageTag(localeTag).language
             return specificFonts.items
                 .find { it.localeTag == normalizedLocale }
                 ?.fontFiles
@@ -103,7 +103,7 @@ class FontCatalog(items: List<LocaleFonts>) {
             localeTag: String,
             fontFiles: Array<String>,
         ): Array<String> {
-            val normalizedLocale = Locale.forLanguageTag(localeTag).toLanguageTag()
+            val normalizedLocale = Locale.forLanguageTag(localeTag).language
             // For "ko", ["b.ttf", "Korean Font.ttf", "A.ttf"] becomes ["Korean Font.ttf", "A.ttf",
             // "b.ttf"].
             return fontFiles

@@ -9,7 +9,7 @@ import com.lanbenix.adsmodule.AdsManager
  * show ad then start activity
  */
 fun Activity.startActivityForResultWithAd(intent: Intent, requestCode: Int) {
-    // The activity is started only from the callback handed to showInterAd, never directly here.
+    // The activity is started only from the callback handed to showInterstitialAd, never directly here.
     AdsManager.getInstance().showInterstitialAd(this) { startActivityForResultNow(this, intent, requestCode) }
 }
 

@@ -188,7 +188,7 @@ public class LayerListView extends ConstraintLayout implements DragStarter {
     public void refreshChecked(){
         adapter.notifyDataSetChanged();
         // The listener is detached while syncing the box to the adapter, so this setChecked does
-        // not fire onAllCheckedChanged.
+        // not fire onLockAllChanged.
         binding.lockAllCheckBox.setOnCheckedChangeListener(null);
         binding.lockAllCheckBox.setChecked(adapter.isAllLocked());
         binding.lockAllCheckBox.setOnCheckedChangeListener(checkedChangeListener);
