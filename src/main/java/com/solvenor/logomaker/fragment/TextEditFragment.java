@@ -972,7 +972,7 @@ public class TextEditFragment extends BaseFragment {
      */
     private void loadAssetBackgrounds() {
         disposables.add(
-                AssetFirebase.Companion.getInstance(requireContext()).getBackgrounds()
+                AssetFirebase.Companion.getInstance(requireContext()).getTextures()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::onBackgroundsLoaded, TextEditFragment::logError)

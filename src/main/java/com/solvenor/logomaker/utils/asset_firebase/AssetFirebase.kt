@@ -26,8 +26,6 @@ class AssetFirebase(context: Context) :
     override fun parseJson(jsonString: String): List<Background> = parseBackgrounds(jsonString, rootDir)
 
     fun getTextures(): Single<List<Background>> = loadSingle()
-
-    fun getBackgrounds(): Single<List<Background>> = getTextures()
 }
 
 /**
