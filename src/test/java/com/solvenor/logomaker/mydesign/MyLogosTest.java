@@ -114,7 +114,7 @@ public class MyLogosTest {
     public static File export(String name) {
         ImageSaver.INSTANCE.saveBitmap(RuntimeEnvironment.getApplication(),
                 Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888), name, "LogoMaker");
-        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "LogoMaker/" + name);
+        return new File(Environment.getExternalStorageDirectory(), "Pictures/LogoMaker/" + name);
     }
 
     private static RecyclerView openFromTheMainMenu() {
@@ -122,7 +122,7 @@ public class MyLogosTest {
         menu.findViewById(R.id.cardMyLogo).performClick();
         MyDesignImageActivity myLogos = Robolectric.buildActivity(MyDesignImageActivity.class,
                 shadowOf(menu).getNextStartedActivity()).setup().get();
-        for (int i = 0; i < 3000 && myLogos.findViewById(R.id.progressBar).getVisibility() == View.VISIBLE; i++) {
+        for (int i = 0; i < 3000 && myLogos.findViewById(R.id.progress_bar).getVisibility() == View.VISIBLE; i++) {
             ShadowLooper.idleMainLooper();
             try {
                 Thread.sleep(10);

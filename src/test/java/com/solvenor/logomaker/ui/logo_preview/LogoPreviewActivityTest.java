@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -40,6 +42,7 @@ import java.io.File;
 /** The logo preview (J10), opened by the editor's export or with a logo from My logos. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w400dp-h900dp")
 public class LogoPreviewActivityTest {
 
     @Before
@@ -47,15 +50,17 @@ public class LogoPreviewActivityTest {
         Robolectric.setupContentProvider(MyLogosTest.Media.class, MediaStore.AUTHORITY);
     }
 
-    /** Exports the editor's blank logo at 512 px; returns the preview the export opened. */
+    /** Exports a one-word logo from the editor at 512 px; returns the preview the export opened. */
     private static LogoPreviewActivity exportFromTheEditor() {
         LogoDesignActivity editor = Robolectric.buildActivity(LogoDesignActivity.class).setup().get();
+        editor.onTextToolClicked();
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("key_text", "Logo"));
         ShadowLooper.idleMainLooper();
         shadowOf(editor).clickMenuItem(R.id.itemSave);
         ShadowLooper.idleMainLooper();
+        // a 400 px wide screen exports at 512 px without asking for a size
         ShadowDialog.getLatestDialog().findViewById(R.id.tvSaveImage).performClick();
-        ShadowLooper.idleMainLooper();
-        ShadowDialog.getLatestDialog().findViewById(R.id.layout_default).performClick();
         for (int i = 0; i < 6000; i++) {
             ShadowLooper.idleMainLooper();
             Intent next = shadowOf(editor).getNextStartedActivity();
@@ -84,11 +89,13 @@ public class LogoPreviewActivityTest {
         assertEquals(512, ((BitmapDrawable) ((ImageView) preview.findViewById(R.id.logoBitmap)).getDrawable()).getBitmap().getWidth());
         assertNotNull(((ImageView) preview.findViewById(R.id.imageTransparentGrid)).getDrawable());
         RecyclerView strip = preview.findViewById(R.id.rvMockup);
-        strip.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY),
+        strip.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
-        strip.layout(0, 0, 4000, 300);
-        assertEquals(LogoConfig.Companion.loadLogoConfigs(preview).size(), strip.getChildCount());
-        strip.getChildAt(1).performClick();
+        strip.scrollToPosition(1);
+        strip.layout(0, 0, 1080, 300);
+        assertEquals(LogoConfig.Companion.loadLogoConfigs(preview).size(), strip.getAdapter().getItemCount());
+        assertNotNull(((ImageView) strip.getChildAt(0).findViewById(R.id.logoMockup)).getDrawable());
+        strip.getChildAt(0).performClick();
 
         Intent mockup = shadowOf(preview).getNextStartedActivity();
         assertEquals(MockupPreviewActivity.class.getName(), mockup.getComponent().getClassName());
@@ -112,6 +119,7 @@ public class LogoPreviewActivityTest {
         Uri stream = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", stream.getScheme());
         assertEquals("com.solvenor.three.logomaker.provider", stream.getAuthority());
+        assertTrue(stream.getPath().endsWith("/Pictures/LogoMaker/logo.png"));
     }
 
     @Test
