@@ -14,6 +14,11 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.os.LocaleListCompat;
+import androidx.fragment.app.DialogFragment;
+
 import com.google.android.material.navigation.NavigationView;
 import com.lanbenix.adsmodule.ExitAdDialog;
 import com.lanbenix.billing.dialog.DiscountDialog;
@@ -135,6 +140,15 @@ public class StartUpFlowTest {
         menu.getOnBackPressedDispatcher().onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(menu.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ExitAdDialog));
+
+        AlertDialog picker = (AlertDialog) ((DialogFragment) menu.getSupportFragmentManager()
+                .findFragmentByTag("language_picker")).getDialog();
+        picker.getListView().performItemClick(null, 2, 2);
+        try {
+            assertEquals("fr", AppCompatDelegate.getApplicationLocales().toLanguageTags());
+        } finally {
+            AppCompatDelegate.setApplicationLocales(LocaleListCompat.getEmptyLocaleList());
+        }
     }
 
     @Test
