@@ -94,8 +94,9 @@ public class LogoPreviewActivityTest {
         strip.scrollToPosition(1);
         strip.layout(0, 0, 1080, 300);
         assertEquals(LogoConfig.Companion.loadLogoConfigs(preview).size(), strip.getAdapter().getItemCount());
-        assertNotNull(((ImageView) strip.getChildAt(0).findViewById(R.id.logoMockup)).getDrawable());
-        strip.getChildAt(0).performClick();
+        View second = strip.findViewHolderForAdapterPosition(1).itemView;
+        assertNotNull(((ImageView) second.findViewById(R.id.logoMockup)).getDrawable());
+        second.performClick();
 
         Intent mockup = shadowOf(preview).getNextStartedActivity();
         assertEquals(MockupPreviewActivity.class.getName(), mockup.getComponent().getClassName());
