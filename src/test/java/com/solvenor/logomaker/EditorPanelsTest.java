@@ -80,6 +80,14 @@ public class EditorPanelsTest {
     }
 
     @Test
+    public void textPanelArrowMovesTheSelectedText() {
+        TextSticker text = addText("Logo");
+        float x = text.I().x;
+        panel().requireView().findViewById(R.id.imgMoveLeft).performClick();
+        assertTrue(text.I().x < x);
+    }
+
+    @Test
     public void artPanelSwatchTintsTheSelectedArt() throws Exception {
         DrawableSticker art = addArt();
         Fragment panel = panel();
