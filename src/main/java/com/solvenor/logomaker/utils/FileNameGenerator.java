@@ -16,16 +16,17 @@ public class FileNameGenerator {
     }
 
     /**
-     * File name of an exported image, without extension, e.g. "Logo_20240131_142502".
+     * File name of an exported image, without extension, e.g. "Logo_20240131_142502_123".
      */
     public String generateFileName() {
         return "Logo_" + generateName();
     }
 
     /**
-     * Time stamp part, e.g. "20240131_142502".
+     * Time stamp part to the millisecond, e.g. "20240131_142502_123", so that two saves within one
+     * second get two names.
      */
     public String generateName() {
-        return new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date());
+        return new SimpleDateFormat("yyyyMMdd_HHmmss_SSS", Locale.US).format(new Date());
     }
 }
