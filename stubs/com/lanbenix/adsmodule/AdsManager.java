@@ -1,7 +1,9 @@
-// Stand-in for the maker's ad manager (com.lanbenix.adsmodule): no ad is ever ready, every show-call runs its callback at once.
+// Stand-in for the maker's ad manager (com.lanbenix.adsmodule): no ad is ever ready, every show-call runs its callback at once
+// (for a rewarded ad, the failure callback, after a log line that no ad loaded).
 package com.lanbenix.adsmodule;
 
 import android.app.Activity;
+import android.util.Log;
 
 import androidx.annotation.Nullable;
 
@@ -31,6 +33,11 @@ public final class AdsManager {
 
     public void showSplashAd(Activity activity, Runnable onDone, boolean isSplash) {
         onDone.run();
+    }
+
+    public void showRewardedAd(Activity activity, Runnable onRewarded, Runnable onClosed, Runnable onFailed) {
+        Log.i("AdsManager", "rewarded ad: none loaded");
+        onFailed.run();
     }
 
     /** Minimum time between two interstitials. */

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.billingclient.api.BillingClient;
 import com.solvenor.logomaker.adapter.TemplateCategoryAdapter;
 import com.solvenor.logomaker.design.LogoDesignActivity;
 import com.solvenor.logomaker.fragment.CompanyInfoFragment;
@@ -56,6 +57,7 @@ import java.time.Duration;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
@@ -82,8 +84,12 @@ public class TemplatesTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         RxJavaPlugins.reset();
+        // the store stand-in keeps a recorded purchase for the whole run; each screen's billing reloads from it
+        Field recorded = BillingClient.class.getDeclaredField("recordedPurchases");
+        recorded.setAccessible(true);
+        ((Map<?, ?>) recorded.get(null)).clear();
     }
 
     /** Runs the main looper until the condition holds (background tasks post back to it). */
@@ -187,6 +193,30 @@ public class TemplatesTest {
         shadowOf(Looper.getMainLooper()).idle();
         screen.openTemplate(premium, new CloudTemplate((CloudTemplateCategory) premium, "premium_1"));
         assertEquals(null, shadowOf(screen).getNextStartedActivity());
+    }
+
+    /** Opens the category's screen as "see all" does, taps its first template and returns what that starts. */
+    private static Intent firstTemplateFromCategoryScreen(String title) throws InterruptedException {
+        TemplateActivity gallery = Robolectric.buildActivity(TemplateActivity.class).setup().get();
+        TemplateCategoryAdapter adapter = openGallery(gallery);
+        TemplateCategory category = category(adapter, title);
+        adapter.getOnCategoryClick().invoke(category, adapter.isLock().invoke(category), gallery.findViewById(R.id.recyclerView));
+        Intent intent = shadowOf(gallery).getNextStartedActivity();
+        ListCategoryTemplateActivity screen = Robolectric.buildActivity(ListCategoryTemplateActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView grid = screen.findViewById(R.id.recyclerView);
+        grid.measure(1080, 1920);
+        grid.layout(0, 0, 1080, 1920);
+        grid.getChildAt(0).performClick();
+        idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
+    @Test
+    public void categoryScreenOpensABoughtCategoryForPremiumSavingAndTheFreeOneForAll() throws Exception {
+        BillingClient.recordPurchaseForTest("template_premium_pack");
+        assertFalse(firstTemplateFromCategoryScreen("Premium").getBooleanExtra("KEY_TEMPLATE_FREE", true));
+        assertTrue(firstTemplateFromCategoryScreen("Free").getBooleanExtra("KEY_TEMPLATE_FREE", false));
     }
 
     @Test

@@ -6,10 +6,9 @@ import android.net.NetworkCapabilities;
 import android.util.Log;
 
 import com.android.billingclient.api.ProductDetails;
+import com.lanbenix.adsmodule.AdsManager;
 import com.lanbenix.billing.billing.BillingActivityLifeCycle;
 import com.solvenor.logomaker.ui.purchase.MyBaseBillingActivity;
-
-import java.util.List;
 
 /**
  * A billing screen that can also unlock content with a rewarded ad. The content view comes from
@@ -26,9 +25,9 @@ public abstract class BaseRewardedActivity extends MyBaseBillingActivity {
         void onAdFailed();
     }
 
-    /** The app has no rewarded-ad network in this build (the ad stand-in has no ad): the ad fails at once. */
+    /** Asks the ads library for a rewarded ad; the callback hears the reward, the close or the failure. */
     public void showRewardedAd(RewardCallback callback) {
-        callback.onAdFailed();
+        AdsManager.getInstance().showRewardedAd(this, callback::onRewarded, callback::onAdClosed, callback::onAdFailed);
     }
 
     public boolean isNetworkAvailable() {
@@ -43,17 +42,6 @@ public abstract class BaseRewardedActivity extends MyBaseBillingActivity {
     /** Starts the purchase of a product; the callback hears the outcome. */
     public void launchPurchase(ProductDetails productDetails, BillingActivityLifeCycle.PurchaseCallback callback) {
         launchPurchaseFlow(productDetails, callback);
-    }
-
-    /** The ISO-8601 billing period of a subscription's regular price (e.g. "P1W"), or "" for none. */
-    public String getBillingPeriod(ProductDetails productDetails) {
-        if (productDetails == null || productDetails.getSubscriptionOfferDetails() == null
-                || productDetails.getSubscriptionOfferDetails().isEmpty()) {
-            return "";
-        }
-        List<ProductDetails.PricingPhase> phases = productDetails.getSubscriptionOfferDetails().get(0)
-                .getPricingPhases().getPricingPhaseList();
-        return phases.isEmpty() ? "" : phases.get(phases.size() - 1).getBillingPeriod();
     }
 
     /** Hook run when the purchase state changes; subclasses set their ad flags here. */

@@ -36,6 +36,7 @@ public class ArtGalleryActivity extends BaseRewardedActivity implements ArtFragm
     private ArtAssetUtil artAssetUtil;
     private final List<FirebaseArtCategory> categories = new ArrayList<>();
     private final CompositeDisposable disposables = new CompositeDisposable();
+    private TabLayoutMediator tabMediator;
 
     @NonNull
     @Override
@@ -58,13 +59,24 @@ public class ArtGalleryActivity extends BaseRewardedActivity implements ArtFragm
 
     private void showCategories(List<FirebaseArtCategory> loaded) {
         categories.addAll(loaded);
+        showPages();
+    }
+
+    /** New pages for the categories, on the same tab; each page reads its lock when it is created. */
+    private void showPages() {
+        int current = binding.viewPager.getCurrentItem();
         FragmentTabAdapter tabAdapter = new FragmentTabAdapter(this);
-        for (FirebaseArtCategory category : loaded) {
+        for (FirebaseArtCategory category : categories) {
             tabAdapter.addFragment(ArtFragment.newInstance(category.getCategory()), category.getCategory());
         }
+        if (tabMediator != null) {
+            tabMediator.detach();
+        }
         binding.viewPager.setAdapter(tabAdapter);
-        new TabLayoutMediator(binding.tabLayout, binding.viewPager,
-                (tab, position) -> tab.setText(tabAdapter.getTitle(position))).attach();
+        binding.viewPager.setCurrentItem(current, false);
+        tabMediator = new TabLayoutMediator(binding.tabLayout, binding.viewPager,
+                (tab, position) -> tab.setText(tabAdapter.getTitle(position)));
+        tabMediator.attach();
     }
 
     @Override
@@ -90,13 +102,18 @@ public class ArtGalleryActivity extends BaseRewardedActivity implements ArtFragm
                 artAssetUtil.downloadArt(categoryKey, art.getmTitle(), onDownloaded, onFailed));
     }
 
-    /** Called when the user left the paywall without buying: the art stays locked. */
+    /**
+     * The paywall came back for one art: the pages are made anew (once ArtFragment is done with the
+     * result), so art bought meanwhile shows unlocked.
+     */
     @Override
     public void onArtPurchased(String categoryKey, Art art) {
+        binding.viewPager.post(this::showPages);
     }
 
-    /** ArtFragment replays the pending pick itself after a purchase. */
+    /** Everything is unlocked: the pages are made anew, as in onArtPurchased. */
     @Override
     public void onPremiumUnlocked() {
+        binding.viewPager.post(this::showPages);
     }
 }

@@ -86,7 +86,7 @@ class ListCategoryTemplateActivity : BaseRewardedActivity(), TemplateListFragmen
             return
         }
         when (template) {
-            is AssetTemplate -> startActivity(LogoDesignActivity.newIntent(this, category.title, template.assetPath, true))
+            is AssetTemplate -> startActivity(LogoDesignActivity.newIntent(this, category.title, template.assetPath, category.isFreeCategory()))
             is CloudTemplate -> openCloudTemplate(this, template)
         }
     }
@@ -161,7 +161,7 @@ class ListCategoryTemplateActivity : BaseRewardedActivity(), TemplateListFragmen
             val title = template.category.title
             val cached = CloudTemplateFiles.getCachedFile(activity, template)
             if (cached != null) {
-                activity.startActivity(LogoDesignActivity.newIntent(activity, title, cached.absolutePath, true))
+                activity.startActivity(LogoDesignActivity.newIntent(activity, title, cached.absolutePath, false))
                 return
             }
             if (!activity.isNetworkAvailable()) {
@@ -179,7 +179,7 @@ class ListCategoryTemplateActivity : BaseRewardedActivity(), TemplateListFragmen
                     dialog.dismiss()
                     TemplateUnzipper(zip.path, "${folder.path}/${template.name}/").unzip()
                     loader.deleteFile(zip)
-                    activity.startActivity(LogoDesignActivity.newIntent(activity, title, "${folder.path}/${template.name}", true))
+                    activity.startActivity(LogoDesignActivity.newIntent(activity, title, "${folder.path}/${template.name}", false))
                 }
                 .addOnFailureListener {
                     dialog.dismiss()

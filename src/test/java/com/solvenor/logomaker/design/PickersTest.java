@@ -2,11 +2,13 @@ package com.solvenor.logomaker.design;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -17,10 +19,13 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.billingclient.api.BillingClient;
 import com.jaredrummler.android.colorpicker.ColorPickerDialog;
 import com.solvenor.logomaker.fragment.ArtFragment;
 import com.solvenor.logomaker.ui.purchase.ProPurchaseActivity;
@@ -35,9 +40,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -53,9 +62,13 @@ public class PickersTest {
     }
 
     @After
-    public void reset() {
+    public void reset() throws Exception {
         RxJavaPlugins.reset();
         BitmapCache.getInstance().getBitmaps().clear();
+        // the store stand-in keeps a recorded purchase for the whole run; each screen's billing reloads from it
+        Field recorded = BillingClient.class.getDeclaredField("recordedPurchases");
+        recorded.setAccessible(true);
+        ((Map<?, ?>) recorded.get(null)).clear();
     }
 
     private static void idle() {
@@ -144,15 +157,20 @@ public class PickersTest {
         assertEquals(null, shadowOf(activity).getResultIntent());
     }
 
-    @Test
-    public void freeTextureReturnsItsPath() {
-        // The texture picker loads only when online.
+    /** The texture picker with its textures shown (it loads only when online). */
+    private static Activity texturePicker() {
         ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
         Activity activity = Robolectric.buildActivity(TexturePickerActivity.class).setup().get();
         idle();
+        return activity;
+    }
+
+    @Test
+    public void freeTextureReturnsItsPath() {
+        Activity activity = texturePicker();
         laidOut(activity.findViewById(R.id.recyclerView)).getChildAt(1).performClick();
         idle();
 
@@ -162,9 +180,33 @@ public class PickersTest {
     }
 
     @Test
-    public void artGalleryReturnsAFreeArtAndLocksTheRest() {
-        ArtGalleryActivity activity = Robolectric.buildActivity(ArtGalleryActivity.class).setup().get();
+    public void musicPackLeavesTheTexturesLocked() {
+        BillingClient.recordPurchaseForTest("product_3d_music");
+        Activity activity = texturePicker();
+        laidOut(activity.findViewById(R.id.recyclerView)).getChildAt(4).performClick();
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ProPurchaseActivity.class.getName(), started.getComponent().getClassName());
+        assertNull(shadowOf(activity).getResultIntent());
+    }
+
+    @Test
+    public void adForALockedTextureEndsInTheAdsLibrarysNoAd() {
+        Activity activity = texturePicker();
+        laidOut(activity.findViewById(R.id.recyclerView)).getChildAt(4).performClick();
+        Intent paywall = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(paywall, Activity.RESULT_CANCELED, null);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
+
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(activity.getString(R.string.error_ads_message), message.getText().toString());
+        assertEquals("rewarded ad: none loaded", ShadowLog.getLogsForTag("AdsManager").get(0).msg);
+        assertNull(shadowOf(activity).getResultIntent());
+    }
+
+    /** The art gallery's page on show, "shapes" at the start. */
+    private static ArtFragment artPage(ArtGalleryActivity activity) {
         ArtFragment page = null;
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof ArtFragment) {
@@ -172,6 +214,14 @@ public class PickersTest {
             }
         }
         assertNotNull(page);
+        return page;
+    }
+
+    @Test
+    public void artGalleryReturnsAFreeArtAndLocksTheRest() {
+        ArtGalleryActivity activity = Robolectric.buildActivity(ArtGalleryActivity.class).setup().get();
+        idle();
+        ArtFragment page = artPage(activity);
         assertEquals("shapes", page.getCategoryName());
         RecyclerView arts = laidOut(page.requireView().findViewById(R.id.recyclerView));
 
@@ -184,6 +234,21 @@ public class PickersTest {
         String path = shadowOf(activity).getResultIntent().getStringExtra("KEY_ART_PATH");
         assertTrue(path.endsWith("art/shapes/shapes_03.png"));
         assertTrue(new File(path).exists());
+    }
+
+    @Test
+    public void artBoughtOnThePaywallShowsUnlockedWhenTheGalleryIsBack() {
+        ArtGalleryActivity activity = Robolectric.buildActivity(ArtGalleryActivity.class).setup().get();
+        idle();
+        laidOut(artPage(activity).requireView().findViewById(R.id.recyclerView)).getChildAt(4).performClick();
+        Intent paywall = shadowOf(activity).getNextStartedActivityForResult().intent;
+        BillingClient.recordPurchaseForTest("premium_yearly_39");
+        Robolectric.buildActivity(ProPurchaseActivity.class, paywall).setup();
+        shadowOf(activity).receiveResult(paywall, Activity.RESULT_CANCELED, null);
+        idle();
+
+        RecyclerView arts = laidOut(artPage(activity).requireView().findViewById(R.id.recyclerView));
+        assertEquals(View.INVISIBLE, arts.getChildAt(4).findViewById(R.id.imgLock).getVisibility());
     }
 
     @Test
