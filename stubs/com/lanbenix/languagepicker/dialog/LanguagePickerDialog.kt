@@ -35,7 +35,7 @@ class LanguagePickerDialog : DialogFragment() {
         internal fun languageTags(context: Context): List<String> =
             context.resources.getStringArray(R.array.lb_language_tags).toList()
 
-        /** The language's own name for itself, e.g. "fr" -> "Français". */
+        /** The language's own name for itself, e.g. "vi" -> "Tiếng Việt". */
         internal fun displayName(tag: String): String {
             val locale = Locale.forLanguageTag(tag)
             return locale.getDisplayName(locale).replaceFirstChar { it.titlecase(locale) }

@@ -13,11 +13,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.os.LocaleListCompat;
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
 import com.lanbenix.adsmodule.ExitAdDialog;
@@ -45,6 +48,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -140,12 +146,48 @@ public class StartUpFlowTest {
         menu.getOnBackPressedDispatcher().onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(menu.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ExitAdDialog));
+    }
 
-        AlertDialog picker = (AlertDialog) ((DialogFragment) menu.getSupportFragmentManager()
-                .findFragmentByTag("language_picker")).getDialog();
-        picker.getListView().performItemClick(null, 2, 2);
+    @Test
+    public void theDrawerPickerOffersFourLanguagesAndJapaneseTurnsTheMenuAndTheFontListJapanese() throws Exception {
+        MainMenuActivity menu = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+        ((NavigationView) menu.findViewById(R.id.navView)).getMenu().performIdentifierAction(R.id.itemChangeLanguage, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView languages = ((AlertDialog) ((DialogFragment) menu.getSupportFragmentManager()
+                .findFragmentByTag("language_picker")).getDialog()).getListView();
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < languages.getCount(); i++) names.add(languages.getItemAtPosition(i).toString());
+        assertEquals(Arrays.asList("English", "Tiếng Việt", "한국어", "日本語"), names);
+
+        languages.performItemClick(null, 3, 3);
         try {
-            assertEquals("fr", AppCompatDelegate.getApplicationLocales().toLanguageTags());
+            assertEquals("ja", AppCompatDelegate.getApplicationLocales().toLanguageTags());
+            // Robolectric keeps the app locale out of a new screen's configuration (a device puts it there),
+            // so the test gives the next screens the Japanese configuration itself.
+            RuntimeEnvironment.setQualifiers("ja");
+            MainMenuActivity japanese = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+            assertEquals("すべての機能が使い放題", ((TextView) japanese.findViewById(R.id.tvProDes1)).getText().toString());
+            assertEquals("プライバシーポリシー", ((NavigationView) japanese.findViewById(R.id.navView)).getMenu()
+                    .findItem(R.id.itemPolicy).getTitle().toString());
+
+            japanese.findViewById(R.id.cardCreate).performClick();
+            LogoDesignActivity editor = Robolectric.buildActivity(LogoDesignActivity.class,
+                    shadowOf(japanese).getNextStartedActivity()).setup().get();
+            editor.onTextToolClicked();
+            shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent,
+                    Activity.RESULT_OK, new Intent().putExtra("key_text", "ロゴ"));
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView fonts = editor.getSupportFragmentManager().findFragmentById(R.id.frame_tools_expand)
+                    .requireView().findViewById(R.id.recyclerFonts);
+            for (int i = 0; i < 100 && fonts.getAdapter().getItemCount() == 0; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            fonts.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+            fonts.layout(0, 0, 1080, 400);
+            TextView first = fonts.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvText);
+            assertEquals("日本語フォント", first.getText().toString());
         } finally {
             AppCompatDelegate.setApplicationLocales(LocaleListCompat.getEmptyLocaleList());
         }
