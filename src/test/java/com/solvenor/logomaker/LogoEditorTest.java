@@ -291,6 +291,28 @@ public class LogoEditorTest {
     }
 
     @Test
+    public void exportSizeRowsShowTheirSizesAndABadCustomSizeIsExplained() {
+        open(new Intent());
+        addArt();
+        shadowOf(activity).clickMenuItem(R.id.itemSave);
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvSaveImage).performClick();
+        idle();
+        Dialog sizes = ShadowDialog.getLatestDialog();
+        for (int row : new int[]{R.id.layout_default, R.id.layout_hd, R.id.layout_hd_plus}) {
+            assertTrue("row can't be tapped: no height", sizes.findViewById(row).getHeight() > 0);
+        }
+        assertEquals(activity.getString(R.string.export_size_standard),
+                ((android.widget.TextView) sizes.findViewById(R.id.tvSizeStandard)).getText().toString());
+
+        ((EditText) sizes.findViewById(R.id.edtCustomSize)).setText("5");
+        sizes.findViewById(R.id.btnApplyCustom).performClick();
+        android.widget.TextView invalid = sizes.findViewById(R.id.tvInvalidSize);
+        assertEquals(View.VISIBLE, invalid.getVisibility());
+        assertEquals(activity.getString(R.string.export_invalid_size), invalid.getText().toString());
+    }
+
+    @Test
     public void exitAsksAndSavesADraft() {
         open(new Intent());
         addText("Draft");

@@ -2,11 +2,13 @@ package com.solvenor.logomaker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
@@ -89,6 +91,9 @@ public class StartScreensTest {
         assertEquals(7, features.getChildCount());
         TextView yearly = activity.findViewById(R.id.lbPlanYearly);
         assertTrue(yearly.getText().toString(), yearly.getText().toString().contains("$39.99"));
+        // the close button's word must not be drawn white on the white page
+        TextView close = activity.findViewById(R.id.lbBtnClose);
+        assertNotEquals(Color.WHITE, close.getCurrentTextColor());
 
         activity.findViewById(R.id.lbBtnBuy).performClick();
         idle();

@@ -205,6 +205,8 @@ public class TemplatesTest {
         field.setText("nothing like this");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, search.findViewById(R.id.lyEmpty).getVisibility());
+        assertEquals(search.getString(R.string.no_templates_found),
+                ((TextView) search.findViewById(R.id.lyEmpty).findViewById(R.id.tv)).getText().toString());
 
         field.setText("free");
         shadowOf(Looper.getMainLooper()).idle();
