@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.stepstone.stepper.adapter.AbstractFragmentStepAdapter;
 import com.stepstone.stepper.viewmodel.StepViewModel;
@@ -88,9 +89,20 @@ public class StepperLayout extends LinearLayout {
         }
         currentStepPosition = position;
         Step step = steps[position];
-        adapter.getFragmentManager().beginTransaction()
-                .replace(container.getId(), (Fragment) step)
-                .commitNow();
+        // Each step's fragment is added once and then shown or hidden, so it lives (and runs
+        // onCreate once) while the stepper is open.
+        FragmentTransaction transaction = adapter.getFragmentManager().beginTransaction();
+        for (Step other : steps) {
+            if (other != null && other != step && ((Fragment) other).isAdded()) {
+                transaction.hide((Fragment) other);
+            }
+        }
+        if (((Fragment) step).isAdded()) {
+            transaction.show((Fragment) step);
+        } else {
+            transaction.add(container.getId(), (Fragment) step);
+        }
+        transaction.commitNow();
         StepViewModel viewModel = adapter.getViewModel(position);
         titleView.setText(viewModel.getTitle());
         backButton.setVisibility(position > 0 ? VISIBLE : INVISIBLE);

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -235,9 +236,14 @@ public class TemplatesTest {
 
         RecyclerView grid = activity.findViewById(R.id.recyclerView);
         idleUntil(() -> grid.getAdapter().getItemCount() == 2);
+        View panel = activity.findViewById(R.id.layout_action);
+        int bottom = ((View) panel.getParent()).getHeight();
+        assertTrue(bottom > 0 && panel.getTop() >= bottom);
         grid.measure(1080, 1920);
         grid.layout(0, 0, 1080, 1920);
         grid.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(bottom, panel.getBottom());
         activity.findViewById(R.id.tvEditAndSave).performClick();
         Intent editor = shadowOf(activity).getNextStartedActivity();
         SimpleLogoTemplate template = (SimpleLogoTemplate) editor.getSerializableExtra("key_template");
@@ -250,6 +256,52 @@ public class TemplatesTest {
         activity.onBackPressed();
         activity.onBackPressed();
         assertNotNull(activity.findViewById(R.id.btn_font_modern));
+    }
+
+    /** Main menu, Auto design: the wizard as the menu starts it. */
+    private static LogoWizardActivity wizardFromMenu(MainMenuActivity menu) {
+        menu.findViewById(R.id.cardAutoDesign).performClick();
+        Intent intent = shadowOf(menu).getNextStartedActivity();
+        return Robolectric.buildActivity(LogoWizardActivity.class, intent).setup().visible().get();
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h900dp")
+    public void wizardBackToTheFirstStepListsEachIndustryOnceAndOpensAgainFromTheMenu() throws Exception {
+        MainMenuActivity menu = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+        LogoWizardActivity activity = wizardFromMenu(menu);
+        Button next = button(activity.findViewById(R.id.stepper_layout), "Next");
+        ((EditText) activity.findViewById(R.id.edt_name)).setText("Harbor Bakery");
+        ((EditText) activity.findViewById(R.id.edt_slogan)).setText("Fresh daily");
+        for (int i = 0; i < 2; i++) {
+            next.performClick();
+            activity.findViewById(R.id.btn_font_modern).performClick();
+            next.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            activity.onBackPressed();
+            activity.onBackPressed();
+        }
+        Spinner industries = activity.findViewById(R.id.spinner_industry);
+        assertEquals(List.of("Sport", "Food"), List.of(industries.getItemAtPosition(0), industries.getItemAtPosition(1)));
+        assertEquals(2, industries.getCount());
+        industries.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        next.performClick();
+        next.performClick();
+
+        RecyclerView grid = activity.findViewById(R.id.recyclerView);
+        idleUntil(() -> grid.getAdapter().getItemCount() == 2);
+        grid.measure(1080, 1920);
+        grid.layout(0, 0, 1080, 1920);
+        grid.getChildAt(1).performClick();
+        activity.findViewById(R.id.tvEditAndSave).performClick();
+        SimpleLogoTemplate template = (SimpleLogoTemplate) shadowOf(activity).getNextStartedActivity().getSerializableExtra("key_template");
+        assertEquals("Harbor Bakery", template.title);
+        assertTrue(template.mainLogo.getResID().startsWith("wizard/sticker/food_"));
+
+        activity.finish();
+        LogoWizardActivity again = wizardFromMenu(menu);
+        assertEquals(1, ((Spinner) again.findViewById(R.id.spinner_industry)).getSelectedItemPosition());
     }
 
     @Test
