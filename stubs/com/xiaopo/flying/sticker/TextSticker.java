@@ -149,13 +149,16 @@ public class TextSticker extends Sticker {
     protected void drawContent(Canvas canvas, ColorFilter tint) {
         paint.setColor(textColor);
         paint.setAlpha(Color.alpha(textColor) * textAlpha / 255);
-        paint.setColorFilter(tint);
         if (shadowLevel > 0 && tint == null) {
             paint.setShadowLayer(shadowLevel, shadowLevel / 2, shadowLevel / 2, shadowColor);
         } else {
             paint.clearShadowLayer();
         }
-        canvas.save();
+        // A tint (an outline pass) recolours the drawn text as a whole, through a layer with a
+        // paint of its own rather than a filter on the text paint.
+        Paint tintPaint = new Paint();
+        tintPaint.setColorFilter(tint);
+        int saved = tint != null ? canvas.saveLayer(0, 0, width, height, tintPaint) : canvas.save();
         canvas.translate(offsetX, offsetY);
         if (curvature == 0) {
             layout.draw(canvas);
@@ -164,8 +167,7 @@ public class TextSticker extends Sticker {
                 canvas.drawTextOnPath(lines[i], arcs.get(i), 0, 0, paint);
             }
         }
-        canvas.restore();
-        paint.setColorFilter(null);
+        canvas.restoreToCount(saved);
     }
 
     @Override

@@ -22,6 +22,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.canhub.cropper.CropImageActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.solvenor.logomaker.design.LogoDesignActivity;
 import com.solvenor.logomaker.fragment.ArtEditorFragment;
@@ -128,6 +129,19 @@ public class EditorPanelsTest {
         assertTrue(panel instanceof BackgroundEditFragment);
         click(panel.requireView().findViewById(R.id.rvShape), 4);
         assertEquals(l_2.c_2.CIRCLE, stickerView.getBgShape());
+    }
+
+    @Test
+    public void backgroundPanelImageTabStartsTheCropper() {
+        activity.onBackgroundToolClicked();
+        idle();
+        selectTab(panel(), R.id.layout_background_editor_menu, 4);
+        Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
+        // declared in the manifest, so Android can start it
+        assertEquals(CropImageActivity.class.getName(), activity.getPackageManager().resolveActivity(crop, 0).activityInfo.name);
+        Activity cropper = Robolectric.buildActivity(CropImageActivity.class, crop).setup().get();
+        // gallery only: the cropper asks for an image at once
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(cropper).getNextStartedActivityForResult().intent.getAction());
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.net.Uri;
@@ -21,10 +22,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.getkeepsafe.taptargetview.TapTargetView;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.solvenor.logomaker.design.ArtImagePickerActivity;
 import com.solvenor.logomaker.design.LogoDesignActivity;
@@ -119,6 +122,8 @@ public class LogoEditorTest {
         waitFor(() -> stickerView.getStickers().size() == 2);
         assertEquals(Color.YELLOW, stickerView.getBgColor());
         DrawableSticker art2 = (DrawableSticker) stickerView.getStickers().get(0);
+        assertEquals(art.getWidth(), art2.getWidth());
+        assertEquals(art.getHeight(), art2.getHeight());
         assertTrue(art2.hasColorFilter());
         assertEquals(Color.BLUE, art2.getColorFilter());
         assertTrue(art2.isLocked());
@@ -179,6 +184,22 @@ public class LogoEditorTest {
         TextSticker text = addText("Brand");
         assertEquals("Brand", text.getText());
         assertEquals(1, stickerView.getStickers().size());
+    }
+
+    @Test
+    public void textOutlineIsDrawnInItsOwnColour() {
+        open(new Intent());
+        addText("Nordlys Cafe");
+        View panel = activity.getSupportFragmentManager().findFragmentById(R.id.frame_tools_expand).requireView();
+        ((TabLayout) panel.findViewById(R.id.layout_text_editor_menu)).getTabAt(5).select();
+        View outline = panel.findViewById(R.id.layout_sticker_outline);
+        ((SeekBar) outline.findViewById(R.id.sbOutlineWidth)).setProgress(6);
+        RecyclerView swatches = outline.findViewById(R.id.rvSolidColorPicker);
+        layout(swatches);
+        // no "no colour" row here: black, white, red, green, blue, yellow, cyan, ...
+        swatches.findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.colorImage).performClick();
+        idle();
+        assertTrue(pixelsOf(Color.CYAN) > 1000);
     }
 
     @Test
@@ -435,6 +456,19 @@ public class LogoEditorTest {
         stickerView.dispatchTouchEvent(event);
         event.recycle();
         idle();
+    }
+
+    /** How many pixels of the canvas, as drawn, have exactly that colour. */
+    private int pixelsOf(int colour) {
+        Bitmap canvas = Bitmap.createBitmap(stickerView.getWidth(), stickerView.getHeight(), Bitmap.Config.ARGB_8888);
+        stickerView.draw(new Canvas(canvas));
+        int[] pixels = new int[canvas.getWidth() * canvas.getHeight()];
+        canvas.getPixels(pixels, 0, canvas.getWidth(), 0, 0, canvas.getWidth(), canvas.getHeight());
+        int count = 0;
+        for (int pixel : pixels) {
+            if (pixel == colour) count++;
+        }
+        return count;
     }
 
     private static void layout(RecyclerView list) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
 import org.json.JSONObject;
@@ -146,7 +147,15 @@ public class AssetTemplateLoader {
         }
     }
 
+    /**
+     * Writes the art so that reading the file back gives the drawable that was saved: a bitmap
+     * drawable's own bitmap at its pixel size (its intrinsic size is already scaled for the screen).
+     */
     public void writeDrawable(File dir, String name, Drawable drawable) throws IOException {
+        if (drawable instanceof BitmapDrawable && ((BitmapDrawable) drawable).getBitmap() != null) {
+            writeBitmap(dir, name, ((BitmapDrawable) drawable).getBitmap());
+            return;
+        }
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, drawable.getIntrinsicWidth()),
                 Math.max(1, drawable.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
