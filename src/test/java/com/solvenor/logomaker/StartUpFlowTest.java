@@ -1,6 +1,7 @@
 package com.solvenor.logomaker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -18,7 +20,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.appcompat.widget.Toolbar;
 import androidx.core.os.LocaleListCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,6 +37,7 @@ import com.solvenor.logomaker.template.LogoWizardActivity;
 import com.solvenor.logomaker.template.TemplateActivity;
 import com.solvenor.logomaker.ui.onboarding.OnboardingActivity;
 import com.solvenor.logomaker.ui.purchase.ProPurchaseActivity;
+import com.solvenor.logomaker.utils.AppPreferences;
 import com.solvenor.logomaker.utils.RemoteConfigManager;
 import com.solvenor.logomaker.utils.SharedPrefs;
 import com.solvenor.three.logomaker.R;
@@ -169,10 +174,20 @@ public class StartUpFlowTest {
             assertEquals("すべての機能が使い放題", ((TextView) japanese.findViewById(R.id.tvProDes1)).getText().toString());
             assertEquals("プライバシーポリシー", ((NavigationView) japanese.findViewById(R.id.navView)).getMenu()
                     .findItem(R.id.itemPolicy).getTitle().toString());
+            NavigationView drawer = japanese.findViewById(R.id.navView);
+            ((DrawerLayout) drawer.getParent()).openDrawer(drawer, false);
+            List<String> texts = new ArrayList<>();
+            collectTexts(japanese.getWindow().getDecorView(), texts);
 
+            AppPreferences.getInstance(japanese).setShowcaseSetup(true);
             japanese.findViewById(R.id.cardCreate).performClick();
             LogoDesignActivity editor = Robolectric.buildActivity(LogoDesignActivity.class,
                     shadowOf(japanese).getNextStartedActivity()).setup().get();
+            collectTexts(editor.getWindow().getDecorView(), texts);
+            collectTexts(Robolectric.buildActivity(ProPurchaseActivity.class).setup().get().getWindow().getDecorView(), texts);
+            // the menu with its drawer, the editor's tool bar and the paywall: each text Japanese, none English
+            assertTrue(texts.toString(), texts.containsAll(Arrays.asList("言語", "新規作成", "背景", "続ける")));
+            for (String text : texts) assertFalse(text, text.matches("(?s).*[A-Za-z]{2,}.*"));
             editor.onTextToolClicked();
             shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent,
                     Activity.RESULT_OK, new Intent().putExtra("key_text", "ロゴ"));
@@ -191,6 +206,19 @@ public class StartUpFlowTest {
         } finally {
             AppCompatDelegate.setApplicationLocales(LocaleListCompat.getEmptyLocaleList());
         }
+    }
+
+    /** The texts a user can read in a window: shown TextViews and the titles of tool bar and drawer menus. */
+    private static void collectTexts(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
+        Menu menu = view instanceof Toolbar ? ((Toolbar) view).getMenu()
+                : view instanceof NavigationView ? ((NavigationView) view).getMenu() : null;
+        for (int i = 0; menu != null && i < menu.size(); i++) {
+            if (menu.getItem(i).isVisible()) texts.add(menu.getItem(i).getTitle().toString());
+        }
+        if (!(view instanceof ViewGroup)) return;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectTexts(((ViewGroup) view).getChildAt(i), texts);
     }
 
     @Test
