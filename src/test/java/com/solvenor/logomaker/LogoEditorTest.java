@@ -313,13 +313,7 @@ public class LogoEditorTest {
 
     @Test
     public void exportSizeRowsShowTheirSizesAndABadCustomSizeIsExplained() {
-        open(new Intent());
-        addArt();
-        shadowOf(activity).clickMenuItem(R.id.itemSave);
-        idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvSaveImage).performClick();
-        idle();
-        Dialog sizes = ShadowDialog.getLatestDialog();
+        Dialog sizes = openExportSizes();
         for (int row : new int[]{R.id.layout_default, R.id.layout_hd, R.id.layout_hd_plus}) {
             assertTrue("row can't be tapped: no height", sizes.findViewById(row).getHeight() > 0);
         }
@@ -352,14 +346,8 @@ public class LogoEditorTest {
 
     @Test
     public void premiumSheetAnswersUnpaid() {
-        open(new Intent());
-        addArt();
-        shadowOf(activity).clickMenuItem(R.id.itemSave);
-        idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvSaveImage).performClick();
-        idle();
         // 2048 px needs premium: the purchase sheet opens instead of an export
-        ShadowDialog.getLatestDialog().findViewById(R.id.layout_hd_plus).performClick();
+        openExportSizes().findViewById(R.id.layout_hd_plus).performClick();
         idle();
         assertTrue(hasPurchaseSheet());
     }
@@ -381,6 +369,17 @@ public class LogoEditorTest {
         activity = Robolectric.buildActivity(LogoDesignActivity.class, intent).setup().get();
         stickerView = activity.findViewById(R.id.stickerView);
         idle();
+    }
+
+    /** A design with one art, then Save -> image: the export size dialog. */
+    private Dialog openExportSizes() {
+        open(new Intent());
+        addArt();
+        shadowOf(activity).clickMenuItem(R.id.itemSave);
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvSaveImage).performClick();
+        idle();
+        return ShadowDialog.getLatestDialog();
     }
 
     private TextSticker addText(String text) {
