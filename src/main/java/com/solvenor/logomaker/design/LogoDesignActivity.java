@@ -112,9 +112,11 @@ import java.io.File;
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.Unit;
@@ -180,6 +182,8 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
     private ActivityLogoDesignBinding binding;
     @Nullable
     private DesignColorState colorState;
+    // Stickers of that snapshot that were tinted by a colour level, which the palette turns off.
+    private final Set<Integer> colorLevelStickers = new HashSet<>();
 
     private boolean isFreeDesign = true;
     private boolean designSaved = false;
@@ -408,8 +412,9 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
                 binding.stickerView.invalidate();
                 if (colorState != null) {
                     // Records 0 as this sticker's colour, so a later palette reset writes colour 0
-                    // back to it.
+                    // back to it and leaves its colour level off.
                     colorState.addOrUpdateStickerColor(System.identityHashCode(sticker), 0);
+                    colorLevelStickers.remove(System.identityHashCode(sticker));
                 }
                 refreshLayerList();
             }
@@ -1331,7 +1336,6 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
 
     private void onNoInternetDialogClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        finish();
     }
 
     private Unit onStickerTextureDownloaded(AlertDialog loading, Sticker sticker, Background background, File targetMaterialFile) {
@@ -1362,7 +1366,6 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
 
     private void onTextNoInternetDialogClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        finish();
     }
 
     /**
@@ -1846,12 +1849,14 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
                     }
                     DrawableSticker drawableSticker = (DrawableSticker) sticker;
                     drawableSticker.f1(colorState.getStickerColors().get(stickerHash));
+                    if (colorLevelStickers.contains(stickerHash)) drawableSticker.j1(true);
                 } else if (sticker instanceof b_2) {
                     if (!colorState.getStickerColors().containsKey(stickerHash)) {
                         continue;
                     }
                     b_2 drawableSticker = (b_2) sticker;
                     drawableSticker.m1(colorState.getStickerColors().get(stickerHash));
+                    if (colorLevelStickers.contains(stickerHash)) drawableSticker.r1(true);
                 } else if (sticker instanceof TextSticker) {
                     if (!colorState.getStickerColors().containsKey(stickerHash)) {
                         continue;
@@ -2000,8 +2005,8 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
                                     return onStickerTextureDownloadFailed(loading);
                                 });
                     } else {
-                        // Confirming the no-internet message finishes the whole designer, not only
-                        // the dialog.
+                        // Confirming the no-internet message closes only the dialog; the design
+                        // stays open.
                         new androidx.appcompat.app.AlertDialog.Builder(this).setCancelable(false).setMessage(R.string.no_internet_access).setPositiveButton(R.string.ok, (dialog, which) -> {
                             onNoInternetDialogClick(dialog, which);
                         }).create().show();
@@ -2260,6 +2265,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
      */
     private void saveColorState() {
         Map<Integer, Integer> stickerColors = new HashMap<>();
+        colorLevelStickers.clear();
         List<Sticker> stickers = binding.stickerView.getStickers();
         for (Sticker sticker : stickers) {
             if (sticker.f0()) {
@@ -2269,10 +2275,12 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
 
             if (sticker instanceof DrawableSticker) {
                 DrawableSticker drawableSticker = (DrawableSticker) sticker;
-                stickerColors.put(id, drawableSticker.getColorFilter());
+                stickerColors.put(id, drawableSticker.hasColorFilter() ? drawableSticker.getColorFilter() : 0);
+                if (drawableSticker.hasColorLevel()) colorLevelStickers.add(id);
             } else if (sticker instanceof b_2) {
                 b_2 bitmapSticker = (b_2) sticker;
-                stickerColors.put(id, bitmapSticker.getColorFilter());
+                stickerColors.put(id, bitmapSticker.hasColorFilter() ? bitmapSticker.getColorFilter() : 0);
+                if (bitmapSticker.hasColorLevel()) colorLevelStickers.add(id);
             } else if (sticker instanceof TextSticker) {
                 TextSticker textSticker = (TextSticker) sticker;
                 stickerColors.put(id, textSticker.getTextColor());
