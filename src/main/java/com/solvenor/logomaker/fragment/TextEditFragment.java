@@ -233,7 +233,8 @@ public class TextEditFragment extends BaseFragment {
     }
 
     /**
-     * The callback is kept only in this field, not in the fragment arguments.
+     * The callback is kept only in this field, not in the fragment arguments. A fragment
+     * re-created by the system starts with it null; closing then goes to the host editor.
      */
     public static TextEditFragment newInstance(LogoDesignActivity.CloseExpandToolsCallback activityListener) {
         TextEditFragment fragment = new TextEditFragment();
@@ -1337,6 +1338,7 @@ public class TextEditFragment extends BaseFragment {
     }
 
     private void onCloseClicked(View view) {
+        if (activityListener == null) activityListener = ((LogoDesignActivity) requireActivity())::closeExpandTools;
         activityListener.closeExpandTools();
     }
 

@@ -79,8 +79,9 @@ public class UnlockTipDialog {
     }
 
     public void show() {
-        // Each call builds a new AlertDialog. requestWindowFeature must come before the dialog is
-        // shown.
+        // Each call builds a new AlertDialog, so initView first takes the content view off the
+        // last one. requestWindowFeature must come before the dialog is shown.
+        initView();
         dialog = builder.create();
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
