@@ -145,6 +145,12 @@ class ArtEditorFragment : BaseFragment() {
         updateMenuUI()
     }
 
+    override fun onDestroyView() {
+        // The textures subscription is made again in onViewCreated.
+        compositeDisposable.clear()
+        super.onDestroyView()
+    }
+
     fun setArt3DEffectListener(listener: Art3DEffectListener?): ArtEditorFragment {
         mArt3DEffectListener = listener
         return this
@@ -380,7 +386,7 @@ class ArtEditorFragment : BaseFragment() {
                 binding.fragmentArtColor.seekbarTransparent.progress =
                     NumberHelper.byteToPercent(args.getInt(KEY_ALPHA))
             } else {
-                binding.fragmentArtColor.seekbarTransparent.progress = 0
+                binding.fragmentArtColor.seekbarTransparent.progress = 100
             }
 
             if (args.containsKey(KEY_COLOR)) {

@@ -81,11 +81,11 @@ public class BackgroundEditFragment extends BaseFragment implements BgShapeAdapt
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             // Progress below 10 is pushed back to 10. That setProgress call re-enters this
-            // listener with fromUser false, so the label shows 10 but the callback is not told
-            // about the clamped value.
+            // listener with fromUser false; this call then goes on with 10, so a user's drag
+            // tells the callback the clamped value.
             if (progress < 10){
                 seekBar.setProgress(10);
-                return;
+                progress = 10;
             }
             binding.tvTransparent.setText(String.valueOf(progress));
             // Programmatic changes from loadData and resetBackgroundIfTransparent arrive with
@@ -260,9 +260,10 @@ public class BackgroundEditFragment extends BaseFragment implements BgShapeAdapt
             // Use the returned uri.
             Uri uriContent = result.getUriContent();
             callback.setImageUri(uriContent);
+            // Only a chosen image resets the transparent shape, like the picker results in
+            // onActivityResult.
+            resetBackgroundIfTransparent();
         }
-        // Runs whatever the crop outcome, like the picker results in onActivityResult.
-        resetBackgroundIfTransparent();
         refreshPickerVisibility();
 
     }
