@@ -112,8 +112,7 @@ public class LoadDesignTask extends AsyncTask<File, Integer, File>{
             fontnames.add(item);
         }
         File json = AssetTemplateLoader.getInstance(activity).findFile(designDir + ".json", path);
-        try {
-            BufferedReader reader = new BufferedReader(new FileReader(json));
+        try (BufferedReader reader = new BufferedReader(new FileReader(json))) {
             StringBuilder builder = new StringBuilder();
             String line;
             // readLine drops line breaks. JSON only uses them as whitespace between tokens, so the

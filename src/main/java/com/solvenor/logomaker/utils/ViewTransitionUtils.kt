@@ -8,6 +8,8 @@ import android.graphics.Rect
 import android.view.View
 import android.view.ViewPropertyAnimator
 import android.view.animation.AccelerateDecelerateInterpolator
+import androidx.core.animation.doOnCancel
+import java.util.WeakHashMap
 
 /**
  * Show and hide transitions that each run 300 ms. Hide variants end with the view GONE and reset
@@ -17,6 +19,9 @@ object ViewTransitionUtils {
     enum class Direction(val index: Int) {
         LEFT(0), RIGHT(1), UP(2), DOWN(3)
     }
+
+    // The clip animator running on each view, cancelled by the next show or hide.
+    private val clipAnimators = WeakHashMap<View, ValueAnimator>()
     
     /**
      * Runs after a slide-out. Only the animated axis is reset, so a translation set by other code
@@ -147,6 +152,8 @@ object ViewTransitionUtils {
             Direction.DOWN -> view.height.toFloat()
         }
         
+        // A clip animation still running is cancelled, which puts back the bounds it saved.
+        clipAnimators.remove(view)?.cancel()
         // save current ClipBounds before animation
         val destClipBounds = view.clipBounds
         
@@ -202,6 +209,8 @@ object ViewTransitionUtils {
             val valueAnimator =
                 ValueAnimator.ofObject(RectEvaluator(), startClipBounds, endClipBounds)
             valueAnimator.addUpdateListener { animation -> animateClipBoundsIn(view, animation) }
+            valueAnimator.doOnCancel { resetClipBounds(view, destClipBounds) }
+            clipAnimators[view] = valueAnimator
             valueAnimator.duration = 300
             valueAnimator.interpolator = AccelerateDecelerateInterpolator()
             valueAnimator.start()
@@ -240,6 +249,8 @@ object ViewTransitionUtils {
             val valueAnimator =
                 ValueAnimator.ofObject(RectEvaluator(), startClipBounds, endClipBounds)
             valueAnimator.addUpdateListener { animation -> animateClipBoundsOut(view, animation) }
+            valueAnimator.doOnCancel { resetClipBounds(view, destClipBounds) }
+            clipAnimators[view] = valueAnimator
             valueAnimator.duration = 300
             valueAnimator.interpolator = AccelerateDecelerateInterpolator()
             valueAnimator.start()

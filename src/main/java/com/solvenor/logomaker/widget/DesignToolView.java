@@ -53,6 +53,7 @@ public class DesignToolView extends LinearLayout {
         TypedArray typedArray =
                 context.obtainStyledAttributes(attrs, R.styleable.DesignToolView);
         selectedColor = typedArray.getColor(0, Color.BLACK);
+        typedArray.recycle();
 
         bindClickListeners();
 

@@ -33,6 +33,7 @@ public class ItemToolView extends ConstraintLayout {
         title = a.getString(2);
         iconResId = a.getResourceId(1,0);
         backgroundColor = a.getColor(0,context.getResources().getColor(android.R.color.transparent));
+        a.recycle();
         updateViews();
     }
     private void updateViews() {
