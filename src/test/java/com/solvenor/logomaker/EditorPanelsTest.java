@@ -9,10 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.SeekBar;
@@ -30,8 +32,10 @@ import com.solvenor.logomaker.fragment.BackgroundEditFragment;
 import com.solvenor.logomaker.fragment.EffectEditorFragment;
 import com.solvenor.logomaker.fragment.PaletteFragment;
 import com.solvenor.logomaker.fragment.TextEditFragment;
+import com.solvenor.logomaker.helper.NumberHelper;
 import com.solvenor.logomaker.ui.purchase.ProPurchaseActivity;
 import com.solvenor.logomaker.widget.PaletteShowView;
+import com.solvenor.logomaker.widget.UnlockTipDialog;
 import com.solvenor.three.logomaker.R;
 import com.xiaopo.flying.sticker.DrawableSticker;
 import com.xiaopo.flying.sticker.StickerView;
@@ -44,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -57,13 +62,15 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 /** Each editor panel, driven through LogoDesignActivity, changes the selected sticker or the background. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorPanelsTest {
+    private ActivityController<LogoDesignActivity> controller;
     private LogoDesignActivity activity;
     private StickerView stickerView;
 
     @Before
     public void openEditor() {
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
-        activity = Robolectric.buildActivity(LogoDesignActivity.class).setup().get();
+        controller = Robolectric.buildActivity(LogoDesignActivity.class).setup();
+        activity = controller.get();
         stickerView = activity.findViewById(R.id.stickerView);
     }
 
@@ -86,6 +93,18 @@ public class EditorPanelsTest {
         float x = text.I().x;
         panel().requireView().findViewById(R.id.imgMoveLeft).performClick();
         assertTrue(text.I().x < x);
+    }
+
+    @Test
+    public void textPanelClosesAfterTheEditorIsRecreated() {
+        addText("Logo");
+        activity = controller.recreate().get();
+        idle();
+        Fragment panel = panel();
+        assertTrue(panel instanceof TextEditFragment);
+        panel.requireView().findViewById(R.id.btnClosePanel).performClick();
+        idle();
+        assertFalse(activity.isFinishing());
     }
 
     @Test
@@ -122,6 +141,33 @@ public class EditorPanelsTest {
     }
 
     @Test
+    public void offlineTextureMessageClosesOnlyItself() throws Exception {
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        addArt();
+        Fragment panel = panel();
+        selectTab(panel, R.id.layout_art_editor_menu, 1);
+        // a free texture that is not downloaded yet
+        click(panel.requireView().findViewById(R.id.fragmentArtColor).findViewById(R.id.recyclerTexture), 0);
+        AlertDialog message = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.no_internet_access),
+                ((TextView) message.findViewById(android.R.id.message)).getText().toString());
+        message.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertFalse(message.isShowing());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void unlockTipShowsAgainAfterItIsClosed() {
+        UnlockTipDialog tip = UnlockTipDialog.create(activity).setMessage("Watch an ad to unlock");
+        tip.show();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnClose).performClick();
+        idle();
+        tip.show();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void backgroundPanelShapeStripSetsTheShape() {
         activity.onBackgroundToolClicked();
         idle();
@@ -142,6 +188,19 @@ public class EditorPanelsTest {
         Activity cropper = Robolectric.buildActivity(CropImageActivity.class, crop).setup().get();
         // gallery only: the cropper asks for an image at once
         assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(cropper).getNextStartedActivityForResult().intent.getAction());
+    }
+
+    @Test
+    public void backgroundOpacityDraggedBelowTenAppliesTen() {
+        activity.onBackgroundToolClicked();
+        idle();
+        SeekBar opacity = panel().requireView().findViewById(R.id.seekbar);
+        opacity.setProgress(10);
+        // one key step takes it to 9, which the bar raises to 10
+        opacity.onKeyDown(KeyEvent.KEYCODE_DPAD_LEFT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
+        idle();
+        assertEquals(10, opacity.getProgress());
+        assertEquals(NumberHelper.INSTANCE.percentToByte(10), stickerView.getBgAlpha());
     }
 
     @Test
@@ -179,6 +238,24 @@ public class EditorPanelsTest {
         click(palettes, 0);
         assertEquals(textColour, text.getTextColor());
         assertEquals(bgColour, stickerView.getBgColor());
+    }
+
+    @Test
+    public void paletteResetBringsBackTheArtColourLevel() throws Exception {
+        DrawableSticker art = addArt();
+        // as a design loads it: tinted by a colour level, an old solid colour left off
+        art.f1(Color.GREEN);
+        art.i1(false);
+        art.g1(Color.BLUE);
+        activity.onPaletteToolClicked();
+        idle();
+        RecyclerView palettes = panel().requireView().findViewById(R.id.rv_palette);
+        click(palettes, 1);
+        assertTrue(art.hasColorFilter());
+        click(palettes, 0);
+        assertFalse(art.hasColorFilter());
+        assertTrue(art.hasColorLevel());
+        assertEquals(Color.BLUE, art.getColorLevel());
     }
 
     private DrawableSticker addArt() throws Exception {
