@@ -43,6 +43,9 @@ public class ArtAdapter extends RecyclerView.Adapter<ArtAdapter.ArtHolder> {
     public void onBindViewHolder(@NonNull ArtHolder holder, int position) {
         Art art = arts.get(position);
         if (art.getPath() == null) {
+            // Nothing to load: a recycled row drops the previous item's image and takes this row's lock.
+            Glide.with(holder.imageView.getContext().getApplicationContext()).clear(holder.imageView);
+            holder.lockView.setVisibility(lockEnabled && position >= 4 ? View.VISIBLE : View.INVISIBLE);
             return;
         }
 
@@ -122,6 +125,10 @@ public class ArtAdapter extends RecyclerView.Adapter<ArtAdapter.ArtHolder> {
 
         private void onItemClick(View v) {
             int position = getAbsoluteAdapterPosition();
+            // While the list is being updated the position is unknown, and the tap is dropped.
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             // This is recorded on every click, locked or not, and even when no listener is set.
             selectedArt = arts.get(position);
             if (lockEnabled && position >= 4) {

@@ -42,9 +42,11 @@ public class BackgroundGridAdapter extends RecyclerView.Adapter<BackgroundGridAd
     public void onBindViewHolder(@NonNull BackgroundGridHolder holder, int position) {
         Background background = backgrounds.get(position);
 
-        // Items with no path return before the lock view is set, so that view keeps its state from
-        // the last bind.
+        // Items with no path have nothing to load: a recycled row drops the previous item's image
+        // and takes this row's lock.
         if (background.path == null) {
+            Glide.with(holder.itemView).clear(holder.imageView);
+            holder.lockView.setVisibility(lockEnabled && position >= 4 ? View.VISIBLE : View.INVISIBLE);
             return;
         }
 
@@ -116,6 +118,10 @@ public class BackgroundGridAdapter extends RecyclerView.Adapter<BackgroundGridAd
                 return;
             }
             int position = getAbsoluteAdapterPosition();
+            // While the grid is being updated the position is unknown, and the tap is dropped.
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             // This is recorded for locked clicks as well as free ones.
             selectedBackground = backgrounds.get(position);
             if (lockEnabled && position >= 4) {

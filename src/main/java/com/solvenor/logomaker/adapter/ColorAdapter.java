@@ -36,7 +36,7 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorHolder>
 
     @Override
     public void onBindViewHolder(@NonNull ColorHolder holder, int position) {
-        holder.bind();
+        holder.bind(position);
     }
 
     @NonNull
@@ -76,19 +76,20 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorHolder>
             notifyColorSelected();
         }
 
-        private void bind() {
-            applyColor();
+        private void bind(int position) {
+            applyColor(position);
         }
 
-        private void applyColor() {
-            // The holder reads its own adapter position instead of the position passed to
-            // onBindViewHolder.
-            String color = colors.get(getAdapterPosition());
+        private void applyColor(int position) {
+            // The position passed to onBindViewHolder: the holder's own adapter position is unknown
+            // while the list has pending updates.
+            String color = colors.get(position);
             swatchView.setBackgroundColor(Color.parseColor(color));
         }
 
         private void notifyColorSelected() {
-            if (listener != null) {
+            // A tap while the list is being updated has no position and is dropped.
+            if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 listener.onColorSelected(colors.get(getAdapterPosition()));
             }
         }

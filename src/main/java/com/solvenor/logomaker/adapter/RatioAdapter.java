@@ -129,7 +129,9 @@ public class RatioAdapter  extends RecyclerView.Adapter<RatioAdapter.RatioViewHo
         }
 
         private void onItemClicked(View View) {
-            selectedPosition = getAdapterPosition();
+            // The ratios never change, so the row's place in the last layout is its ratio, also
+            // while the previous tap's rebind is pending and the adapter position is unknown.
+            selectedPosition = getLayoutPosition();
             if (selectedPosition == RecyclerView.NO_POSITION) return;
             // Rebinds every visible row, so the old row animates out and the new one animates in.
             notifyDataSetChanged();

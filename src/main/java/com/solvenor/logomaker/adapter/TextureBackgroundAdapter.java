@@ -47,9 +47,14 @@ public class TextureBackgroundAdapter extends RecyclerView.Adapter<TextureBackgr
     public void onBindViewHolder(@NonNull TextureBackgroundHolder holder, int position) {
         Background background = backgrounds.get(position);
 
-        // Items with no path return before any view is touched, so their lock and outline state
-        // are not updated on this bind.
+        // Items with no path have nothing to load: a recycled row drops the previous item's image
+        // and takes this row's lock and outline.
         if (background.path == null) {
+            Glide.with(holder.itemView).clear(holder.imageView);
+            holder.lockView.setVisibility(lockEnabled && position >= 4 ? View.VISIBLE : View.INVISIBLE);
+            if (holder.outlineView != null) {
+                holder.outlineView.setVisibility(position == selectedPosition ? View.VISIBLE : View.GONE);
+            }
             return;
         }
 
@@ -214,9 +219,8 @@ public class TextureBackgroundAdapter extends RecyclerView.Adapter<TextureBackgr
             int position = getAbsoluteAdapterPosition();
             try {
                 Background background = backgrounds.get(position);
-                // This is recorded before the lock check. A click on a locked item therefore
-                // changes selectedBackground without moving selectedPosition.
-                selectedBackground = background;
+                // Only updateSelection records the selection, so a tapped locked item is not
+                // highlighted when the list is reloaded.
                 if (lockEnabled && position >= 4) {
                     listener.onPremiumClick(backgrounds.get(position));
                 } else {
