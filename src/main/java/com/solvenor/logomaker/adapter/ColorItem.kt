@@ -35,7 +35,7 @@ sealed class ColorItem {
                     SolidColor(0xFFFFA500.toInt()),
                     SolidColor(0xFFA52A2A.toInt()),
                     SolidColor(0xFFFFC0CB.toInt()),
-                    SolidColor(Color.GREEN),
+                    SolidColor(0xFF008000.toInt()),
                     SolidColor(0xFFFFD700.toInt())
                 )
             }

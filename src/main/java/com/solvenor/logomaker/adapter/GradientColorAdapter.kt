@@ -106,6 +106,8 @@ class GradientColorAdapter(
                 }
                 drawable.orientation = orientation
                 binding.colorImage.background = drawable
+                // A recycled holder may still show a radial bitmap.
+                binding.colorImage.setImageDrawable(null)
             } else if (gradient.gradientStyle == 1) { // RADIAL
                 // Before layout the view reports a size of 0. 100 px is used then so the bitmap
                 // can still be created.
@@ -129,6 +131,8 @@ class GradientColorAdapter(
                 paint.setShader(shader)
                 canvas.drawRect(0f, 0f, width.toFloat(), height.toFloat(), paint)
                 binding.colorImage.setImageBitmap(bitmap)
+                // A recycled holder may still show a linear background.
+                binding.colorImage.background = null
             }
         }
 
