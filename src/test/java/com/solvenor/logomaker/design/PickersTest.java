@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -27,9 +28,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.BillingClient;
 import com.jaredrummler.android.colorpicker.ColorPickerDialog;
+import com.solvenor.logomaker.adapter.ArtAdapter;
+import com.solvenor.logomaker.adapter.ColorItem;
+import com.solvenor.logomaker.adapter.GradientColorAdapter;
+import com.solvenor.logomaker.adapter.TextureBackgroundAdapter;
+import com.solvenor.logomaker.model.Art;
+import com.solvenor.logomaker.model.Background;
 import com.solvenor.logomaker.fragment.ArtFragment;
 import com.solvenor.logomaker.ui.purchase.ProPurchaseActivity;
 import com.solvenor.logomaker.utils.BitmapCache;
+import com.xiaopo.flying.sticker.l_2;
 import com.solvenor.three.logomaker.R;
 
 import org.junit.After;
@@ -46,6 +54,11 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
@@ -270,5 +283,96 @@ public class PickersTest {
         Bitmap cropped = BitmapCache.getInstance().getBitmaps().get("key_cropped_bitmap");
         assertNotNull(cropped);
         assertEquals(Color.GREEN, cropped.getPixel(cropped.getWidth() / 2, cropped.getHeight() / 2));
+    }
+
+    @Test
+    public void tapsWhileAListIsUpdatingAreDropped() {
+        ArtGalleryActivity gallery = Robolectric.buildActivity(ArtGalleryActivity.class).setup().get();
+        idle();
+        RecyclerView arts = laidOut(artPage(gallery).requireView().findViewById(R.id.recyclerView));
+        arts.getAdapter().notifyDataSetChanged();
+        arts.getChildAt(2).performClick();
+        assertNull(shadowOf(gallery).getResultIntent());
+
+        Activity backgrounds = Robolectric.buildActivity(BackgroundPickerActivity.class).setup().get();
+        idle();
+        RecyclerView grid = laidOut(backgrounds.findViewById(R.id.recycleView));
+        grid.getAdapter().notifyDataSetChanged();
+        grid.getChildAt(0).performClick();
+        assertNull(shadowOf(backgrounds).getResultIntent());
+
+        Activity colours = Robolectric.buildActivity(ColorPickerActivity.class).setup().get();
+        RecyclerView swatches = laidOut(colours.findViewById(R.id.recycleView));
+        swatches.getAdapter().notifyDataSetChanged();
+        swatches.getChildAt(0).findViewById(R.id.img).performClick();
+        assertNull(shadowOf(colours).getResultIntent());
+    }
+
+    @Test
+    public void ratioTappedAgainBeforeTheRebindStaysSelected() {
+        ArtImagePickerActivity picker = Robolectric.buildActivity(ArtImagePickerActivity.class,
+                new Intent().putExtra("pick_method", 0)).setup().get();
+        RecyclerView ratios = laidOut(picker.findViewById(R.id.rvRatio));
+        ratios.getChildAt(0).performClick();
+        ratios.getChildAt(0).performClick();
+        laidOut(ratios);
+
+        TextView free = ratios.getChildAt(0).findViewById(R.id.tvRatio);
+        assertEquals(picker.getColor(R.color.colorAccent), free.getCurrentTextColor());
+    }
+
+    @Test
+    public void artWithoutAFileTakesItsRowsLock() {
+        ArtGalleryActivity gallery = Robolectric.buildActivity(ArtGalleryActivity.class).setup().get();
+        idle();
+        RecyclerView arts = laidOut(artPage(gallery).requireView().findViewById(R.id.recyclerView));
+        ArtAdapter adapter = (ArtAdapter) arts.getAdapter();
+        adapter.setArts(Collections.nCopies(6, new Art("shapes_01", null)));
+        adapter.setLockEnabled(false);
+        laidOut(arts);
+
+        assertEquals(View.INVISIBLE, arts.getChildAt(4).findViewById(R.id.imgLock).getVisibility());
+    }
+
+    @Test
+    public void lockedTextureIsNotHighlightedWhenTheListReloads() {
+        Activity activity = texturePicker();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        List<Background> textures = new ArrayList<>();
+        for (int i = 0; i < 6; i++) {
+            textures.add(new Background("texture_0" + i, "/none/texture_0" + i));
+        }
+        // the editor's strip: locked from index 4 on, with a selection outline
+        TextureBackgroundAdapter strip = new TextureBackgroundAdapter(false, true);
+        strip.setListener((TextureBackgroundAdapter.TextureBackgroundListener) activity);
+        strip.setBackgrounds(textures);
+        list.setAdapter(strip);
+        laidOut(list).getChildAt(4).performClick();
+        strip.setBackgrounds(textures);
+        laidOut(list);
+
+        assertEquals(View.GONE, list.getChildAt(4).findViewById(R.id.outlineSelected).getVisibility());
+    }
+
+    @Test
+    public void gradientSwatchShowsOnlyItsOwnGradient() {
+        ColorItem.GradientColor radial = new ColorItem.GradientColor(Color.RED, Color.BLUE, 0, 1,
+                l_2.b_2.RIGHT, 0.8f);
+        ColorItem.GradientColor linear = new ColorItem.GradientColor(Color.RED, Color.BLUE, 0, 0,
+                l_2.b_2.RIGHT, 0.8f);
+        GradientColorAdapter adapter = new GradientColorAdapter(Arrays.asList(radial, linear), null);
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        ImageView swatch = holder.itemView.findViewById(R.id.colorImage);
+        adapter.bindViewHolder(holder, 0);
+        adapter.bindViewHolder(holder, 1);
+        assertNull(swatch.getDrawable());
+        adapter.bindViewHolder(holder, 0);
+        assertNull(swatch.getBackground());
+    }
+
+    @Test
+    public void solidPresetsAreDistinct() {
+        List<ColorItem.SolidColor> presets = ColorItem.SolidColor.Companion.createPresets();
+        assertEquals(presets.size(), new HashSet<>(presets).size());
     }
 }
