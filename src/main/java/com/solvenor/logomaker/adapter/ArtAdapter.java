@@ -43,7 +43,8 @@ public class ArtAdapter extends RecyclerView.Adapter<ArtAdapter.ArtHolder> {
     public void onBindViewHolder(@NonNull ArtHolder holder, int position) {
         Art art = arts.get(position);
         if (art.getPath() == null) {
-            // Nothing to load: a recycled row drops the previous item's image and takes this row's lock.
+            // Nothing to load: a recycled row drops the previous item's image and takes this
+            // row's lock.
             Glide.with(holder.imageView.getContext().getApplicationContext()).clear(holder.imageView);
             holder.lockView.setVisibility(lockEnabled && position >= 4 ? View.VISIBLE : View.INVISIBLE);
             return;
