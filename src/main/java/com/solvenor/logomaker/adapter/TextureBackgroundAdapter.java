@@ -219,11 +219,12 @@ public class TextureBackgroundAdapter extends RecyclerView.Adapter<TextureBackgr
             int position = getAbsoluteAdapterPosition();
             try {
                 Background background = backgrounds.get(position);
-                // Only updateSelection records the selection, so a tapped locked item is not
-                // highlighted when the list is reloaded.
                 if (lockEnabled && position >= 4) {
                     listener.onPremiumClick(backgrounds.get(position));
                 } else {
+                    // Recorded only for an item the user may select, so a tapped locked item is
+                    // not highlighted when the list is reloaded.
+                    selectedBackground = background;
                     updateSelection(position, true);
                 }
             } catch (IndexOutOfBoundsException e) {
