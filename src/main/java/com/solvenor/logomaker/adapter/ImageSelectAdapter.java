@@ -93,11 +93,13 @@ public class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectAdapter.
 
         private void handleClick(View v) {
             // The listener must be set before any click, because it is called without a null
-            // check.
+            // check. A row with no adapter position (being removed, or before layout) ignores the tap.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             listener.onImageClick(images.get(getAdapterPosition()));
         }
 
         private boolean handleLongClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return true;
             listener.onImageLongClick(getAdapterPosition(), images.get(getAdapterPosition()));
             // Returning true consumes the long press, so no click follows it.
             return true;

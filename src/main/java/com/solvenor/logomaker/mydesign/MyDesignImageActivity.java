@@ -106,8 +106,9 @@ public class MyDesignImageActivity extends BaseActivity {
 
     /**
      * Scoped storage path: find the MediaStore row by file path and delete it through its content
-     * URI. The grid drops the item only when at least one row was deleted. A SecurityException
-     * stores the item and starts the system consent screen. Its REQUEST_DELETE_PERMISSION result
+     * URI. The grid drops the item only when at least one row was deleted. A
+     * RecoverableSecurityException stores the item and starts the system consent screen (any other
+     * SecurityException leaves the grid as it is). Its REQUEST_DELETE_PERMISSION result
      * calls this method again. Other path: delete the file directly, then broadcast a scan.
      */
     private void deleteImage(int position, Image image) {
@@ -122,6 +123,7 @@ public class MyDesignImageActivity extends BaseActivity {
                         null);
                 // No row matches the path, so nothing is deleted and the grid keeps the item.
                 if (cursor == null || cursor.getCount() <= 0 || !cursor.moveToFirst()) {
+                    if (cursor != null) cursor.close();
                     return;
                 }
                 long id = cursor.getLong(cursor.getColumnIndexOrThrow(android.provider.MediaStore.Images.Media._ID));
@@ -134,6 +136,7 @@ public class MyDesignImageActivity extends BaseActivity {
                     adapter.removeAt(position);
                 }
             } catch (SecurityException e) {
+                if (!(e instanceof android.app.RecoverableSecurityException)) return;
                 // Yêu cầu user grant quyền xóa
                 pendingPosition = position;
                 pendingImage = image;

@@ -48,6 +48,7 @@ public class MyLogosTest {
     /** The device's MediaStore as the app uses it: a row per inserted image, its file under Pictures/. */
     public static class Media extends ContentProvider {
         private final Map<Long, ContentValues> rows = new LinkedHashMap<>();
+        Cursor lastQuery;
 
         @Override
         public Uri insert(Uri uri, ContentValues values) {
@@ -80,7 +81,7 @@ public class MyLogosTest {
                     cursor.addRow(values);
                 }
             }
-            return cursor;
+            return lastQuery = cursor;
         }
 
         @Override
@@ -105,9 +106,19 @@ public class MyLogosTest {
         }
     }
 
+    /** A MediaStore whose rows this app may not delete (no consent screen on offer). */
+    public static class Locked extends Media {
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            throw new SecurityException("not the owner");
+        }
+    }
+
+    private Media media;
+
     @Before
     public void installMediaStore() {
-        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+        media = Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
     }
 
     /** Exports a PNG the way the editor's ImageSaveTask does; returns its file. */
@@ -163,5 +174,47 @@ public class MyLogosTest {
 
         assertFalse(logo.exists());
         assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    private static void delete(RecyclerView list, int row) {
+        list.getChildAt(row).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvDelete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnYes).performClick();
+    }
+
+    @Test
+    public void aTapOnTheRowBeingRemovedIsIgnored() {
+        export("logo_4.png");
+        export("logo_5.png");
+        RecyclerView list = openFromTheMainMenu();
+
+        delete(list, 0);
+        list.getChildAt(0).performClick();
+
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aLogoThatCannotBeDeletedStaysListed() {
+        Robolectric.setupContentProvider(Locked.class, MediaStore.AUTHORITY);
+        File locked = export("logo_6.png");
+        RecyclerView list = openFromTheMainMenu();
+
+        delete(list, 0);
+
+        assertTrue(locked.exists());
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aLogoAlreadyGoneFromTheMediaStoreClosesItsQuery() {
+        export("logo_7.png");
+        RecyclerView list = openFromTheMainMenu();
+        RuntimeEnvironment.getApplication().getContentResolver()
+                .delete(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), null, null);
+
+        delete(list, 0);
+
+        assertTrue(media.lastQuery.isClosed());
     }
 }
