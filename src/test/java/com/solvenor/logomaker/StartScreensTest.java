@@ -10,11 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.lanbenix.billing.BillingManager;
@@ -23,6 +26,8 @@ import com.solvenor.logomaker.ui.onboarding.OnboardingActivity;
 import com.solvenor.logomaker.ui.purchase.ProPurchaseActivity;
 import com.solvenor.logomaker.model.BillingSetupSuccessEvent;
 import com.solvenor.logomaker.model.PurchaseInfo;
+import com.solvenor.logomaker.otherapps.OtherApp;
+import com.solvenor.logomaker.otherapps.OtherAppsAdapter;
 import com.solvenor.logomaker.utils.AppPreferences;
 import com.solvenor.logomaker.utils.EventBusUtils;
 import com.solvenor.logomaker.utils.SharedPrefs;
@@ -41,6 +46,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -161,6 +168,27 @@ public class StartScreensTest {
 
         TextView price = sheet.requireView().findViewById(R.id.tvPrice);
         assertEquals(String.format(host.getString(R.string.weekly_free_trial), "$3.99", 3), price.getText().toString());
+    }
+
+    @Test
+    public void otherAppsIgnoreATapWhileTheirListIsRefreshed() {
+        PrivacyActivity host = Robolectric.buildActivity(PrivacyActivity.class).setup().get();
+        List<String> tapped = new ArrayList<>();
+        OtherAppsAdapter adapter = new OtherAppsAdapter(host);
+        adapter.setListener(tapped::add);
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        list.setAdapter(adapter);
+        List<OtherApp> apps = List.of(new OtherApp("com.example.cards", R.drawable.ic_back, "Cards"));
+        adapter.updateItems(apps);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+
+        adapter.updateItems(apps);
+        list.getChildAt(0).performClick();
+
+        assertTrue(tapped.isEmpty());
     }
 
     private static boolean isConnected(BaseBillingActivity activity) throws Exception {

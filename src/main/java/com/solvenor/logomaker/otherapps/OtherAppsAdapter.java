@@ -72,7 +72,8 @@ public class OtherAppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
         private void onItemClick(View v) {
             // Reads the item at tap time, so the reported package is the entry currently shown in
-            // this row.
+            // this row. A row with no adapter position (update pending, or being removed) ignores the tap.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             OtherApp item = items.get(getAdapterPosition());
             // Without a listener, taps are ignored.
             if (item != null && listener != null){
