@@ -172,9 +172,8 @@ public class AppPreferences {
         if (premiumDrafts == null) {
             return;
         }
-        // Removes every occurrence of the name as a substring, and the commas around it stay, e.g.
-        // "a,b" minus "b" becomes "a,".
-        premiumDrafts = premiumDrafts.replace(draftName, "");
+        // Removes each stored name equal to draftName, with its comma, e.g. "a,b" minus "b" becomes "a".
+        premiumDrafts = String.join(",", java.util.Arrays.stream(premiumDrafts.split(",")).filter(name -> !name.equals(draftName)).toArray(String[]::new));
         SharedPrefs.getInstance(context).put(PREMIUM_DRAFTS_KEY, premiumDrafts);
     }
 

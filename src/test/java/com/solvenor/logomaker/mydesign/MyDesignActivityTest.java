@@ -14,6 +14,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.solvenor.logomaker.utils.AppPreferences;
 import com.solvenor.logomaker.utils.AssetTemplateLoader;
 import com.solvenor.three.logomaker.R;
 
@@ -83,5 +84,17 @@ public class MyDesignActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertFalse(cafe.exists());
+    }
+
+    @Test
+    public void removingAPremiumDraftLeavesTheDraftsWhoseNamesItBegins() {
+        AppPreferences prefs = AppPreferences.getInstance(RuntimeEnvironment.getApplication());
+        prefs.addPremiumDraft("Logo 1");
+        prefs.addPremiumDraft("Logo 12");
+
+        prefs.removePremiumDraft("Logo 1");
+
+        assertFalse(prefs.containsPremiumDraft("Logo 1"));
+        assertTrue(prefs.containsPremiumDraft("Logo 12"));
     }
 }
