@@ -22,6 +22,11 @@ public class FileDownloadTask {
         return this;
     }
 
+    /** The stand-in's copy is done before a listener can ask: nothing is left to cancel. */
+    public boolean cancel() {
+        return false;
+    }
+
     public static class TaskSnapshot {
     }
 }

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
@@ -17,12 +20,18 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.BillingClient;
 import com.solvenor.logomaker.adapter.TemplateCategoryAdapter;
 import com.solvenor.logomaker.design.LogoDesignActivity;
 import com.solvenor.logomaker.fragment.CompanyInfoFragment;
+import com.solvenor.logomaker.fragment.TemplateListFragment;
+import com.solvenor.logomaker.model.MainLogo;
 import com.solvenor.logomaker.model.SimpleLogoTemplate;
 import com.solvenor.logomaker.model.template.AssetTemplate;
 import com.solvenor.logomaker.model.template.CloudTemplate;
@@ -37,6 +46,7 @@ import com.solvenor.logomaker.utils.AssetFileReader;
 import com.solvenor.logomaker.utils.AssetTemplateLoader;
 import com.solvenor.logomaker.utils.SharedPrefs;
 import com.solvenor.logomaker.utils.TemplateTreeRepository;
+import com.solvenor.logomaker.widget.GameCategoryDialog;
 import com.solvenor.three.logomaker.R;
 import com.stepstone.stepper.VerificationError;
 import com.xiaopo.flying.sticker.Sticker;
@@ -44,16 +54,23 @@ import com.xiaopo.flying.sticker.StickerView;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -61,12 +78,16 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import com.google.gson.Gson;
+
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /** Template gallery, category screen, search and the new-logo wizard, each driven through its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class TemplatesTest {
+    @Rule
+    public TemporaryFolder temp = new TemporaryFolder();
 
     @Before
     public void setUp() throws Exception {
@@ -348,5 +369,161 @@ public class TemplatesTest {
         assertEquals(activity.getString(R.string.lb_company_name_empty), error.getErrorMessage());
         step.onError(error);
         assertEquals(activity.getString(R.string.lb_company_name_empty), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Fills the wizard's first two steps and moves on to its templates (their load not yet delivered). */
+    private static LogoWizardActivity wizardAtTemplates(LogoWizardActivity activity) {
+        Button next = button(activity.findViewById(R.id.stepper_layout), "Next");
+        ((EditText) activity.findViewById(R.id.edt_name)).setText("Acme");
+        ((EditText) activity.findViewById(R.id.edt_slogan)).setText("Fresh every day");
+        next.performClick();
+        activity.findViewById(R.id.btn_font_modern).performClick();
+        next.performClick();
+        return activity;
+    }
+
+    private static RecyclerView laidOutGrid(android.app.Activity activity, int count) throws InterruptedException {
+        RecyclerView grid = activity.findViewById(R.id.recyclerView);
+        idleUntil(() -> grid.getAdapter().getItemCount() == count);
+        grid.measure(1080, 1920);
+        grid.layout(0, 0, 1080, 1920);
+        return grid;
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h900dp")
+    public void aTapWhileTheGridIsBeingUpdatedSelectsAndOpensNothing() throws Exception {
+        LogoWizardActivity wizard = wizardAtTemplates(wizard());
+        RecyclerView grid = laidOutGrid(wizard, 2);
+        grid.getAdapter().notifyDataSetChanged();
+        grid.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        View panel = wizard.findViewById(R.id.layout_action);
+        assertTrue(panel.getTop() >= ((View) panel.getParent()).getHeight());
+
+        TemplateActivity gallery = Robolectric.buildActivity(TemplateActivity.class).setup().get();
+        TemplateCategoryAdapter adapter = openGallery(gallery);
+        adapter.getOnCategoryClick().invoke(category(adapter, "Free"), false, gallery.findViewById(R.id.recyclerView));
+        ListCategoryTemplateActivity screen = Robolectric.buildActivity(ListCategoryTemplateActivity.class,
+                shadowOf(gallery).getNextStartedActivity()).setup().get();
+        RecyclerView templates = laidOutGrid(screen, 2);
+        templates.getAdapter().notifyDataSetChanged();
+        templates.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h900dp")
+    public void wizardLeftWhileItsTemplatesLoadTakesItsLoadingDialogAlong() {
+        ActivityController<LogoWizardActivity> controller = Robolectric.buildActivity(LogoWizardActivity.class).setup().visible();
+        wizardAtTemplates(controller.get());
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        controller.pause().stop().destroy();
+        assertFalse(loading.isShowing());
+    }
+
+    private static MainLogo sticker(String resID) {
+        return new Gson().fromJson("{resID: '" + resID + "', primaryColor: '#D32F2F', secondaryColor: '#212121'}", MainLogo.class);
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h900dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void wizardSkipsAnUnreadableStickerFitsAWideOneAndTheEditorRefusesATemplateWithAnUnreadableLogo() throws Exception {
+        // the template pack replaces the two sport stickers: a wide one and one that is no image
+        File packs = temp.newFolder();
+        File stickers = new File(packs, "asset_template/assets/wizard/sticker");
+        assertTrue(stickers.mkdirs());
+        Bitmap wide = Bitmap.createBitmap(200, 50, Bitmap.Config.ARGB_8888);
+        wide.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(new File(stickers, "sport_circle.png"))) {
+            wide.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Files.write(new File(stickers, "sport_square.png").toPath(), "no image".getBytes());
+        System.setProperty("logomaker.assetpacks.dir", packs.getPath());
+        try {
+            LogoWizardActivity wizard = wizardAtTemplates(wizard());
+            laidOutGrid(wizard, 1).getChildAt(0).performClick();
+            wizard.findViewById(R.id.tvEditAndSave).performClick();
+            SimpleLogoTemplate template = (SimpleLogoTemplate) shadowOf(wizard).getNextStartedActivity().getSerializableExtra("key_template");
+            float[] logo = template.mainLogoMatrix;
+            assertTrue(logo[2] >= 9.9f && logo[2] + 200 * logo[0] <= 246.1f);
+
+            template.havingBoundary = true;
+            template.stickerBoundary = sticker("wizard/sticker/boundary_ring.png");
+            template.boundaryMatrix = new float[]{1, 0, 0, 0, 1, 0, 0, 0, 1};
+            template.mainLogo = sticker("wizard/sticker/sport_square.png");
+            Intent editor = new Intent(wizard, LogoDesignActivity.class).putExtra("key_template", template);
+            LogoDesignActivity design = Robolectric.buildActivity(LogoDesignActivity.class, editor).setup().visible().get();
+            String failed = design.getString(R.string.open_template_failed);
+            idleUntil(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(((StickerView) design.findViewById(R.id.stickerView)).getStickers().isEmpty());
+        } finally {
+            System.clearProperty("logomaker.assetpacks.dir");
+        }
+    }
+
+    @Test
+    public void gameCategoryScreenKeepsOneDialogAndItsSidePaddingWhenShownAgain() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ListCategoryTemplateActivity.class)
+                .putExtra("template_category", new CloudTemplateCategory("eSports", 9, null, false));
+        ActivityController<ListCategoryTemplateActivity> controller = Robolectric.buildActivity(ListCategoryTemplateActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView grid = controller.get().findViewById(R.id.recyclerView);
+        WindowInsetsCompat insets = new WindowInsetsCompat.Builder()
+                .setInsets(WindowInsetsCompat.Type.systemBars(), Insets.of(30, 0, 30, 0)).build();
+        ViewCompat.dispatchApplyWindowInsets(grid, insets);
+        int once = grid.getPaddingLeft();
+        ViewCompat.dispatchApplyWindowInsets(grid, insets);
+        assertEquals(once, grid.getPaddingLeft());
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        int dialogs = 0;
+        for (Fragment list : controller.get().getSupportFragmentManager().getFragments()) {
+            if (!(list instanceof TemplateListFragment)) continue;
+            for (Fragment child : list.getChildFragmentManager().getFragments()) {
+                if (child instanceof GameCategoryDialog) dialogs++;
+            }
+        }
+        assertEquals(1, dialogs);
+    }
+
+    /** Runs the main looper a task at a time until the dialog after the downloading one shows, and returns it. */
+    private static Dialog unzippingDialog(int shownBefore) {
+        for (int i = 0; i < 100 && ShadowDialog.getShownDialogs().size() < shownBefore + 2; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void cloudTemplateShowsItsUnzippingDialogUntilTheEditorOpens() throws Exception {
+        TemplateActivity gallery = Robolectric.buildActivity(TemplateActivity.class).setup().get();
+        TemplateCategoryAdapter adapter = openGallery(gallery);
+        TemplateCategory modern = category(adapter, "Modern");
+        int shown = ShadowDialog.getShownDialogs().size();
+        gallery.openTemplate(modern, adapter.getGetListTemplates().invoke(modern).get(0));
+        Dialog unzipping = unzippingDialog(shown);
+        assertTrue(unzipping.isShowing());
+        idleUntil(() -> shadowOf(gallery).peekNextStartedActivity() != null);
+        assertFalse(unzipping.isShowing());
+
+        gallery.findViewById(R.id.btnSearch).performClick();
+        SearchTemplateActivity search = Robolectric.buildActivity(SearchTemplateActivity.class,
+                shadowOf(gallery).getNextStartedActivity()).setup().visible().get();
+        ((EditText) search.findViewById(R.id.etSearch)).setText("modern");
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView results = search.findViewById(R.id.rvSearchResult);
+        results.measure(1080, 1920);
+        results.layout(0, 0, 1080, 1920);
+        shown = ShadowDialog.getShownDialogs().size();
+        results.getChildAt(1).performClick(); // modern_2: the gallery above fetched modern_1
+        unzipping = unzippingDialog(shown);
+        assertTrue(unzipping.isShowing());
+        idleUntil(() -> shadowOf(search).peekNextStartedActivity() != null);
+        assertFalse(unzipping.isShowing());
     }
 }

@@ -62,6 +62,8 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Templa
         }
 
         private void onItemClick(View v) {
+            // A tap while the row's position is unknown (pending update) selects nothing.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             int previousSelected = selectedPosition;
             // The listener must be set before any click, because it is called without a null
             // check.

@@ -66,6 +66,7 @@ public class TemplateAdapter2 extends RecyclerView.Adapter<TemplateAdapter2.Temp
             template1 = (CloudTemplate) template;
             // Reset to the cloud icon first, so a recycled holder never shows the previous row's
             // preview while loading.
+            Glide.with(holder.itemView.getContext()).clear(holder.previewImage);
             holder.previewImage.setImageResource(R.drawable.ic_cloud_computing);
             File downloadedFile = listener.getCachedFile(template1);
                 // A cached folder is tried for preview.webp, then preview.png. If neither exists,
@@ -135,6 +136,7 @@ public class TemplateAdapter2 extends RecyclerView.Adapter<TemplateAdapter2.Temp
 
         private void onItemClicked(View v) {
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
             selectedTemplate = templates.get(position);
             listener.onTemplateSelected(selectedTemplate);
         }

@@ -157,7 +157,7 @@ public class LogoTemplateFragment extends Fragment implements Step {
     disposables.add(Observable.defer(() -> buildTemplates(industryIndex,fontCategoryIndex))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(this::onTemplatesLoaded));
+            .subscribe(this::onTemplatesLoaded, error -> onTemplatesLoaded(new ArrayList<>())));
   }
 
   private void setupRecyclerView() {
@@ -172,6 +172,8 @@ public class LogoTemplateFragment extends Fragment implements Step {
   public void onDetach() {
     super.onDetach();
     disposables.clear();
+    // the cleared load can no longer dismiss its dialog
+    if (loadingDialog != null) loadingDialog.dismiss();
   }
 
   /**
@@ -264,6 +266,8 @@ public class LogoTemplateFragment extends Fragment implements Step {
           imageCenterY = mainLogoHeight / 2f + MARGIN + titleLayout.getHeight();
           offsetMainLogoY = MARGIN * 2;
         }
+        // A logo wider than the text width is fitted into it; the CENTER fit below keeps its ratio.
+        mainLogoWidth = Math.min(mainLogoWidth, LOGO_WIDTH - 2 * MARGIN);
         // In layout 0 the logo top lands at y = 10. In layout 1 it lands at 30 + title height,
         // which is 10 px below the title drawn at y = 20.
         float logoCenterY = imageCenterY + offsetMainLogoY;
@@ -356,7 +360,6 @@ public class LogoTemplateFragment extends Fragment implements Step {
         logoTemplates.add(logoTemplate);
       } catch (IOException e) {
         e.printStackTrace();
-        return Observable.just(new ArrayList<>());
       }
     }
     return Observable.just(logoTemplates);

@@ -44,6 +44,7 @@ public class TemplateListFragment extends Fragment implements TemplateAdapter2.O
     private TemplateAdapter2 adapter;
     private boolean locked;
     private TemplateListener listener;
+    private Insets basePadding;
 
     /**
      * The category and lock flag travel in the arguments bundle, so they survive re-creation. The
@@ -64,6 +65,7 @@ public class TemplateListFragment extends Fragment implements TemplateAdapter2.O
     }
 
     private void applyWindowInsets() {
+        basePadding = Insets.of(binding.recyclerView.getPaddingLeft(), 0, binding.recyclerView.getPaddingRight(), 0);
         ViewCompat.setOnApplyWindowInsetsListener(binding.recyclerView, this::onApplyWindowInsets);
     }
 
@@ -91,16 +93,16 @@ public class TemplateListFragment extends Fragment implements TemplateAdapter2.O
 
     }
     /**
-     * Left and right bar or cutout insets are added to the current padding and the top is left
+     * Left and right bar or cutout insets are added to the layout's own padding and the top is left
      * alone. The bottom inset is applied only with a premium plan; otherwise the existing bottom
      * padding stays. The insets are returned unconsumed, so other listeners still see them.
      */
     private WindowInsetsCompat onApplyWindowInsets(@NonNull View v, @NonNull WindowInsetsCompat insets) {
         Insets barInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
         binding.recyclerView.setPadding(
-                binding.recyclerView.getPaddingLeft() + barInsets.left,
+                basePadding.left + barInsets.left,
                 binding.recyclerView.getPaddingTop(),
-                binding.recyclerView.getPaddingRight() + barInsets.right,
+                basePadding.right + barInsets.right,
                 hasPremiumPlan() ? barInsets.bottom:binding.recyclerView.getPaddingBottom()
         );
         return insets;
@@ -263,8 +265,9 @@ public class TemplateListFragment extends Fragment implements TemplateAdapter2.O
         }
 
         // Case-insensitive substring match; for example "eSports Logos" matches "esport". The
-        // dialog is shown each time the view is created.
-        if (category.title.toLowerCase().contains("game") || category.title.toLowerCase().contains("esport")){
+        // dialog is shown when the view is created, unless the one shown before is still there.
+        if ((category.title.toLowerCase().contains("game") || category.title.toLowerCase().contains("esport"))
+                && getChildFragmentManager().findFragmentByTag(GameCategoryDialog.class.getSimpleName()) == null){
             GameCategoryDialog dialog = new GameCategoryDialog();
             dialog.show(getChildFragmentManager(), GameCategoryDialog.class.getSimpleName());
         }

@@ -66,7 +66,7 @@ public class LoadTemplateTask extends AsyncTask<SimpleLogoTemplate,Integer, List
         // outside the try block.
         int primaryColor = Color.parseColor(template.mainLogo.getPrimaryColor());
         int secondaryColor = Color.parseColor(template.mainLogo.getSecondaryColor());
-        // An IOException stops building early. Any stickers created before it are still returned.
+        // An IOException stops building early. Stickers created before it are dropped, so the open fails.
         try {
             if (template.havingBoundary) {
                 // Only the boundary is tinted, with the primary colour. The main logo keeps its
@@ -122,6 +122,7 @@ public class LoadTemplateTask extends AsyncTask<SimpleLogoTemplate,Integer, List
             stickers.add(stickerDesc);
         } catch (IOException e ){
             e.printStackTrace();
+            stickers.clear();
         }
         return stickers;
     }

@@ -70,6 +70,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -533,6 +534,8 @@ public class TemplateActivity extends BaseRewardedActivity implements TemplateLi
 
                     } catch (FileNotFoundException | JsonSyntaxException e) {
                         e.printStackTrace();
+                    } finally {
+                        if (reader != null) try { reader.close(); } catch (IOException ignored) { }
                     }
 
                     categories.addAll(cloudCategories);
@@ -658,13 +661,14 @@ public class TemplateActivity extends BaseRewardedActivity implements TemplateLi
 
         String filePath = "logo-3d-template/templates/" + cloudCategory.title + "/" + template.getZipName();
         // 비동기식으로 파일 가져오기
-        storageRef.child(filePath).getFile(localFile)
+        FileDownloadTask downloadTask = storageRef.child(filePath).getFile(localFile);
+        downloadTask
                 .addOnSuccessListener(task -> unzipAndOpenTemplate(dialog, localFile, zipPath, assetLoader, countDownLatch, template, cloudCategory, task))
                  .addOnFailureListener(e -> onTemplateDownloadFailed(dialog, countDownLatch, e));
 
         // The download listeners count the latch down. This thread waits up to 20000 ms off the
         // main thread and posts the timeout dialog if neither has fired by then.
-        new Thread(() -> waitForDownload(countDownLatch, dialog)).start();
+        new Thread(() -> waitForDownload(countDownLatch, dialog, downloadTask)).start();
     }
 
     /*@info template 열기
@@ -679,15 +683,19 @@ public class TemplateActivity extends BaseRewardedActivity implements TemplateLi
         builder.setMessage(R.string.unzipping);
         AlertDialog unzippingDialog = builder.create();
         unzippingDialog.show();
-        // unzip
-        new TemplateUnzipper(localFile.getPath(), zipPath).unzip();
-        // zip 파일 삭제
-        assetLoader.deleteFile(localFile);
-        unzippingDialog.dismiss();
-        countDownLatch.countDown();
-        // LogoDesignActivity 열기
-        Intent intent = LogoDesignActivity.newIntent(this, template.getCategory().title, assetLoader.getRootDir().getPath() + "/template/" + cloudCategory.title + "/" + template.getName(), false);
-        startActivity(intent);
+        // unzip off the main thread, so the dialog is drawn; the rest runs back on it
+        new Thread(() -> {
+            new TemplateUnzipper(localFile.getPath(), zipPath).unzip();
+            // zip 파일 삭제
+            assetLoader.deleteFile(localFile);
+            runOnUiThread(() -> {
+                unzippingDialog.dismiss();
+                countDownLatch.countDown();
+                // LogoDesignActivity 열기
+                Intent intent = LogoDesignActivity.newIntent(this, template.getCategory().title, assetLoader.getRootDir().getPath() + "/template/" + cloudCategory.title + "/" + template.getName(), false);
+                startActivity(intent);
+            });
+        }).start();
     }
 
     /*@info template얻기 실패
@@ -700,20 +708,22 @@ public class TemplateActivity extends BaseRewardedActivity implements TemplateLi
 
     /*@info template download에 걸리는 시간이 너무 오래 걸릴 때
     * */
-    private void waitForDownload(CountDownLatch countDownLatch, AlertDialog dialog) {
+    private void waitForDownload(CountDownLatch countDownLatch, AlertDialog dialog, FileDownloadTask downloadTask) {
         try {
             countDownLatch.await(20000L, TimeUnit.MILLISECONDS);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
         if (countDownLatch.getCount() != 0) {
-            runOnUiThread(() -> showTimeoutDialog(dialog));
+            runOnUiThread(() -> showTimeoutDialog(dialog, downloadTask));
         }
     }
 
     /*@info 다운로드 시간 초과 dialog 표시
     * */
-    private void showTimeoutDialog(AlertDialog dialog) {
+    private void showTimeoutDialog(AlertDialog dialog, FileDownloadTask downloadTask) {
+        // a download still running is cancelled, so the editor does not open after the timeout
+        downloadTask.cancel();
         if (!isFinishing() && !isDestroyed()) {
             dialog.dismiss();
             new AlertDialog.Builder(TemplateActivity.this)

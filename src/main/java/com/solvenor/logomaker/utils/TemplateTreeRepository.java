@@ -41,11 +41,11 @@ public class TemplateTreeRepository {
     private Context context;
 
     private TemplateTreeRepository(Context context) {
-        this.context = context;
+        this.context = context.getApplicationContext();
     }
 
     /**
-     * Not synchronized. The first caller's context is kept for every later call.
+     * Not synchronized. The first caller's application context is kept for every later call.
      */
     public static TemplateTreeRepository getInstance(Context context) {
         if (instance == null) {

@@ -141,23 +141,29 @@ class SearchTemplateActivity : BaseRewardedActivity() {
         // "<rootDir>/template/Sport/t1/". The same folder without the slash is passed to
         // LogoDesignActivity.
         val unzipFolderPath = "${templateLoader.rootDir.path}/template/${category.title}/${cloudTemplate.name}/"
-        FirebaseStorage.getInstance().reference
+        val downloadTask = FirebaseStorage.getInstance().reference
             .child("logo-3d-template/templates/${category.title}/${cloudTemplate.zipName}")
             .getFile(targetFile)
+        downloadTask
             .addOnSuccessListener { _ ->
                 if (!isDestroyed && !isFinishing) {
                     dialog.dismiss()
                     val unzipDialogBuilder = LoadingDialogBuilder(this)
                     unzipDialogBuilder.setMessage(R.string.unzipping)
                     val loadingDialog = unzipDialogBuilder.create().also { it.show() }
-                    TemplateUnzipper(targetFile.path, unzipFolderPath).unzip()
-                    templateLoader.deleteFile(targetFile)
-                    loadingDialog.dismiss()
-                    // redirect to LogoDesignAcitivity
-                    val intent = LogoDesignActivity.newIntent(this, category.title, "${templateLoader.rootDir.path}/template/${category.title}/${cloudTemplate.name}", false)
-                    // Counted down before startActivity so the watcher thread sees completion.
-                    latch.countDown()
-                    startActivity(intent)
+                    // unzip off the main thread, so the dialog is drawn; the rest runs back on it
+                    Thread {
+                        TemplateUnzipper(targetFile.path, unzipFolderPath).unzip()
+                        templateLoader.deleteFile(targetFile)
+                        runOnUiThread {
+                            loadingDialog.dismiss()
+                            // redirect to LogoDesignAcitivity
+                            val intent = LogoDesignActivity.newIntent(this, category.title, "${templateLoader.rootDir.path}/template/${category.title}/${cloudTemplate.name}", false)
+                            // Counted down before startActivity so the watcher thread sees completion.
+                            latch.countDown()
+                            startActivity(intent)
+                        }
+                    }.start()
                 }
             }.addOnFailureListener {
                 dialog.dismiss()
@@ -177,6 +183,8 @@ class SearchTemplateActivity : BaseRewardedActivity() {
             if (latch.count != 0L) {
                 // download/unzip process is too long. show dialog timeout
                 runOnUiThread {
+                    // a download still running is cancelled, so the editor does not open after the timeout
+                    downloadTask.cancel()
                     // The timeout can fire after the user has left, and no dialog is shown on a
                     // finishing or destroyed activity.
                     if (!isFinishing && !isDestroyed) {

@@ -62,7 +62,7 @@ class SearchTemplateViewModel(application: Application) : AndroidViewModel(appli
                                 FileReader(File(assetLoader.rootDir, "cloud_template_tree.json")),
                             )
                         // An empty tree file parses to null and adds nothing.
-                        val gsonCategories: List<GSONCategory>? = gson.fromJson(jsonReader, object : TypeToken<List<GSONCategory>>() {}.type)
+                        val gsonCategories: List<GSONCategory>? = jsonReader.use { gson.fromJson(it, object : TypeToken<List<GSONCategory>>() {}.type) }
                         for (gsonCategory in gsonCategories.orEmpty()) {
                             // The title match is exact and case-sensitive. Every JSON category
                             // with that title contributes its templates, in file order.

@@ -45,6 +45,7 @@ class SearchTemplatesResultAdapter(
                 if (binding.imgBuy.isVisible) binding.imgBuy.setImageResource(R.drawable.ic_pro)
                 // Set before any load so a recycled view never shows the previous row's preview.
                 // If the download folder has neither preview file, this icon stays.
+                Glide.with(itemView.context).clear(binding.imageView)
                 binding.imageView.setImageResource(R.drawable.ic_cloud_computing)
 
                 // Use the downloaded local preview if present, otherwise load it from Firebase Storage
