@@ -185,8 +185,12 @@ public class TemplatesTest {
         TemplateCategory modern = category(adapter, "Modern");
         CloudTemplate template = (CloudTemplate) adapter.getGetListTemplates().invoke(modern).get(0);
 
+        int shown = ShadowDialog.getShownDialogs().size();
         activity.openTemplate(modern, template);
+        Dialog unzipping = unzippingDialog(shown);
+        assertTrue(unzipping.isShowing());
         idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertFalse(unzipping.isShowing());
         String path = shadowOf(activity).getNextStartedActivity().getStringExtra("KEY_TEMPLATE_PATH");
         File folder = new File(activity.getFilesDir(), "template/Modern/modern_1");
         assertEquals(folder.getPath(), path);
@@ -500,17 +504,9 @@ public class TemplatesTest {
     }
 
     @Test
-    public void cloudTemplateShowsItsUnzippingDialogUntilTheEditorOpens() throws Exception {
+    public void searchShowsTheUnzippingDialogUntilACloudResultOpens() throws Exception {
         TemplateActivity gallery = Robolectric.buildActivity(TemplateActivity.class).setup().get();
-        TemplateCategoryAdapter adapter = openGallery(gallery);
-        TemplateCategory modern = category(adapter, "Modern");
-        int shown = ShadowDialog.getShownDialogs().size();
-        gallery.openTemplate(modern, adapter.getGetListTemplates().invoke(modern).get(0));
-        Dialog unzipping = unzippingDialog(shown);
-        assertTrue(unzipping.isShowing());
-        idleUntil(() -> shadowOf(gallery).peekNextStartedActivity() != null);
-        assertFalse(unzipping.isShowing());
-
+        openGallery(gallery);
         gallery.findViewById(R.id.btnSearch).performClick();
         SearchTemplateActivity search = Robolectric.buildActivity(SearchTemplateActivity.class,
                 shadowOf(gallery).getNextStartedActivity()).setup().visible().get();
@@ -519,9 +515,9 @@ public class TemplatesTest {
         RecyclerView results = search.findViewById(R.id.rvSearchResult);
         results.measure(1080, 1920);
         results.layout(0, 0, 1080, 1920);
-        shown = ShadowDialog.getShownDialogs().size();
-        results.getChildAt(1).performClick(); // modern_2: the gallery above fetched modern_1
-        unzipping = unzippingDialog(shown);
+        int shown = ShadowDialog.getShownDialogs().size();
+        results.getChildAt(0).performClick();
+        Dialog unzipping = unzippingDialog(shown);
         assertTrue(unzipping.isShowing());
         idleUntil(() -> shadowOf(search).peekNextStartedActivity() != null);
         assertFalse(unzipping.isShowing());
