@@ -111,16 +111,16 @@ public class TemplateActivity extends BaseRewardedActivity implements TemplateLi
      * position. Asset categories compare equal, so the stable Collections.sort keeps their load
      * order. Any category that is not an asset category is cast to CloudTemplateCategory.
      */
-    private Comparator<TemplateCategory> categoryComparator = (o1, o2) -> {
-        if (o1 instanceof AssetTemplateCategory) {
-            return o2 instanceof AssetTemplateCategory ? 0 : -1;
+    private Comparator<TemplateCategory> categoryComparator = (first, second) -> {
+        if (first instanceof AssetTemplateCategory) {
+            return second instanceof AssetTemplateCategory ? 0 : -1;
         } else {
-            if (o2 instanceof AssetTemplateCategory) {
+            if (second instanceof AssetTemplateCategory) {
                 return 1;
             }
-            CloudTemplateCategory c1 = (CloudTemplateCategory) o1;
-            CloudTemplateCategory c2 = (CloudTemplateCategory) o2;
-            return c1.position < c2.position ? -1 : c1.position == c2.position ? 0 : 1;
+            CloudTemplateCategory firstCloud = (CloudTemplateCategory) first;
+            CloudTemplateCategory secondCloud = (CloudTemplateCategory) second;
+            return firstCloud.position < secondCloud.position ? -1 : firstCloud.position == secondCloud.position ? 0 : 1;
         }
     };
 
