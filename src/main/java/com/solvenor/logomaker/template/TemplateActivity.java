@@ -243,8 +243,6 @@ public class TemplateActivity extends BaseRewardedActivity implements TemplateLi
     * */
     private List loadTemplates(TemplateCategory templateCategory) {
 
-        LoadingDialogBuilder builder = new LoadingDialogBuilder(TemplateActivity.this);
-        builder.setMessage(R.string.downloading);
         // Entries in templatesByCategory take priority over both the asset and the cloud source.
         if (templatesByCategory.containsKey(templateCategory)) {
             return templatesByCategory.get(templateCategory);
@@ -591,16 +589,13 @@ public class TemplateActivity extends BaseRewardedActivity implements TemplateLi
     * */
     @Override
     public void openTemplate(TemplateCategory category, Template template) {
-        Runnable action;
-        Intent intent = new Intent(this, LogoDesignActivity.class);
         // Asset templates open only from a category titled "free" (any case), after an
         // interstitial; for other asset categories this method does nothing. An AssetTemplate is
         // assumed to come with an AssetTemplateCategory.
         if (template instanceof AssetTemplate) {
             AssetTemplateCategory assetCategory = (AssetTemplateCategory) category;
             if (assetCategory.title.equalsIgnoreCase("free")) {
-                action = () -> openAssetTemplate(assetCategory, template);
-                AdsManager.getInstance().showInterstitialAd(this, action);
+                AdsManager.getInstance().showInterstitialAd(this, () -> openAssetTemplate(assetCategory, template));
             }
 
         } else {
