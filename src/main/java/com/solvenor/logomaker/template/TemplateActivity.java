@@ -325,10 +325,10 @@ public class TemplateActivity extends BaseRewardedActivity implements TemplateLi
         LinearLayoutManager layoutManager = (LinearLayoutManager) binding.categoryBadgeList.getLayoutManager();
         if (layoutManager == null) return;
 
-        // Step 1: Scroll to item
+        // Scroll to item
         layoutManager.scrollToPosition(position);
 
-        // Step 2: After layout, center the item
+        // After layout, center the item
         binding.categoryBadgeList.post(() -> centerItem(layoutManager, position));
     }
 
