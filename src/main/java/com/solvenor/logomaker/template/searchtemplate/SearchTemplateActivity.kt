@@ -59,7 +59,7 @@ class SearchTemplateActivity : BaseRewardedActivity() {
         ViewModelProvider(this).get(SearchTemplateViewModel::class.java)
     }
     private lateinit var suggestionsAdapter: SearchSuggestionsAdapter
-    private lateinit var templatesSearchTemplatesResultAdapter: SearchTemplatesResultAdapter
+    private lateinit var searchResultsAdapter: SearchTemplatesResultAdapter
     override fun createContentView(): View {
         return binding.root
     }
@@ -245,7 +245,7 @@ class SearchTemplateActivity : BaseRewardedActivity() {
         }
         viewModel.templates.observe(this) {
             if (it.isNotEmpty()) {
-                templatesSearchTemplatesResultAdapter.setTemplates(it)
+                searchResultsAdapter.setTemplates(it)
                 binding.searchResultList.visibility = View.VISIBLE
                 binding.emptyState.root.visibility = View.GONE
             } else {
@@ -319,7 +319,7 @@ class SearchTemplateActivity : BaseRewardedActivity() {
     }
 
     private fun setupSearchResultsRecyclerView() {
-        templatesSearchTemplatesResultAdapter = SearchTemplatesResultAdapter(
+        searchResultsAdapter = SearchTemplatesResultAdapter(
             listOf(),
             {
                 when(it) {
@@ -345,7 +345,7 @@ class SearchTemplateActivity : BaseRewardedActivity() {
         )
         binding.searchResultList.apply {
             layoutManager = GridLayoutManager(this@SearchTemplateActivity, 2, RecyclerView.VERTICAL, false)
-            adapter = templatesSearchTemplatesResultAdapter
+            adapter = searchResultsAdapter
         }
     }
 
