@@ -216,15 +216,15 @@ class SearchTemplateActivity : BaseRewardedActivity() {
         }
     }
 
-    private var tmpTemplate: Template? = null
+    private var pendingTemplate: Template? = null
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // For request 1001, a pending tmpTemplate is opened again once connected. Only a
+        // For request 1001, a pendingTemplate is opened again once connected. Only a
         // CloudTemplate is acted on.
         if (requestCode == 1001) {
-            if (tmpTemplate != null && isNetworkAvailable()) {
-                (tmpTemplate as? CloudTemplate)?.let {
+            if (pendingTemplate != null && isNetworkAvailable()) {
+                (pendingTemplate as? CloudTemplate)?.let {
                     openCloudTemplate(it)
                 }
             }
