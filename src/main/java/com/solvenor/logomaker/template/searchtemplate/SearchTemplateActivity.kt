@@ -279,7 +279,6 @@ class SearchTemplateActivity : BaseRewardedActivity() {
             // Done only hides the keyboard, because the text watcher has already run the search.
             searchEdit.setOnEditorActionListener { v, actionId, event ->
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    val query = searchEdit.text.toString()
                     hideKeyboard()
                     true
                 } else {
