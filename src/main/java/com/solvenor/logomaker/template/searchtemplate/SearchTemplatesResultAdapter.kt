@@ -18,7 +18,7 @@ import java.io.File
 class SearchTemplatesResultAdapter(
     private var templates: List<Template>,
     private val onTemplateClick: (Template) -> Unit,
-    private val isTemplateDownloaded: (CloudTemplate) -> File?,
+    private val getDownloadedFolder: (CloudTemplate) -> File?,
 ) : RecyclerView.Adapter<SearchTemplatesResultAdapter.ItemViewHolder>() {
     inner class ItemViewHolder(private val binding: ItemTemplateBinding) :
         RecyclerView.ViewHolder(binding.root) {
@@ -49,7 +49,7 @@ class SearchTemplatesResultAdapter(
                 binding.imageView.setImageResource(R.drawable.ic_cloud_computing)
 
                 // Use the downloaded local preview if present, otherwise load it from Firebase Storage
-                val downloadedDir = isTemplateDownloaded(template)
+                val downloadedDir = getDownloadedFolder(template)
                 if (downloadedDir != null) {
                     // WebP is preferred. PNG is tried only when no WebP file exists.
                     val webpPreview = File(downloadedDir, "preview.webp")
