@@ -17,7 +17,7 @@ import java.io.File
  */
 class ArtAssetUtil(context: Context) :
     JsonAssetLoader<List<FirebaseArtCategory>>(
-        context, "art", "3d_art_category.json"
+        context, AssetArtPaths.ART_FOLDER, "3d_art_category.json"
     ) {
 
     companion object {

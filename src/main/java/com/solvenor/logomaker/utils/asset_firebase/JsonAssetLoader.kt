@@ -16,7 +16,7 @@ abstract class JsonAssetLoader<T>(
     protected val jsonFileName: String
 ) {
     // Root cache directory
-    protected val rootDir: File = File(context.filesDir, "firebase_asset")
+    protected val rootDir: File = File(context.filesDir, AssetBackgroundPaths.FIREBASE_ASSET_FOLDER)
 
     // Subdirectory for this asset type
     protected val assetDir: File = File(rootDir, assetType).apply {

@@ -9,7 +9,7 @@ const val TEXTURE_DIR = "texture"
  * Creates the texture directory when missing; the returned file itself may not exist yet.
  */
 fun getTextureFile(context: Context, bgName: String): File {
-    val root = File(context.filesDir, "firebase_asset")
+    val root = File(context.filesDir, AssetBackgroundPaths.FIREBASE_ASSET_FOLDER)
     val textureDir = File(root, TEXTURE_DIR)
     if (!textureDir.exists()) {
         textureDir.mkdirs()
