@@ -235,9 +235,9 @@ class SearchTemplateActivity : BaseRewardedActivity() {
             suggestionsAdapter.setSuggestions(it)
             binding.suggestionsList.visibility = if (it.isNotEmpty()) View.VISIBLE else View.GONE
         }
-        // loading follows the search field's focus. While focused, the mask covers the results; on
+        // searchFocused follows the search field's focus. While focused, the mask covers the results; on
         // losing focus, the suggestions are hidden.
-        viewModel.loading.observe(this) {
+        viewModel.searchFocused.observe(this) {
             binding.maskView.visibility = if (it) View.VISIBLE else View.GONE
             if (!it) {
                 binding.suggestionsList.visibility = View.GONE
@@ -303,7 +303,7 @@ class SearchTemplateActivity : BaseRewardedActivity() {
 
             })
             searchEdit.setOnFocusChangeListener({ v, hasFocus ->
-                viewModel.setLoading(hasFocus)
+                viewModel.setSearchFocused(hasFocus)
             })
             // Returning true consumes every touch, so views under the mask get none. Lifting the
             // finger hides the keyboard.

@@ -26,8 +26,8 @@ class SearchTemplateViewModel(application: Application) : AndroidViewModel(appli
     val categories: LiveData<List<TemplateCategory>> = mutableCategories
     private val mutableTemplates = MutableLiveData<List<Template>>(emptyList())
     val templates: LiveData<List<Template>> = mutableTemplates
-    private val mutableLoading = MutableLiveData<Boolean>(false)
-    val loading: LiveData<Boolean> = mutableLoading
+    private val mutableSearchFocused = MutableLiveData<Boolean>(false)
+    val searchFocused: LiveData<Boolean> = mutableSearchFocused
 
     /**
      * The unfiltered sources are kept apart from the LiveData, so each search filters the full set
@@ -126,7 +126,7 @@ class SearchTemplateViewModel(application: Application) : AndroidViewModel(appli
         loadInitialData()
     }
 
-    fun setLoading(isLoading: Boolean) {
-        mutableLoading.value = isLoading
+    fun setSearchFocused(focused: Boolean) {
+        mutableSearchFocused.value = focused
     }
 }
