@@ -472,7 +472,7 @@ class MainMenuActivity : MyBaseBillingActivity() {
                     Manifest.permission.INTERNET
                 )
             ) {
-                val reason = AlertDialog.Builder(this)
+                val rationaleDialog = AlertDialog.Builder(this)
                     .setTitle(R.string.request_permission)
                     .setMessage(R.string.request_internet_explain)
                     .setPositiveButton(R.string.ok) { _, _ ->
@@ -482,7 +482,7 @@ class MainMenuActivity : MyBaseBillingActivity() {
                         )
                     }
                     .create()
-                reason.show()
+                rationaleDialog.show()
             } else {
                 requestPermissions(arrayOf(Manifest.permission.INTERNET), REQUEST_CODE_INTERNET)
             }

@@ -21,9 +21,9 @@ public class PrivacyActivity extends BaseActivity {
         setContentView(R.layout.activity_privacy);
         setupToolbar();
 
-        WebView googleWebView = findViewById(R.id.webView);
+        WebView webView = findViewById(R.id.webView);
         // The policy is a bundled asset, so it loads without a network connection.
-        googleWebView.loadUrl("file:///android_asset/policy.html");
+        webView.loadUrl("file:///android_asset/policy.html");
 
         // The callback is enabled, so it takes every back press. The activity finishes only when
         // the interstitial's completion callback fires.

@@ -108,11 +108,11 @@ public class SplashActivity extends BaseSplashActivity {
      * first run with purchase due gives Onboarding, then ProPurchase, then MainMenu.
      */
     private void openNextScreen(boolean shouldShowInterstitial) {
-        Intent mainMenuActivity = new Intent(SplashActivity.this, MainMenuActivity.class);
+        Intent mainMenuIntent = new Intent(SplashActivity.this, MainMenuActivity.class);
 
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(SplashActivity.this);
         stackBuilder.addParentStack(MainMenuActivity.class);
-        stackBuilder.addNextIntent(mainMenuActivity);
+        stackBuilder.addNextIntent(mainMenuIntent);
         if (!isPremium() && PurchaseHelper.shouldShowPurchase(SplashActivity.this)) {
             Intent proPurchaseIntent = new Intent(SplashActivity.this, ProPurchaseActivity.class);
             stackBuilder.addNextIntent(proPurchaseIntent);

@@ -271,7 +271,7 @@ abstract class BaseSplashWithOnboardingActivity : BaseBillingActivity() {
     }
 
     companion object {
-        const val TAG2 = "BaseSplash"
+        const val TAG = "BaseSplash"
 
         internal fun isTimerActiveFor(activity: BaseSplashWithOnboardingActivity): Boolean = activity.isTimerActive
 

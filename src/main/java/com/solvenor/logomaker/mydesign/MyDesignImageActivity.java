@@ -346,12 +346,12 @@ public class MyDesignImageActivity extends BaseActivity {
 
             while (!cursor.isBeforeFirst()) {
                 long imageId = cursor.getLong(cursor.getColumnIndexOrThrow(projection[0]));
-                String uri = cursor.getString( cursor.getColumnIndexOrThrow(projection[1]));
+                String name = cursor.getString( cursor.getColumnIndexOrThrow(projection[1]));
                 String path = cursor.getString(cursor.getColumnIndexOrThrow(projection[2]));
                 File file = new File(path);
                 // Rows whose file no longer exists on disk are skipped.
                 if (file.exists()){
-                    imageFiles.add(new Image(imageId, uri, path, false));
+                    imageFiles.add(new Image(imageId, name, path, false));
                 }
                 cursor.moveToPrevious();
             }

@@ -70,9 +70,9 @@ class LogoPreviewActivity : BaseActivity() {
 
         logoBitmap?.let { bitmap ->
             val applicationContext = applicationContext
-            val logoResIds = LogoConfig.loadLogoConfigs(applicationContext)
+            val logoConfigs = LogoConfig.loadLogoConfigs(applicationContext)
             val mockupItems = mutableListOf<MockupItem>()
-            mockupItems.addAll(logoResIds.map { MockupItem.MockupLogo(it) })
+            mockupItems.addAll(logoConfigs.map { MockupItem.MockupLogo(it) })
 
             mockupAdapter = SmallMockupAdapter(
                 logoBitmap = bitmap,
