@@ -69,7 +69,6 @@ class LogoPreviewActivity : BaseActivity() {
         }
 
         logoBitmap?.let { bitmap ->
-            val applicationContext = applicationContext
             val logoConfigs = LogoConfig.loadLogoConfigs(applicationContext)
             val mockupItems = mutableListOf<MockupItem>()
             mockupItems.addAll(logoConfigs.map { MockupItem.MockupLogo(it) })
