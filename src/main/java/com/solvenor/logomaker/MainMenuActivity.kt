@@ -6,6 +6,7 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.res.ColorStateList
+import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.drawable.Drawable
 import android.net.Uri
@@ -455,7 +456,7 @@ class MainMenuActivity : MyBaseBillingActivity() {
 
         if (icon != null) {
             DrawableCompat.wrap(icon)?.let { wrappedIcon ->
-                DrawableCompat.setTintList(wrappedIcon, ColorStateList.valueOf(0x00000000))
+                DrawableCompat.setTintList(wrappedIcon, ColorStateList.valueOf(Color.TRANSPARENT))
                 DrawableCompat.setTintMode(wrappedIcon, PorterDuff.Mode.DST_IN)
                 binding.navView.menu.findItem(R.id.itemGetPro).setIcon(wrappedIcon)
             }
