@@ -6,6 +6,7 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.res.ColorStateList
+import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.drawable.Drawable
 import android.net.Uri
@@ -455,7 +456,7 @@ class MainMenuActivity : MyBaseBillingActivity() {
 
         if (icon != null) {
             DrawableCompat.wrap(icon)?.let { wrappedIcon ->
-                DrawableCompat.setTintList(wrappedIcon, ColorStateList.valueOf(0x00000000))
+                DrawableCompat.setTintList(wrappedIcon, ColorStateList.valueOf(Color.TRANSPARENT))
                 DrawableCompat.setTintMode(wrappedIcon, PorterDuff.Mode.DST_IN)
                 binding.navView.menu.findItem(R.id.itemGetPro).setIcon(wrappedIcon)
             }
@@ -472,7 +473,7 @@ class MainMenuActivity : MyBaseBillingActivity() {
                     Manifest.permission.INTERNET
                 )
             ) {
-                val reason = AlertDialog.Builder(this)
+                val rationaleDialog = AlertDialog.Builder(this)
                     .setTitle(R.string.request_permission)
                     .setMessage(R.string.request_internet_explain)
                     .setPositiveButton(R.string.ok) { _, _ ->
@@ -482,7 +483,7 @@ class MainMenuActivity : MyBaseBillingActivity() {
                         )
                     }
                     .create()
-                reason.show()
+                rationaleDialog.show()
             } else {
                 requestPermissions(arrayOf(Manifest.permission.INTERNET), REQUEST_CODE_INTERNET)
             }
