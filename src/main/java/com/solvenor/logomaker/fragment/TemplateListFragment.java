@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.TemplateGalleryBinding;
 
 import com.lanbenix.billing.BillingManager;
-import com.solvenor.logomaker.adapter.TemplateAdapter2;
+import com.solvenor.logomaker.adapter.TemplateGridAdapter;
 import com.solvenor.logomaker.model.template.CloudTemplate;
 import com.solvenor.logomaker.model.template.Template;
 import com.solvenor.logomaker.model.template.TemplateCategory;
@@ -35,13 +35,13 @@ import java.util.List;
  * Shows the templates of one category in a grid. The lock state comes from the arguments and can
  * later be cleared by a purchase. All data and purchases go through the host's TemplateListener.
  */
-public class TemplateListFragment extends Fragment implements TemplateAdapter2.OnTemplateListener {
+public class TemplateListFragment extends Fragment implements TemplateGridAdapter.OnTemplateListener {
 
     private static final String KEY_CATEGORY = "CATEGORY";
     private static final String KEY_IS_LOCK = "IS_LOCK";
     private TemplateGalleryBinding binding;
     private TemplateCategory category;
-    private TemplateAdapter2 adapter;
+    private TemplateGridAdapter adapter;
     private boolean locked;
     private TemplateListener listener;
     private Insets basePadding;
@@ -216,7 +216,7 @@ public class TemplateListFragment extends Fragment implements TemplateAdapter2.O
         // Assumes the fragment was built through newInstance; getArguments() is dereferenced
         // without a check.
         locked = getArguments().getBoolean(KEY_IS_LOCK);
-        adapter = new TemplateAdapter2(locked);
+        adapter = new TemplateGridAdapter(locked);
         adapter.setListener(this);
     }
 

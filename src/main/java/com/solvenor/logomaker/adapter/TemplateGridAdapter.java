@@ -26,13 +26,13 @@ import java.util.List;
  * Template grid mixing bundled and cloud templates. The listener must be set before binding, since
  * cloud rows ask it for cached files.
  */
-public class TemplateAdapter2 extends RecyclerView.Adapter<TemplateAdapter2.TemplateViewHolder> {
+public class TemplateGridAdapter extends RecyclerView.Adapter<TemplateGridAdapter.TemplateViewHolder> {
     List<Template> templates = new ArrayList<>();
     private OnTemplateListener listener;
     private Template selectedTemplate;
     private boolean showProBadge;
 
-    public TemplateAdapter2(boolean showProBadge) {
+    public TemplateGridAdapter(boolean showProBadge) {
         this.showProBadge = showProBadge;
     }
 
