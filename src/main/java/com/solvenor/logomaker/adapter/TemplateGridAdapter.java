@@ -48,9 +48,9 @@ public class TemplateGridAdapter extends RecyclerView.Adapter<TemplateGridAdapte
         Template template = templates.get(position);
 
         if(template instanceof AssetTemplate){
-            AssetTemplate template1 = (AssetTemplate) template;
+            AssetTemplate assetTemplate = (AssetTemplate) template;
             Glide.with(holder.itemView.getContext())
-                    .load(new File(template1.assetPath+"/preview.webp"))
+                    .load(new File(assetTemplate.assetPath+"/preview.webp"))
                     .into(holder.previewImage);
             // Bundled templates get no badge image, so a recycled holder does not keep a pro icon.
             holder.buyBadge.setImageDrawable(null);
@@ -62,13 +62,12 @@ public class TemplateGridAdapter extends RecyclerView.Adapter<TemplateGridAdapte
             }else{
                 holder.buyBadge.setVisibility(View.INVISIBLE);
             }
-            CloudTemplate template1;
-            template1 = (CloudTemplate) template;
+            CloudTemplate cloudTemplate = (CloudTemplate) template;
             // Reset to the cloud icon first, so a recycled holder never shows the previous row's
             // preview while loading.
             Glide.with(holder.itemView.getContext()).clear(holder.previewImage);
             holder.previewImage.setImageResource(R.drawable.ic_cloud_computing);
-            File downloadedFile = listener.getCachedFile(template1);
+            File downloadedFile = listener.getCachedFile(cloudTemplate);
                 // A cached folder is tried for preview.webp, then preview.png. If neither exists,
                 // the cloud icon stays.
                 if (downloadedFile != null) {
@@ -94,7 +93,7 @@ public class TemplateGridAdapter extends RecyclerView.Adapter<TemplateGridAdapte
                     // "logo-3d-template/templates/" plus the template's preview path, through
                     // GlideHelper's request manager.
                     StorageReference storageReference = FirebaseStorage.getInstance().getReference();
-                    String previewPath = "logo-3d-template/templates/" + template1.getPreviewPath();
+                    String previewPath = "logo-3d-template/templates/" + cloudTemplate.getPreviewPath();
                     StorageReference pathReference = storageReference.child(previewPath);
                     GlideHelper.getRequestManager(holder.itemView.getContext())
                             .load(pathReference)
