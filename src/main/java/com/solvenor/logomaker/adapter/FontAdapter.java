@@ -83,7 +83,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
         }
         // Set on every bind, so clicks always route through this adapter with the holder's current
         // position.
-        holder.setClickListener((view, position1) -> onItemClicked(view,position1));
+        holder.setClickListener((view, clickedPosition) -> onItemClicked(view,clickedPosition));
 
     }
 

@@ -128,7 +128,7 @@ public class RatioAdapter  extends RecyclerView.Adapter<RatioAdapter.RatioViewHo
             itemView.setOnClickListener(v -> onItemClicked(v));
         }
 
-        private void onItemClicked(View View) {
+        private void onItemClicked(View v) {
             // The ratios never change, so the row's place in the last layout is its ratio, also
             // while the previous tap's rebind is pending and the adapter position is unknown.
             selectedPosition = getLayoutPosition();
