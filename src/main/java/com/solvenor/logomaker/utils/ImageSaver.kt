@@ -67,8 +67,8 @@ object ImageSaver {
                     put(MediaStore.MediaColumns.DISPLAY_NAME, fileName)
                 }
                 context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
-            } catch (excp: Exception) {
-                excp.printStackTrace()
+            } catch (e: Exception) {
+                e.printStackTrace()
                 null
             }
         }

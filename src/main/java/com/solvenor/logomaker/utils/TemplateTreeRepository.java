@@ -54,10 +54,10 @@ public class TemplateTreeRepository {
         return instance;
     }
 
-    private List<GSONCategory> mapToCategories(List<Map<String, Object>> map) {
+    private List<GSONCategory> mapToCategories(List<Map<String, Object>> nodes) {
         List<GSONCategory> categories = new ArrayList<>();
 
-        for (Map<String, Object> node: map) {
+        for (Map<String, Object> node: nodes) {
             GSONCategory category = new GSONCategory();
             category.setTitle((String) node.get("title"));
             category.setTemplates((List) node.get("templates"));
@@ -103,10 +103,10 @@ public class TemplateTreeRepository {
      * local TREE_FILE_NAME it is saved under in the files directory.
      */
     public FileDownloadTask downloadTemplateTree(Context context) {
-        StorageReference sr = FirebaseStorage.getInstance().getReference().child("logo-3d-template")
+        StorageReference treeFileReference = FirebaseStorage.getInstance().getReference().child("logo-3d-template")
                 .child("cloud_3d_logo_collection.json");
         File file = new File(context.getFilesDir(), TREE_FILE_NAME);
-        return sr.getFile(file);
+        return treeFileReference.getFile(file);
     }
 
     @Deprecated
@@ -140,11 +140,11 @@ public class TemplateTreeRepository {
         AssetTemplateLoader assetTemplateLoader = AssetTemplateLoader.getInstance(context);
         // Only asset categories yield templates. Any other category gives an empty list.
         if (category instanceof AssetTemplateCategory) {
-            AssetTemplateCategory newCategory = (AssetTemplateCategory) category;
-            File[] assetTemplateTree = assetTemplateLoader.listFiles(newCategory.assetPath);
-            for (File file : assetTemplateTree) {
+            AssetTemplateCategory assetCategory = (AssetTemplateCategory) category;
+            File[] templateFolders = assetTemplateLoader.listFiles(assetCategory.assetPath);
+            for (File file : templateFolders) {
                 AssetTemplate template = new AssetTemplate(file.getAbsolutePath());
-                template.setCategory(newCategory);
+                template.setCategory(assetCategory);
                 templates.add(template);
             }
         }

@@ -155,7 +155,7 @@ object ViewTransitionUtils {
         // A clip animation still running is cancelled, which puts back the bounds it saved.
         clipAnimators.remove(view)?.cancel()
         // save current ClipBounds before animation
-        val destClipBounds = view.clipBounds
+        val savedClipBounds = view.clipBounds
         
         // set clip whole view
         view.clipToOutline = true
@@ -198,7 +198,7 @@ object ViewTransitionUtils {
                 .setDuration(300)
                 .setInterpolator(AccelerateDecelerateInterpolator())
                 .setListener(null)
-                .withEndAction { resetClipBounds(view, destClipBounds) }
+                .withEndAction { resetClipBounds(view, savedClipBounds) }
             
             // Grows from the edge strip to the full view. The end action then puts back the clip
             // bounds saved before the animation.
@@ -209,7 +209,7 @@ object ViewTransitionUtils {
             val valueAnimator =
                 ValueAnimator.ofObject(RectEvaluator(), startClipBounds, endClipBounds)
             valueAnimator.addUpdateListener { animation -> animateClipBoundsIn(view, animation) }
-            valueAnimator.doOnCancel { resetClipBounds(view, destClipBounds) }
+            valueAnimator.doOnCancel { resetClipBounds(view, savedClipBounds) }
             clipAnimators[view] = valueAnimator
             valueAnimator.duration = 300
             valueAnimator.interpolator = AccelerateDecelerateInterpolator()
@@ -232,7 +232,7 @@ object ViewTransitionUtils {
             viewPropertyAnimator
                 .setDuration(300)
                 .setInterpolator(AccelerateDecelerateInterpolator())
-                .setListener(ClipHideAnimatorListener(view, direction, destClipBounds))
+                .setListener(ClipHideAnimatorListener(view, direction, savedClipBounds))
             
             val startClipBounds = Rect(
                 view.clipBounds
@@ -249,7 +249,7 @@ object ViewTransitionUtils {
             val valueAnimator =
                 ValueAnimator.ofObject(RectEvaluator(), startClipBounds, endClipBounds)
             valueAnimator.addUpdateListener { animation -> animateClipBoundsOut(view, animation) }
-            valueAnimator.doOnCancel { resetClipBounds(view, destClipBounds) }
+            valueAnimator.doOnCancel { resetClipBounds(view, savedClipBounds) }
             clipAnimators[view] = valueAnimator
             valueAnimator.duration = 300
             valueAnimator.interpolator = AccelerateDecelerateInterpolator()
