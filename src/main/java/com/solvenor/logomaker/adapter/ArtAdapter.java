@@ -60,7 +60,7 @@ public class ArtAdapter extends RecyclerView.Adapter<ArtAdapter.ArtHolder> {
                     .into(holder.imageView);
         } else {
             GlideHelper.getRequestManager(holder.imageView.getContext().getApplicationContext())
-                    .load(ArtAssetUtil.Companion.create(holder.imageView.getContext()).getArtReference(category, art.getmTitle()))
+                    .load(ArtAssetUtil.Companion.create(holder.imageView.getContext()).getArtReference(category, art.getTitle()))
                     .into(holder.imageView);
         }
 

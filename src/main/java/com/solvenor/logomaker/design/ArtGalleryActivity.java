@@ -99,7 +99,7 @@ public class ArtGalleryActivity extends BaseRewardedActivity implements ArtFragm
     @Override
     public void onArtSelected(String categoryKey, Art art) {
         PickedAsset.returnFile(this, new File(art.getPath()), KEY_ART_PATH, (onDownloaded, onFailed) ->
-                artAssetUtil.downloadArt(categoryKey, art.getmTitle(), onDownloaded, onFailed));
+                artAssetUtil.downloadArt(categoryKey, art.getTitle(), onDownloaded, onFailed));
     }
 
     /**

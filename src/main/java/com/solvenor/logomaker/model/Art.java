@@ -4,16 +4,16 @@ package com.solvenor.logomaker.model;
  * One clip-art item: its name (also its remote file name) and a local file path.
  */
 public class Art {
-    private final String mTitle;
+    private final String title;
     private final String path;
 
-    public Art(String mTitle, String path) {
-        this.mTitle = mTitle;
+    public Art(String title, String path) {
+        this.title = title;
         this.path = path;
     }
 
-    public String getmTitle() {
-        return mTitle;
+    public String getTitle() {
+        return title;
     }
 
     public String getPath() {
