@@ -10,15 +10,15 @@ import androidx.annotation.Nullable;
 public final class GlideRequestOptions extends com.bumptech.glide.request.RequestOptions implements Cloneable {
 
   /**
-   * Lazily built shared instances, one per getCachedOptions method. The field digits do not follow
-   * the getter letters (getCachedOptionsF uses cachedOptions2), so check the pairing when editing.
+   * Lazily built shared instances, one per method of the same name (centerCropTransform builds
+   * centerCropOptions).
    */
-  private static GlideRequestOptions cachedOptions2;
-  private static GlideRequestOptions cachedOptions0;
-  private static GlideRequestOptions cachedOptions5;
-  private static GlideRequestOptions cachedOptions4;
-  private static GlideRequestOptions cachedOptions1;
-  private static GlideRequestOptions cachedOptions3;
+  private static GlideRequestOptions centerCropOptions;
+  private static GlideRequestOptions fitCenterOptions;
+  private static GlideRequestOptions noAnimationOptions;
+  private static GlideRequestOptions noTransformationOptions;
+  private static GlideRequestOptions centerInsideOptions;
+  private static GlideRequestOptions circleCropOptions;
 
   @androidx.annotation.CheckResult
   @androidx.annotation.NonNull
@@ -68,22 +68,22 @@ public final class GlideRequestOptions extends com.bumptech.glide.request.Reques
    */
   @androidx.annotation.CheckResult
   @androidx.annotation.NonNull
-  public static GlideRequestOptions getCachedOptionsF() {
+  public static GlideRequestOptions centerCropTransform() {
     // Not synchronized, so concurrent first calls may each build an instance and the last
     // assignment wins.
-    if (cachedOptions2 == null) {
-      cachedOptions2 = new GlideRequestOptions().centerCrop().autoClone();
+    if (centerCropOptions == null) {
+      centerCropOptions = new GlideRequestOptions().centerCrop().autoClone();
     }
-    return cachedOptions2;
+    return centerCropOptions;
   }
 
   @androidx.annotation.CheckResult
   @androidx.annotation.NonNull
-  public static GlideRequestOptions getCachedOptionsE() {
-    if (cachedOptions1 == null) {
-      cachedOptions1 = new GlideRequestOptions().centerInside().autoClone();
+  public static GlideRequestOptions centerInsideTransform() {
+    if (centerInsideOptions == null) {
+      centerInsideOptions = new GlideRequestOptions().centerInside().autoClone();
     }
-    return cachedOptions1;
+    return centerInsideOptions;
   }
 
   @androidx.annotation.CheckResult
@@ -94,11 +94,11 @@ public final class GlideRequestOptions extends com.bumptech.glide.request.Reques
 
   @androidx.annotation.CheckResult
   @androidx.annotation.NonNull
-  public static GlideRequestOptions getCachedOptionsG() {
-    if (cachedOptions3 == null) {
-      cachedOptions3 = new GlideRequestOptions().circleCrop().autoClone();
+  public static GlideRequestOptions circleCropTransform() {
+    if (circleCropOptions == null) {
+      circleCropOptions = new GlideRequestOptions().circleCrop().autoClone();
     }
-    return cachedOptions3;
+    return circleCropOptions;
   }
 
   /**
@@ -172,11 +172,11 @@ public final class GlideRequestOptions extends com.bumptech.glide.request.Reques
 
   @androidx.annotation.CheckResult
   @androidx.annotation.NonNull
-  public static GlideRequestOptions getCachedOptionsD() {
-    if (cachedOptions0 == null) {
-      cachedOptions0 = new GlideRequestOptions().fitCenter().autoClone();
+  public static GlideRequestOptions fitCenterTransform() {
+    if (fitCenterOptions == null) {
+      fitCenterOptions = new GlideRequestOptions().fitCenter().autoClone();
     }
-    return cachedOptions0;
+    return fitCenterOptions;
   }
 
   @androidx.annotation.CheckResult
@@ -196,20 +196,20 @@ public final class GlideRequestOptions extends com.bumptech.glide.request.Reques
 
   @androidx.annotation.CheckResult
   @androidx.annotation.NonNull
-  public static GlideRequestOptions getCachedOptionsI() {
-    if (cachedOptions5 == null) {
-      cachedOptions5 = new GlideRequestOptions().dontAnimate().autoClone();
+  public static GlideRequestOptions noAnimation() {
+    if (noAnimationOptions == null) {
+      noAnimationOptions = new GlideRequestOptions().dontAnimate().autoClone();
     }
-    return cachedOptions5;
+    return noAnimationOptions;
   }
 
   @androidx.annotation.CheckResult
   @androidx.annotation.NonNull
-  public static GlideRequestOptions getCachedOptionsH() {
-    if (cachedOptions4 == null) {
-      cachedOptions4 = new GlideRequestOptions().dontTransform().autoClone();
+  public static GlideRequestOptions noTransformation() {
+    if (noTransformationOptions == null) {
+      noTransformationOptions = new GlideRequestOptions().dontTransform().autoClone();
     }
-    return cachedOptions4;
+    return noTransformationOptions;
   }
 
   /**
@@ -246,8 +246,8 @@ public final class GlideRequestOptions extends com.bumptech.glide.request.Reques
   @Override
   @androidx.annotation.CheckResult
   @androidx.annotation.NonNull
-  public GlideRequestOptions override(int placeholder) {
-    return (GlideRequestOptions) super.override(placeholder);
+  public GlideRequestOptions override(int size) {
+    return (GlideRequestOptions) super.override(size);
   }
 
   @Override
@@ -260,8 +260,8 @@ public final class GlideRequestOptions extends com.bumptech.glide.request.Reques
   @Override
   @androidx.annotation.CheckResult
   @androidx.annotation.NonNull
-  public GlideRequestOptions placeholder(@androidx.annotation.DrawableRes int errorId) {
-    return (GlideRequestOptions) super.placeholder(errorId);
+  public GlideRequestOptions placeholder(@androidx.annotation.DrawableRes int resourceId) {
+    return (GlideRequestOptions) super.placeholder(resourceId);
   }
 
   /**
@@ -526,8 +526,8 @@ public final class GlideRequestOptions extends com.bumptech.glide.request.Reques
   @Override
   @androidx.annotation.CheckResult
   @androidx.annotation.NonNull
-  public GlideRequestOptions onlyRetrieveFromCache(boolean lock) {
-    return (GlideRequestOptions) super.onlyRetrieveFromCache(lock);
+  public GlideRequestOptions onlyRetrieveFromCache(boolean flag) {
+    return (GlideRequestOptions) super.onlyRetrieveFromCache(flag);
   }
 
   @Override
