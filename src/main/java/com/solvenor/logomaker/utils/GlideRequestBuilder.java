@@ -142,8 +142,8 @@ public class GlideRequestBuilder<TranscodeType>  extends RequestBuilder<Transcod
     @androidx.annotation.CheckResult
     @androidx.annotation.NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> onlyRetrieveFromCache(boolean retain) {
-        return (GlideRequestBuilder<TranscodeType>) super.onlyRetrieveFromCache(retain);
+    public GlideRequestBuilder<TranscodeType> onlyRetrieveFromCache(boolean flag) {
+        return (GlideRequestBuilder<TranscodeType>) super.onlyRetrieveFromCache(flag);
     }
 
     @androidx.annotation.CheckResult
@@ -191,8 +191,8 @@ public class GlideRequestBuilder<TranscodeType>  extends RequestBuilder<Transcod
     @androidx.annotation.CheckResult
     @androidx.annotation.NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> override(int value) {
-        return (GlideRequestBuilder<TranscodeType>) super.override(value);
+    public GlideRequestBuilder<TranscodeType> override(int size) {
+        return (GlideRequestBuilder<TranscodeType>) super.override(size);
     }
 
     @androidx.annotation.CheckResult
@@ -233,8 +233,8 @@ public class GlideRequestBuilder<TranscodeType>  extends RequestBuilder<Transcod
     @androidx.annotation.CheckResult
     @androidx.annotation.NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> signature(@androidx.annotation.NonNull Key strategy) {
-        return (GlideRequestBuilder<TranscodeType>) super.signature(strategy);
+    public GlideRequestBuilder<TranscodeType> signature(@androidx.annotation.NonNull Key signature) {
+        return (GlideRequestBuilder<TranscodeType>) super.signature(signature);
     }
 
     /**
@@ -251,8 +251,8 @@ public class GlideRequestBuilder<TranscodeType>  extends RequestBuilder<Transcod
     @androidx.annotation.CheckResult
     @androidx.annotation.NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> skipMemoryCache(boolean useUnlimitedSourceGeneratorsPool) {
-        return (GlideRequestBuilder<TranscodeType>) super.skipMemoryCache(useUnlimitedSourceGeneratorsPool);
+    public GlideRequestBuilder<TranscodeType> skipMemoryCache(boolean skip) {
+        return (GlideRequestBuilder<TranscodeType>) super.skipMemoryCache(skip);
     }
 
     @androidx.annotation.CheckResult
@@ -448,15 +448,15 @@ public class GlideRequestBuilder<TranscodeType>  extends RequestBuilder<Transcod
     @androidx.annotation.CheckResult
     @androidx.annotation.NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> useAnimationPool(boolean isRequired) {
-        return (GlideRequestBuilder<TranscodeType>) super.useAnimationPool(isRequired);
+    public GlideRequestBuilder<TranscodeType> useAnimationPool(boolean flag) {
+        return (GlideRequestBuilder<TranscodeType>) super.useAnimationPool(flag);
     }
 
     @androidx.annotation.CheckResult
     @androidx.annotation.NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> downsample(@androidx.annotation.NonNull DownsampleStrategy compressionMethod) {
-        return (GlideRequestBuilder<TranscodeType>) super.downsample(compressionMethod);
+    public GlideRequestBuilder<TranscodeType> downsample(@androidx.annotation.NonNull DownsampleStrategy strategy) {
+        return (GlideRequestBuilder<TranscodeType>) super.downsample(strategy);
     }
 
     @androidx.annotation.CheckResult
@@ -503,15 +503,15 @@ public class GlideRequestBuilder<TranscodeType>  extends RequestBuilder<Transcod
      */
     @androidx.annotation.NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> error(@Nullable RequestBuilder<TranscodeType> thumbnailRequest) {
-        return (GlideRequestBuilder<TranscodeType>) super.error(thumbnailRequest);
+    public GlideRequestBuilder<TranscodeType> error(@Nullable RequestBuilder<TranscodeType> errorBuilder) {
+        return (GlideRequestBuilder<TranscodeType>) super.error(errorBuilder);
     }
 
     @androidx.annotation.CheckResult
     @androidx.annotation.NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> error(Object thumbnail) {
-        return (GlideRequestBuilder<TranscodeType>) super.error(thumbnail);
+    public GlideRequestBuilder<TranscodeType> error(Object model) {
+        return (GlideRequestBuilder<TranscodeType>) super.error(model);
     }
 
     @androidx.annotation.CheckResult
@@ -548,8 +548,8 @@ public class GlideRequestBuilder<TranscodeType>  extends RequestBuilder<Transcod
     @androidx.annotation.CheckResult
     @androidx.annotation.NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> frame(@androidx.annotation.IntRange(from = 0) long timeout) {
-        return (GlideRequestBuilder<TranscodeType>) super.frame(timeout);
+    public GlideRequestBuilder<TranscodeType> frame(@androidx.annotation.IntRange(from = 0) long frameTimeMicros) {
+        return (GlideRequestBuilder<TranscodeType>) super.frame(frameTimeMicros);
     }
 
     /**
