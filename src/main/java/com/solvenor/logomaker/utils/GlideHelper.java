@@ -40,18 +40,18 @@ public final class GlideHelper {
   }
 
   /**
-   * The string names a subdirectory of Glide's cache directory, and the result is null when no
+   * cacheName names a subdirectory of Glide's cache directory, and the result is null when no
    * cache directory is available.
    */
   @Nullable
-  public static File getDiskCacheDir(@NonNull Context context, @NonNull String string) {
-    return Glide.getPhotoCacheDir(context, string);
+  public static File getPhotoCacheDir(@NonNull Context context, @NonNull String cacheName) {
+    return Glide.getPhotoCacheDir(context, cacheName);
   }
 
   @SuppressLint("VisibleForTests")
   @VisibleForTesting
-  public static void init(@NonNull Context context, @NonNull com.bumptech.glide.GlideBuilder generatedGlideModule) {
-    Glide.init(context, generatedGlideModule);
+  public static void init(@NonNull Context context, @NonNull com.bumptech.glide.GlideBuilder builder) {
+    Glide.init(context, builder);
   }
 
   @SuppressLint("VisibleForTests")
@@ -107,7 +107,7 @@ public final class GlideHelper {
    * Fragment.
    */
   @NonNull
-  public static AppGlideRequests getRequestManager2(@NonNull androidx.fragment.app.Fragment fragment) {
+  public static AppGlideRequests getRequestManager(@NonNull androidx.fragment.app.Fragment fragment) {
     return (AppGlideRequests) Glide.with(fragment);
   }
 
