@@ -93,7 +93,7 @@ class GradientColorAdapter(
 
         private fun applyGradient(gradient: ColorItem.GradientColor) {
             // Style 0 draws a linear gradient, style 1 a radial one; other styles are left as they are
-            if (gradient.gradientStyle == 0) { // LINEAR
+            if (gradient.gradientStyle == android.graphics.drawable.GradientDrawable.LINEAR_GRADIENT) {
                 // Apply linear gradient to the background
                 val drawable = android.graphics.drawable.GradientDrawable()
                 drawable.setColors(intArrayOf(gradient.startColor, gradient.endColor))
@@ -108,7 +108,7 @@ class GradientColorAdapter(
                 binding.colorImage.background = drawable
                 // A recycled holder may still show a radial bitmap.
                 binding.colorImage.setImageDrawable(null)
-            } else if (gradient.gradientStyle == 1) { // RADIAL
+            } else if (gradient.gradientStyle == android.graphics.drawable.GradientDrawable.RADIAL_GRADIENT) {
                 // Before layout the view reports a size of 0. 100 px is used then so the bitmap
                 // can still be created.
                 val width = if (binding.colorImage.width > 0) binding.colorImage.width else 100

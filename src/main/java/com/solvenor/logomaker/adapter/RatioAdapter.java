@@ -94,7 +94,7 @@ public class RatioAdapter  extends RecyclerView.Adapter<RatioAdapter.RatioViewHo
         } else {
             // Anchors the icon's top to the parent's bottom (id 0 is the parent), which pushes it
             // below the visible area.
-            constraintSet.connect(holder.selectIcon.getId(),ConstraintSet.TOP,0,ConstraintSet.BOTTOM);
+            constraintSet.connect(holder.selectIcon.getId(),ConstraintSet.TOP,ConstraintSet.PARENT_ID,ConstraintSet.BOTTOM);
             holder.ratioText.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), android.R.color.black));
         }
 

@@ -61,7 +61,7 @@ public class StepperAdapter extends AbstractFragmentStepAdapter {
     public StepViewModel getViewModel(int position) {
         StepViewModel.Builder builder = new StepViewModel.Builder(context);
         builder.setTitle(titles[position]);
-        if (position == 2) {
+        if (position == PAGE_TEMPLATE) {
             builder.setEndButtonVisible(false);
         }
 
