@@ -21,7 +21,6 @@ import com.solvenor.three.logomaker.R;
 public class StepperAdapter extends AbstractFragmentStepAdapter {
     public static final int PAGE_INFO = 0, PAGE_FONT = 1, PAGE_TEMPLATE = 2;
 
-    private final static String CLASS_NAME_TAG = "com.solvenor.logomaker.adapter.z0";
     private static final String CURRENT_POSITION_KEY = "key_current_position";
     private String[] titles;
     private CompanyInfoFragment infoFragment;

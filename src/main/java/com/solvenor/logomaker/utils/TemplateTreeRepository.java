@@ -26,7 +26,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class TemplateTreeRepository {
-    private static final String LOG_TAG = "com.solvenor.logomaker.utils.y0";
     public static final int TREE_VERSION = 3;
     public static final String TEMPLATES_PATH = "logo-3d-template/templates";
     public static final String TREE_FILE_NAME = "cloud_template_tree.json";
