@@ -37,9 +37,9 @@ class CategoryTextAdapter(
         notifyDataSetChanged()
     }
 
-    private fun notifyItemClicked(position: Int, holder: CategoryBadgeBinding, view: View) {
+    private fun notifyItemClicked(position: Int, binding: CategoryBadgeBinding, view: View) {
         // The lookup index is the position captured when this chip was bound.
-        onItemClick(categories[position], isLock.invoke(categories[position]), holder.tvCategory, position)
+        onItemClick(categories[position], isLock.invoke(categories[position]), binding.tvCategory, position)
     }
 
     override fun getItemCount() = categories.size

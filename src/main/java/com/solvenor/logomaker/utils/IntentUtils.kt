@@ -35,8 +35,8 @@ private fun startActivityNow(activity: Activity, intent: Intent) {
     activity.startActivity(intent)
 }
 
-private fun startFragmentActivityNow(context: Fragment, intent: Intent) {
-    context.startActivity(intent)
+private fun startFragmentActivityNow(fragment: Fragment, intent: Intent) {
+    fragment.startActivity(intent)
 }
 
 /**
