@@ -62,9 +62,7 @@ object RemoteConfigManager {
             AdsManager.getInstance().setTimeShowDialog(timeShowDialog)
 
             // show ads on exit
-            val showAdsOnExit =
-                remoteConfig.getBoolean("threelogo_show_ads_exit_v28")
-            this.showAdsOnExit = showAdsOnExit
+            showAdsOnExit = remoteConfig.getBoolean("threelogo_show_ads_exit_v28")
 
             showDiscount = remoteConfig.getBoolean("show_discount_2024")
         }
