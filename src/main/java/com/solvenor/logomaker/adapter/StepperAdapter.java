@@ -69,21 +69,21 @@ public class StepperAdapter extends AbstractFragmentStepAdapter {
 
     @Override
     public Step createStep(int position) {
-        Bundle b = new Bundle();
+        Bundle args = new Bundle();
         switch (position) {
             case PAGE_INFO:
                 // Each call replaces the page's arguments with a new Bundle holding its position
                 // under CURRENT_POSITION_KEY.
-                b.putInt(CURRENT_POSITION_KEY, position);
-                infoFragment.setArguments(b);
+                args.putInt(CURRENT_POSITION_KEY, position);
+                infoFragment.setArguments(args);
                 return infoFragment;
             case PAGE_FONT:
-                b.putInt(CURRENT_POSITION_KEY, position);
-                fontFragment.setArguments(b);
+                args.putInt(CURRENT_POSITION_KEY, position);
+                fontFragment.setArguments(args);
                 return fontFragment;
             case PAGE_TEMPLATE:
-                b.putInt(CURRENT_POSITION_KEY, position);
-                templateFragment.setArguments(b);
+                args.putInt(CURRENT_POSITION_KEY, position);
+                templateFragment.setArguments(args);
                 return templateFragment;
         }
         // Positions outside 0 to 2 return null.
