@@ -21,7 +21,6 @@ import com.solvenor.three.logomaker.R;
 public class StepperAdapter extends AbstractFragmentStepAdapter {
     public static final int PAGE_INFO = 0, PAGE_FONT = 1, PAGE_TEMPLATE = 2;
 
-    private final static String CLASS_NAME_TAG = "com.solvenor.logomaker.adapter.z0";
     private static final String CURRENT_POSITION_KEY = "key_current_position";
     private String[] titles;
     private CompanyInfoFragment infoFragment;
@@ -61,7 +60,7 @@ public class StepperAdapter extends AbstractFragmentStepAdapter {
     public StepViewModel getViewModel(int position) {
         StepViewModel.Builder builder = new StepViewModel.Builder(context);
         builder.setTitle(titles[position]);
-        if (position == 2) {
+        if (position == PAGE_TEMPLATE) {
             builder.setEndButtonVisible(false);
         }
 
@@ -70,21 +69,21 @@ public class StepperAdapter extends AbstractFragmentStepAdapter {
 
     @Override
     public Step createStep(int position) {
-        Bundle b = new Bundle();
+        Bundle args = new Bundle();
         switch (position) {
             case PAGE_INFO:
                 // Each call replaces the page's arguments with a new Bundle holding its position
                 // under CURRENT_POSITION_KEY.
-                b.putInt(CURRENT_POSITION_KEY, position);
-                infoFragment.setArguments(b);
+                args.putInt(CURRENT_POSITION_KEY, position);
+                infoFragment.setArguments(args);
                 return infoFragment;
             case PAGE_FONT:
-                b.putInt(CURRENT_POSITION_KEY, position);
-                fontFragment.setArguments(b);
+                args.putInt(CURRENT_POSITION_KEY, position);
+                fontFragment.setArguments(args);
                 return fontFragment;
             case PAGE_TEMPLATE:
-                b.putInt(CURRENT_POSITION_KEY, position);
-                templateFragment.setArguments(b);
+                args.putInt(CURRENT_POSITION_KEY, position);
+                templateFragment.setArguments(args);
                 return templateFragment;
         }
         // Positions outside 0 to 2 return null.

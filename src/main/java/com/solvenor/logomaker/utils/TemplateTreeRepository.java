@@ -26,7 +26,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class TemplateTreeRepository {
-    private static final String LOG_TAG = "com.solvenor.logomaker.utils.y0";
     public static final int TREE_VERSION = 3;
     public static final String TEMPLATES_PATH = "logo-3d-template/templates";
     public static final String TREE_FILE_NAME = "cloud_template_tree.json";
@@ -54,10 +53,10 @@ public class TemplateTreeRepository {
         return instance;
     }
 
-    private List<GSONCategory> mapToCategories(List<Map<String, Object>> map) {
+    private List<GSONCategory> mapToCategories(List<Map<String, Object>> nodes) {
         List<GSONCategory> categories = new ArrayList<>();
 
-        for (Map<String, Object> node: map) {
+        for (Map<String, Object> node: nodes) {
             GSONCategory category = new GSONCategory();
             category.setTitle((String) node.get("title"));
             category.setTemplates((List) node.get("templates"));
@@ -103,10 +102,10 @@ public class TemplateTreeRepository {
      * local TREE_FILE_NAME it is saved under in the files directory.
      */
     public FileDownloadTask downloadTemplateTree(Context context) {
-        StorageReference sr = FirebaseStorage.getInstance().getReference().child("logo-3d-template")
+        StorageReference treeFileReference = FirebaseStorage.getInstance().getReference().child("logo-3d-template")
                 .child("cloud_3d_logo_collection.json");
         File file = new File(context.getFilesDir(), TREE_FILE_NAME);
-        return sr.getFile(file);
+        return treeFileReference.getFile(file);
     }
 
     @Deprecated
@@ -140,11 +139,11 @@ public class TemplateTreeRepository {
         AssetTemplateLoader assetTemplateLoader = AssetTemplateLoader.getInstance(context);
         // Only asset categories yield templates. Any other category gives an empty list.
         if (category instanceof AssetTemplateCategory) {
-            AssetTemplateCategory newCategory = (AssetTemplateCategory) category;
-            File[] assetTemplateTree = assetTemplateLoader.listFiles(newCategory.assetPath);
-            for (File file : assetTemplateTree) {
+            AssetTemplateCategory assetCategory = (AssetTemplateCategory) category;
+            File[] templateFolders = assetTemplateLoader.listFiles(assetCategory.assetPath);
+            for (File file : templateFolders) {
                 AssetTemplate template = new AssetTemplate(file.getAbsolutePath());
-                template.setCategory(newCategory);
+                template.setCategory(assetCategory);
                 templates.add(template);
             }
         }

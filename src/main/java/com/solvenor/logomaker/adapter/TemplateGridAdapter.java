@@ -26,13 +26,13 @@ import java.util.List;
  * Template grid mixing bundled and cloud templates. The listener must be set before binding, since
  * cloud rows ask it for cached files.
  */
-public class TemplateAdapter2 extends RecyclerView.Adapter<TemplateAdapter2.TemplateViewHolder> {
+public class TemplateGridAdapter extends RecyclerView.Adapter<TemplateGridAdapter.TemplateViewHolder> {
     List<Template> templates = new ArrayList<>();
     private OnTemplateListener listener;
     private Template selectedTemplate;
     private boolean showProBadge;
 
-    public TemplateAdapter2(boolean showProBadge) {
+    public TemplateGridAdapter(boolean showProBadge) {
         this.showProBadge = showProBadge;
     }
 
@@ -48,9 +48,9 @@ public class TemplateAdapter2 extends RecyclerView.Adapter<TemplateAdapter2.Temp
         Template template = templates.get(position);
 
         if(template instanceof AssetTemplate){
-            AssetTemplate template1 = (AssetTemplate) template;
+            AssetTemplate assetTemplate = (AssetTemplate) template;
             Glide.with(holder.itemView.getContext())
-                    .load(new File(template1.assetPath+"/preview.webp"))
+                    .load(new File(assetTemplate.assetPath+"/preview.webp"))
                     .into(holder.previewImage);
             // Bundled templates get no badge image, so a recycled holder does not keep a pro icon.
             holder.buyBadge.setImageDrawable(null);
@@ -62,13 +62,12 @@ public class TemplateAdapter2 extends RecyclerView.Adapter<TemplateAdapter2.Temp
             }else{
                 holder.buyBadge.setVisibility(View.INVISIBLE);
             }
-            CloudTemplate template1;
-            template1 = (CloudTemplate) template;
+            CloudTemplate cloudTemplate = (CloudTemplate) template;
             // Reset to the cloud icon first, so a recycled holder never shows the previous row's
             // preview while loading.
             Glide.with(holder.itemView.getContext()).clear(holder.previewImage);
             holder.previewImage.setImageResource(R.drawable.ic_cloud_computing);
-            File downloadedFile = listener.getCachedFile(template1);
+            File downloadedFile = listener.getCachedFile(cloudTemplate);
                 // A cached folder is tried for preview.webp, then preview.png. If neither exists,
                 // the cloud icon stays.
                 if (downloadedFile != null) {
@@ -94,7 +93,7 @@ public class TemplateAdapter2 extends RecyclerView.Adapter<TemplateAdapter2.Temp
                     // "logo-3d-template/templates/" plus the template's preview path, through
                     // GlideHelper's request manager.
                     StorageReference storageReference = FirebaseStorage.getInstance().getReference();
-                    String previewPath = "logo-3d-template/templates/" + template1.getPreviewPath();
+                    String previewPath = "logo-3d-template/templates/" + cloudTemplate.getPreviewPath();
                     StorageReference pathReference = storageReference.child(previewPath);
                     GlideHelper.getRequestManager(holder.itemView.getContext())
                             .load(pathReference)
