@@ -1,8 +1,0 @@
-package functions;
-
-/**
- * Function type that takes seven arguments, P1 to P7, and returns R.
- */
-public interface Function7<P1, P2, P3, P4, P5, P6, P7, R> extends kotlin.Function<R> {
-    public abstract R invoke(P1 p1, P2 p2, P3 p3, P4 p4, P5 p5, P6 p6, P7 p7);
-}
