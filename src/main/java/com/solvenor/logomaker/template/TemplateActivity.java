@@ -81,7 +81,7 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
 
-import nullness.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import org.json.JSONException;
 

@@ -2,6 +2,8 @@ package com.solvenor.logomaker.utils;
 
 import android.content.Context;
 
+import org.jetbrains.annotations.NotNull;
+
 /**
  * Typed accessors over the single SharedPrefs store. Each key constant names one stored entry, so
  * renaming a constant orphans the values already saved on devices.
@@ -128,7 +130,7 @@ public class AppPreferences {
     public boolean isShowcaseSetup() {
         return SharedPrefs.getInstance(context).get(SHOWCASE_SETUP_KEY, Boolean.class);
     }
-    public boolean isPermissionDeniedPermanently(@annotations.NotNull String permission) {
+    public boolean isPermissionDeniedPermanently(@NotNull String permission) {
         // Returns false for any permission never recorded.
         return SharedPrefs.getInstance(context).get(PERMISSION_DENIED_PREFIX + permission, Boolean.class);
     }
@@ -202,7 +204,7 @@ public class AppPreferences {
     public void setAssetVersion(int version) {
         SharedPrefs.getInstance(context).put(ASSET_VERSION_KEY, version);
     }
-    public void setPermissionDeniedPermanently(@annotations.NotNull String permission, boolean isDenied) {
+    public void setPermissionDeniedPermanently(@NotNull String permission, boolean isDenied) {
         SharedPrefs.getInstance(context).put(PERMISSION_DENIED_PREFIX + permission, isDenied);
     }
 

@@ -1,6 +1,6 @@
 package com.solvenor.logomaker.utils.asset_firebase;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Constants only: the art folder name.

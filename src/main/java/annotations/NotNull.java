@@ -1,7 +1,0 @@
-package annotations;
-
-/**
- * Marks a value that is never null (stands for org.jetbrains.annotations.NotNull).
- */
-public @interface NotNull {
-}
