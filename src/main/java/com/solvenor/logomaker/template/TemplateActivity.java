@@ -226,7 +226,7 @@ public class TemplateActivity extends BaseRewardedActivity implements TemplateLi
 
     /* @info ListCategoryTemplateActivity 열기 (options 가 있으면 transition 적용)
     * */
-    @markers.NonNull
+    @io.reactivex.rxjava3.annotations.NonNull
     private Unit openCategoryList(TemplateCategory category, Boolean isLocked, @Nullable ActivityOptions options) {
         Intent intent = new Intent(this, ListCategoryTemplateActivity.class);
         intent.putExtra("template_category", category);
@@ -845,7 +845,7 @@ public class TemplateActivity extends BaseRewardedActivity implements TemplateLi
 
     /*@info single query product purchase -> product 찾음
     * */
-    private void queryProductPurchase(String productId, @markers.NonNull ProductQueryListener onLoadCallback) {
+    private void queryProductPurchase(String productId, @io.reactivex.rxjava3.annotations.NonNull ProductQueryListener onLoadCallback) {
         // A null or empty id reports onError at once, on the calling thread, without querying.
         if (productId != null && !productId.isEmpty()) {
             // Queries the id as an in-app product, not a subscription.
@@ -855,17 +855,17 @@ public class TemplateActivity extends BaseRewardedActivity implements TemplateLi
                     .subscribe(new SingleObserver<ProductDetails>() {
 
                         @Override
-                        public void onSubscribe(@markers.NonNull Disposable d) {
+                        public void onSubscribe(@io.reactivex.rxjava3.annotations.NonNull Disposable d) {
                             getCompositeDisposable().add(d);
                         }
 
                         @Override
-                        public void onSuccess(@markers.NonNull ProductDetails purchase) {
+                        public void onSuccess(@io.reactivex.rxjava3.annotations.NonNull ProductDetails purchase) {
                             onLoadCallback.onSuccess(purchase);
                         }
 
                         @Override
-                        public void onError(@markers.NonNull Throwable e) {
+                        public void onError(@io.reactivex.rxjava3.annotations.NonNull Throwable e) {
                             onLoadCallback.onError();
                         }
                     });
