@@ -2,9 +2,9 @@
  * Error Prone reports any call into this package whose return value is ignored.
  */
 @CheckReturnValue
-@j_2
+@ElementTypesAreNonnullByDefault
 package com.google.common.graph;
 
 import com.google.errorprone.annotations.CheckReturnValue;
 
-import s2.j_2;
+import s2.ElementTypesAreNonnullByDefault;

@@ -4,5 +4,5 @@ package s2;
  * Package marker: element types in the package are non-null by default (stands for Guava's
  * ElementTypesAreNonnullByDefault).
  */
-public @interface j_2 {
+public @interface ElementTypesAreNonnullByDefault {
 }
