@@ -27,7 +27,7 @@ import com.lanbenix.adsmodule.AdsManager;
 import com.lanbenix.billing.BillingManager;
 import com.lanbenix.billing.billing.BillingActivityLifeCycle;
 import com.lanbenix.billing.dialog.DiscountDialog;
-import app.binding.TemplateGalleryBinding2;
+import app.binding.ActivityTemplateGalleryBinding;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
@@ -102,7 +102,7 @@ public class TemplateActivity extends BaseRewardedActivity implements TemplateLi
     private TemplateCategoryAdapter templateAdapter;
     private CategoryTextAdapter categoryAdapter;
 
-    private TemplateGalleryBinding2 binding;
+    private ActivityTemplateGalleryBinding binding;
     DatabaseReference versionReference = FirebaseDatabase.getInstance().getReference().child("logo_3d_maker/template-version");
 
     private DiscountDialog proDialog;
@@ -133,7 +133,7 @@ public class TemplateActivity extends BaseRewardedActivity implements TemplateLi
     protected void onCreate(Bundle savedInstanceState) {
         // The binding is created before super.onCreate because createContentView dereferences it and
         // would throw on null.
-        binding = TemplateGalleryBinding2.inflate(getLayoutInflater());
+        binding = ActivityTemplateGalleryBinding.inflate(getLayoutInflater());
         super.onCreate(savedInstanceState);
         setupToolbar();
         initFields();

@@ -21,7 +21,7 @@ import androidx.viewbinding.ViewBindings;
  * Binding for activity_template_gallery, with a LinearLayout root. btnSearch and rvCategoryBadge
  * are the same ids that BadgesTemplateCategoryBinding binds in its own layout.
  */
-public final class TemplateGalleryBinding2 implements ViewBinding {
+public final class ActivityTemplateGalleryBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -40,7 +40,7 @@ public final class TemplateGalleryBinding2 implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  private TemplateGalleryBinding2(@NonNull LinearLayout rootView,
+  private ActivityTemplateGalleryBinding(@NonNull LinearLayout rootView,
       @NonNull MySmallNativeView adView, @NonNull ImageView searchButton,
       @NonNull RecyclerView recyclerView, @NonNull RecyclerView categoryBadgeList,
       @NonNull Toolbar toolbar) {
@@ -59,12 +59,12 @@ public final class TemplateGalleryBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static TemplateGalleryBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityTemplateGalleryBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static TemplateGalleryBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static ActivityTemplateGalleryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so parent only supplies layout params; the flag below decides attachment.
     View root = inflater.inflate(R.layout.activity_template_gallery, parent, false);
@@ -76,7 +76,7 @@ public final class TemplateGalleryBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static TemplateGalleryBinding2 bind(@NonNull View rootView) {
+  public static ActivityTemplateGalleryBinding bind(@NonNull View rootView) {
     // A missing view leaves the block with its id, which is reported below.
     int id;
     // Order is adView, btnSearch, recyclerView, rvCategoryBadge, toolbar. Only the first absent id
@@ -114,7 +114,7 @@ public final class TemplateGalleryBinding2 implements ViewBinding {
 
       // The root is cast only after all five views are found. A root that is not a LinearLayout
       // throws ClassCastException.
-      return new TemplateGalleryBinding2((LinearLayout) rootView, adView, searchButton,
+      return new ActivityTemplateGalleryBinding((LinearLayout) rootView, adView, searchButton,
           recyclerView, categoryBadgeList, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
