@@ -30,20 +30,20 @@ public final class BgShapeItemBinding implements ViewBinding {
 
     @androidx.annotation.NonNull
     public static BgShapeItemBinding bind(@androidx.annotation.NonNull View view) {
-        // i tracks the ID being looked up so the throw names whichever of the two images is
+        // id tracks the ID being looked up so the throw names whichever of the two images is
         // absent, imgCheck first.
-        int i = R.id.imgCheck;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
+        int id = R.id.imgCheck;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
-            i = R.id.imgShape;
-            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
+            id = R.id.imgShape;
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView2 != null) {
                 // A root that is not a ConstraintLayout fails this cast with ClassCastException,
                 // not the NullPointerException below.
                 return new BgShapeItemBinding((ConstraintLayout) view, imageView, imageView2);
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @androidx.annotation.NonNull
@@ -52,12 +52,12 @@ public final class BgShapeItemBinding implements ViewBinding {
     }
 
     @androidx.annotation.NonNull
-    public static BgShapeItemBinding inflate(@androidx.annotation.NonNull LayoutInflater layoutInflater, @androidx.annotation.Nullable ViewGroup viewGroup, boolean z) {
+    public static BgShapeItemBinding inflate(@androidx.annotation.NonNull LayoutInflater layoutInflater, @androidx.annotation.Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflated against the parent for LayoutParams but never auto-attached; attaching is left
-        // to z.
+        // to attachToParent.
         View inflate = layoutInflater.inflate(R.layout.view_item_bg_shape, viewGroup, false);
-        // viewGroup must be non-null whenever z is true.
-        if (z) {
+        // viewGroup must be non-null whenever attachToParent is true.
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

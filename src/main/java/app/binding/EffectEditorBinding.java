@@ -53,28 +53,28 @@ public final class EffectEditorBinding implements ViewBinding {
 
     @androidx.annotation.NonNull
     public static EffectEditorBinding bind(@androidx.annotation.NonNull View view) {
-        // i always holds the ID of the view currently being looked up, so the throw below names
-        // the first one missing; a new lookup must assign i before it.
-        int i = R.id.backgroundPanel;
-        View backgroundPanel = ViewBindings.findChildViewById(view, i);
+        // id always holds the ID of the view currently being looked up, so the throw below names
+        // the first one missing; a new lookup must assign id before it.
+        int id = R.id.backgroundPanel;
+        View backgroundPanel = ViewBindings.findChildViewById(view, id);
         if (backgroundPanel != null) {
-            i = R.id.btnClosePanel;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
+            id = R.id.btnClosePanel;
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView != null) {
-                i = R.id.iconAlpha;
-                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
+                id = R.id.iconAlpha;
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (imageView2 != null) {
-                    i = R.id.imageCancel;
-                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, i);
+                    id = R.id.imageCancel;
+                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (imageView3 != null) {
-                        i = R.id.recyclerView;
-                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
+                        id = R.id.recyclerView;
+                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
                         if (recyclerView != null) {
-                            i = R.id.seekBarTransparent;
-                            SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(view, i);
+                            id = R.id.seekBarTransparent;
+                            SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(view, id);
                             if (seekBar != null) {
-                                i = R.id.tvTransparent;
-                                TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
+                                id = R.id.tvTransparent;
+                                TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (textView != null) {
                                     // The root is cast without a check, so a root that is not a
                                     // ConstraintLayout fails here with ClassCastException rather
@@ -89,7 +89,7 @@ public final class EffectEditorBinding implements ViewBinding {
         }
         // Reached only when a required child is absent, reporting the first missing one in lookup
         // order.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @androidx.annotation.NonNull
@@ -98,12 +98,12 @@ public final class EffectEditorBinding implements ViewBinding {
     }
 
     @androidx.annotation.NonNull
-    public static EffectEditorBinding inflate(@androidx.annotation.NonNull LayoutInflater layoutInflater, @androidx.annotation.Nullable ViewGroup viewGroup, boolean z) {
+    public static EffectEditorBinding inflate(@androidx.annotation.NonNull LayoutInflater layoutInflater, @androidx.annotation.Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflating against the parent without attaching lets its LayoutParams apply while the
         // caller decides whether to attach.
         View inflate = layoutInflater.inflate(R.layout.fragment_effect_editor, viewGroup, false);
-        // When z is true, viewGroup must be non-null or addView throws NullPointerException.
-        if (z) {
+        // When attachToParent is true, viewGroup must be non-null or addView throws NullPointerException.
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

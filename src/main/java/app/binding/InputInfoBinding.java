@@ -40,26 +40,26 @@ public final class InputInfoBinding implements ViewBinding {
 
     @androidx.annotation.NonNull
     public static InputInfoBinding bind(@androidx.annotation.NonNull View view) {
-        // Resource IDs use underscores while fields use camelCase; i keeps the ID so the error
+        // Resource IDs use underscores while fields use camelCase; id keeps the ID so the error
         // names the missing view.
-        int i = R.id.edt_name;
-        EditText editText = (EditText) ViewBindings.findChildViewById(view, i);
+        int id = R.id.edt_name;
+        EditText editText = (EditText) ViewBindings.findChildViewById(view, id);
         if (editText != null) {
-            i = R.id.edt_slogan;
-            EditText editText2 = (EditText) ViewBindings.findChildViewById(view, i);
+            id = R.id.edt_slogan;
+            EditText editText2 = (EditText) ViewBindings.findChildViewById(view, id);
             if (editText2 != null) {
                 // This cast runs after both EditTexts are found; a root that is not a ScrollView
                 // then fails with ClassCastException.
                 ScrollView scrollView = (ScrollView) view;
-                i = R.id.spinner_industry;
-                Spinner spinner = (Spinner) ViewBindings.findChildViewById(view, i);
+                id = R.id.spinner_industry;
+                Spinner spinner = (Spinner) ViewBindings.findChildViewById(view, id);
                 if (spinner != null) {
                     return new InputInfoBinding(scrollView, editText, editText2, scrollView, spinner);
                 }
             }
         }
         // Reports the first absent view of edt_name, edt_slogan and spinner_industry.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @androidx.annotation.NonNull
@@ -68,11 +68,11 @@ public final class InputInfoBinding implements ViewBinding {
     }
 
     @androidx.annotation.NonNull
-    public static InputInfoBinding inflate(@androidx.annotation.NonNull LayoutInflater layoutInflater, @androidx.annotation.Nullable ViewGroup viewGroup, boolean z) {
-        // Inflated with the parent for LayoutParams and attached only if z is true.
+    public static InputInfoBinding inflate(@androidx.annotation.NonNull LayoutInflater layoutInflater, @androidx.annotation.Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // Inflated with the parent for LayoutParams and attached only if attachToParent is true.
         View inflate = layoutInflater.inflate(R.layout.fragment_input_info, viewGroup, false);
-        // When z is true, viewGroup must be non-null.
-        if (z) {
+        // When attachToParent is true, viewGroup must be non-null.
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -38,19 +38,19 @@ public final class MockupPreviewBinding implements ViewBinding {
 
     @androidx.annotation.NonNull
     public static MockupPreviewBinding bind(@androidx.annotation.NonNull View view) {
-        // i is reassigned before each lookup so a missing view is reported by its own resource
+        // id is reassigned before each lookup so a missing view is reported by its own resource
         // name.
-        int i = R.id.banner;
-        MyBannerView myBannerView = (MyBannerView) ViewBindings.findChildViewById(view, i);
+        int id = R.id.banner;
+        MyBannerView myBannerView = (MyBannerView) ViewBindings.findChildViewById(view, id);
         if (myBannerView != null) {
             // The root cast happens only after the banner is found, so a wrong root type surfaces
             // as ClassCastException only when the banner exists.
             ConstraintLayout constraintLayout = (ConstraintLayout) view;
-            i = R.id.rvMockup;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
+            id = R.id.rvMockup;
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
             if (recyclerView != null) {
-                i = R.id.toolbar;
-                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, i);
+                id = R.id.toolbar;
+                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, id);
                 if (toolbar != null) {
                     // constraintLayout is passed twice, making root and layout the same view.
                     return new MockupPreviewBinding(constraintLayout, myBannerView, constraintLayout, recyclerView, toolbar);
@@ -58,7 +58,7 @@ public final class MockupPreviewBinding implements ViewBinding {
             }
         }
         // Names the first missing view among banner, rvMockup and toolbar, in that order.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @androidx.annotation.NonNull
@@ -67,11 +67,11 @@ public final class MockupPreviewBinding implements ViewBinding {
     }
 
     @androidx.annotation.NonNull
-    public static MockupPreviewBinding inflate(@androidx.annotation.NonNull LayoutInflater layoutInflater, @androidx.annotation.Nullable ViewGroup viewGroup, boolean z) {
-        // The parent supplies LayoutParams but the view is attached only when z is true.
+    public static MockupPreviewBinding inflate(@androidx.annotation.NonNull LayoutInflater layoutInflater, @androidx.annotation.Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // The parent supplies LayoutParams but the view is attached only when attachToParent is true.
         View inflate = layoutInflater.inflate(R.layout.activity_mockup_preview, viewGroup, false);
-        // z true requires a non-null viewGroup.
-        if (z) {
+        // attachToParent true requires a non-null viewGroup.
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

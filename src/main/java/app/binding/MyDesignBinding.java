@@ -46,24 +46,24 @@ public final class MyDesignBinding implements ViewBinding {
 
     @androidx.annotation.NonNull
     public static MyDesignBinding bind(@androidx.annotation.NonNull View view) {
-        // The layout_message ID is a TextView, bound to layoutMessage; i keeps each ID so the
+        // The layout_message ID is a TextView, bound to layoutMessage; id keeps each ID so the
         // error names the missing view.
-        int i = R.id.layout_message;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
+        int id = R.id.layout_message;
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         if (textView != null) {
             // Cast only after the TextView is found; a non-ConstraintLayout root then throws
             // ClassCastException.
             ConstraintLayout constraintLayout = (ConstraintLayout) view;
-            i = R.id.lnAds;
+            id = R.id.lnAds;
             // The lnAds ID is bound as a MyCollapsibleBannerView; a view of another type there
             // fails this cast.
-            MyCollapsibleBannerView myCollapsibleBannerView = (MyCollapsibleBannerView) ViewBindings.findChildViewById(view, i);
+            MyCollapsibleBannerView myCollapsibleBannerView = (MyCollapsibleBannerView) ViewBindings.findChildViewById(view, id);
             if (myCollapsibleBannerView != null) {
-                i = R.id.recyclerView;
-                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
+                id = R.id.recyclerView;
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
                 if (recyclerView != null) {
-                    i = R.id.toolbar;
-                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, i);
+                    id = R.id.toolbar;
+                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, id);
                     if (toolbar != null) {
                         // constraintLayout is passed as both root and layout, so the two fields
                         // share one view.
@@ -73,7 +73,7 @@ public final class MyDesignBinding implements ViewBinding {
             }
         }
         // Reports the first missing view of layout_message, lnAds, recyclerView and toolbar.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @androidx.annotation.NonNull
@@ -82,11 +82,11 @@ public final class MyDesignBinding implements ViewBinding {
     }
 
     @androidx.annotation.NonNull
-    public static MyDesignBinding inflate(@androidx.annotation.NonNull LayoutInflater layoutInflater, @androidx.annotation.Nullable ViewGroup viewGroup, boolean z) {
-        // The parent supplies LayoutParams; attaching is done below only if z is true.
+    public static MyDesignBinding inflate(@androidx.annotation.NonNull LayoutInflater layoutInflater, @androidx.annotation.Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // The parent supplies LayoutParams; attaching is done below only if attachToParent is true.
         View inflate = layoutInflater.inflate(R.layout.activity_my_design, viewGroup, false);
-        // z true requires a non-null viewGroup.
-        if (z) {
+        // attachToParent true requires a non-null viewGroup.
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -31,19 +31,19 @@ public final class PaletteBinding implements ViewBinding {
 
     @androidx.annotation.NonNull
     public static PaletteBinding bind(@androidx.annotation.NonNull View view) {
-        // i tracks the ID being looked up so the exception names whichever view is missing.
-        int i = R.id.btnClosePanel;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
+        // id tracks the ID being looked up so the exception names whichever view is missing.
+        int id = R.id.btnClosePanel;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
             // The rv_palette ID maps to the rvPalette field.
-            i = R.id.rv_palette;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
+            id = R.id.rv_palette;
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
             if (recyclerView != null) {
                 // A root that is not a LinearLayout fails this cast with ClassCastException.
                 return new PaletteBinding((LinearLayout) view, imageView, recyclerView);
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @androidx.annotation.NonNull
@@ -52,11 +52,11 @@ public final class PaletteBinding implements ViewBinding {
     }
 
     @androidx.annotation.NonNull
-    public static PaletteBinding inflate(@androidx.annotation.NonNull LayoutInflater layoutInflater, @androidx.annotation.Nullable ViewGroup viewGroup, boolean z) {
-        // Inflated with the parent for LayoutParams, attached only when z is true.
+    public static PaletteBinding inflate(@androidx.annotation.NonNull LayoutInflater layoutInflater, @androidx.annotation.Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // Inflated with the parent for LayoutParams, attached only when attachToParent is true.
         View inflate = layoutInflater.inflate(R.layout.fragment_palette, viewGroup, false);
-        // viewGroup must be non-null whenever z is true.
-        if (z) {
+        // viewGroup must be non-null whenever attachToParent is true.
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -49,12 +49,12 @@ public final class TemplatePreviewBinding implements ViewBinding {
     }
 
     @androidx.annotation.NonNull
-    public static TemplatePreviewBinding inflate(@androidx.annotation.NonNull LayoutInflater layoutInflater, @androidx.annotation.Nullable ViewGroup viewGroup, boolean z) {
-        // The parent only supplies LayoutParams here; attaching happens below, and only when z is
+    public static TemplatePreviewBinding inflate(@androidx.annotation.NonNull LayoutInflater layoutInflater, @androidx.annotation.Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // The parent only supplies LayoutParams here; attaching happens below, and only when attachToParent is
         // true.
         View inflate = layoutInflater.inflate(R.layout.item_template_preview, viewGroup, false);
-        // z true with a null viewGroup throws NullPointerException.
-        if (z) {
+        // attachToParent true with a null viewGroup throws NullPointerException.
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -30,18 +30,18 @@ public final class TemplateSmallBinding implements ViewBinding {
 
     @androidx.annotation.NonNull
     public static TemplateSmallBinding bind(@androidx.annotation.NonNull View view) {
-        // i follows the lookup so a missing imageView or imgBuy is named in the exception.
-        int i = R.id.imageView;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
+        // id follows the lookup so a missing imageView or imgBuy is named in the exception.
+        int id = R.id.imageView;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
-            i = R.id.imgBuy;
-            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
+            id = R.id.imgBuy;
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView2 != null) {
                 // A root that is not a CardView fails this cast with ClassCastException.
                 return new TemplateSmallBinding((CardView) view, imageView, imageView2);
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @androidx.annotation.NonNull
@@ -50,11 +50,11 @@ public final class TemplateSmallBinding implements ViewBinding {
     }
 
     @androidx.annotation.NonNull
-    public static TemplateSmallBinding inflate(@androidx.annotation.NonNull LayoutInflater layoutInflater, @androidx.annotation.Nullable ViewGroup viewGroup, boolean z) {
-        // The parent gives LayoutParams; attaching depends only on z.
+    public static TemplateSmallBinding inflate(@androidx.annotation.NonNull LayoutInflater layoutInflater, @androidx.annotation.Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // The parent gives LayoutParams; attaching depends only on attachToParent.
         View inflate = layoutInflater.inflate(R.layout.item_template_small, viewGroup, false);
-        // z true with a null viewGroup throws NullPointerException.
-        if (z) {
+        // attachToParent true with a null viewGroup throws NullPointerException.
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -42,11 +42,11 @@ public final class TemplateSmallMoreBinding implements ViewBinding {
     }
 
     @androidx.annotation.NonNull
-    public static TemplateSmallMoreBinding inflate(@androidx.annotation.NonNull LayoutInflater layoutInflater, @androidx.annotation.Nullable ViewGroup viewGroup, boolean z) {
-        // The parent provides LayoutParams; attaching depends on z alone.
+    public static TemplateSmallMoreBinding inflate(@androidx.annotation.NonNull LayoutInflater layoutInflater, @androidx.annotation.Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // The parent provides LayoutParams; attaching depends on attachToParent alone.
         View inflate = layoutInflater.inflate(R.layout.item_template_small_more, viewGroup, false);
-        // z true with a null viewGroup throws NullPointerException.
-        if (z) {
+        // attachToParent true with a null viewGroup throws NullPointerException.
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

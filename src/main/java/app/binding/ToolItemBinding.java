@@ -35,21 +35,21 @@ public final class ToolItemBinding implements ViewBinding {
 
     @androidx.annotation.NonNull
     public static ToolItemBinding bind(@androidx.annotation.NonNull View view) {
-        // i holds the ID being looked up so the throw names the first missing view, img before tv.
-        int i = R.id.img;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
+        // id holds the ID being looked up so the throw names the first missing view, img before tv.
+        int id = R.id.img;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
             // The cast runs once img is found; a non-LinearLayout root then throws
             // ClassCastException before tv is checked.
             LinearLayout linearLayout = (LinearLayout) view;
-            i = R.id.tv;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
+            id = R.id.tv;
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView != null) {
                 // linearLayout fills both root and layout, so they are always the same view.
                 return new ToolItemBinding(linearLayout, imageView, linearLayout, textView);
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @androidx.annotation.NonNull
@@ -58,11 +58,11 @@ public final class ToolItemBinding implements ViewBinding {
     }
 
     @androidx.annotation.NonNull
-    public static ToolItemBinding inflate(@androidx.annotation.NonNull LayoutInflater layoutInflater, @androidx.annotation.Nullable ViewGroup viewGroup, boolean z) {
-        // Inflated against the parent for LayoutParams; attached only when z is true.
+    public static ToolItemBinding inflate(@androidx.annotation.NonNull LayoutInflater layoutInflater, @androidx.annotation.Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // Inflated against the parent for LayoutParams; attached only when attachToParent is true.
         View inflate = layoutInflater.inflate(R.layout.view_item_tool, viewGroup, false);
-        // viewGroup must be non-null when z is true.
-        if (z) {
+        // viewGroup must be non-null when attachToParent is true.
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);
