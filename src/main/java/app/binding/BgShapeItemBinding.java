@@ -33,10 +33,10 @@ public final class BgShapeItemBinding implements ViewBinding {
         // id tracks the ID being looked up so the throw names whichever of the two images is
         // absent, imgCheck first.
         int id = R.id.imgCheck;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
+        ImageView imageView = ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
             id = R.id.imgShape;
-            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView imageView2 = ViewBindings.findChildViewById(view, id);
             if (imageView2 != null) {
                 // A root that is not a ConstraintLayout fails this cast with ClassCastException,
                 // not the NullPointerException below.

@@ -59,22 +59,22 @@ public final class EffectEditorBinding implements ViewBinding {
         View backgroundPanel = ViewBindings.findChildViewById(view, id);
         if (backgroundPanel != null) {
             id = R.id.btnClosePanel;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView imageView = ViewBindings.findChildViewById(view, id);
             if (imageView != null) {
                 id = R.id.iconAlpha;
-                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
+                ImageView imageView2 = ViewBindings.findChildViewById(view, id);
                 if (imageView2 != null) {
                     id = R.id.imageCancel;
-                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, id);
+                    ImageView imageView3 = ViewBindings.findChildViewById(view, id);
                     if (imageView3 != null) {
                         id = R.id.recyclerView;
-                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
+                        RecyclerView recyclerView = ViewBindings.findChildViewById(view, id);
                         if (recyclerView != null) {
                             id = R.id.seekBarTransparent;
-                            SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(view, id);
+                            SeekBar seekBar = ViewBindings.findChildViewById(view, id);
                             if (seekBar != null) {
                                 id = R.id.tvTransparent;
-                                TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
+                                TextView textView = ViewBindings.findChildViewById(view, id);
                                 if (textView != null) {
                                     // The root is cast without a check, so a root that is not a
                                     // ConstraintLayout fails here with ClassCastException rather

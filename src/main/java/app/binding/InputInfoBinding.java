@@ -43,16 +43,16 @@ public final class InputInfoBinding implements ViewBinding {
         // Resource IDs use underscores while fields use camelCase; id keeps the ID so the error
         // names the missing view.
         int id = R.id.edt_name;
-        EditText editText = (EditText) ViewBindings.findChildViewById(view, id);
+        EditText editText = ViewBindings.findChildViewById(view, id);
         if (editText != null) {
             id = R.id.edt_slogan;
-            EditText editText2 = (EditText) ViewBindings.findChildViewById(view, id);
+            EditText editText2 = ViewBindings.findChildViewById(view, id);
             if (editText2 != null) {
                 // This cast runs after both EditTexts are found; a root that is not a ScrollView
                 // then fails with ClassCastException.
                 ScrollView scrollView = (ScrollView) view;
                 id = R.id.spinner_industry;
-                Spinner spinner = (Spinner) ViewBindings.findChildViewById(view, id);
+                Spinner spinner = ViewBindings.findChildViewById(view, id);
                 if (spinner != null) {
                     return new InputInfoBinding(scrollView, editText, editText2, scrollView, spinner);
                 }

@@ -41,16 +41,16 @@ public final class MockupPreviewBinding implements ViewBinding {
         // id is reassigned before each lookup so a missing view is reported by its own resource
         // name.
         int id = R.id.banner;
-        MyBannerView myBannerView = (MyBannerView) ViewBindings.findChildViewById(view, id);
+        MyBannerView myBannerView = ViewBindings.findChildViewById(view, id);
         if (myBannerView != null) {
             // The root cast happens only after the banner is found, so a wrong root type surfaces
             // as ClassCastException only when the banner exists.
             ConstraintLayout constraintLayout = (ConstraintLayout) view;
             id = R.id.rvMockup;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(view, id);
             if (recyclerView != null) {
                 id = R.id.toolbar;
-                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, id);
+                Toolbar toolbar = ViewBindings.findChildViewById(view, id);
                 if (toolbar != null) {
                     // constraintLayout is passed twice, making root and layout the same view.
                     return new MockupPreviewBinding(constraintLayout, myBannerView, constraintLayout, recyclerView, toolbar);

@@ -49,7 +49,7 @@ public final class MyDesignBinding implements ViewBinding {
         // The layout_message ID is a TextView, bound to layoutMessage; id keeps each ID so the
         // error names the missing view.
         int id = R.id.layout_message;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
+        TextView textView = ViewBindings.findChildViewById(view, id);
         if (textView != null) {
             // Cast only after the TextView is found; a non-ConstraintLayout root then throws
             // ClassCastException.
@@ -57,13 +57,13 @@ public final class MyDesignBinding implements ViewBinding {
             id = R.id.lnAds;
             // The lnAds ID is bound as a MyCollapsibleBannerView; a view of another type there
             // fails this cast.
-            MyCollapsibleBannerView myCollapsibleBannerView = (MyCollapsibleBannerView) ViewBindings.findChildViewById(view, id);
+            MyCollapsibleBannerView myCollapsibleBannerView = ViewBindings.findChildViewById(view, id);
             if (myCollapsibleBannerView != null) {
                 id = R.id.recyclerView;
-                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
+                RecyclerView recyclerView = ViewBindings.findChildViewById(view, id);
                 if (recyclerView != null) {
                     id = R.id.toolbar;
-                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, id);
+                    Toolbar toolbar = ViewBindings.findChildViewById(view, id);
                     if (toolbar != null) {
                         // constraintLayout is passed as both root and layout, so the two fields
                         // share one view.

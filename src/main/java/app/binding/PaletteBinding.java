@@ -33,11 +33,11 @@ public final class PaletteBinding implements ViewBinding {
     public static PaletteBinding bind(@androidx.annotation.NonNull View view) {
         // id tracks the ID being looked up so the exception names whichever view is missing.
         int id = R.id.btnClosePanel;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
+        ImageView imageView = ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
             // The rv_palette ID maps to the rvPalette field.
             id = R.id.rv_palette;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(view, id);
             if (recyclerView != null) {
                 // A root that is not a LinearLayout fails this cast with ClassCastException.
                 return new PaletteBinding((LinearLayout) view, imageView, recyclerView);

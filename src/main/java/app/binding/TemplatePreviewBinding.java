@@ -33,7 +33,7 @@ public final class TemplatePreviewBinding implements ViewBinding {
     public static TemplatePreviewBinding bind(@androidx.annotation.NonNull View view) {
         // Only one child is required, so its ID is used directly rather than tracked for the error
         // message.
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.imageView);
+        ImageView imageView = ViewBindings.findChildViewById(view, R.id.imageView);
         if (imageView != null) {
             // The same view fills both root and layout, so the two fields always refer to one
             // ConstraintLayout.

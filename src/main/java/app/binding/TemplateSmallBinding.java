@@ -32,10 +32,10 @@ public final class TemplateSmallBinding implements ViewBinding {
     public static TemplateSmallBinding bind(@androidx.annotation.NonNull View view) {
         // id follows the lookup so a missing imageView or imgBuy is named in the exception.
         int id = R.id.imageView;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
+        ImageView imageView = ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
             id = R.id.imgBuy;
-            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView imageView2 = ViewBindings.findChildViewById(view, id);
             if (imageView2 != null) {
                 // A root that is not a CardView fails this cast with ClassCastException.
                 return new TemplateSmallBinding((CardView) view, imageView, imageView2);

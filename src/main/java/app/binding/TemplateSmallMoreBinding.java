@@ -28,7 +28,7 @@ public final class TemplateSmallMoreBinding implements ViewBinding {
     @androidx.annotation.NonNull
     public static TemplateSmallMoreBinding bind(@androidx.annotation.NonNull View view) {
         // With one required child, its ID is used directly in the lookup and the error message.
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.imageView);
+        ImageView imageView = ViewBindings.findChildViewById(view, R.id.imageView);
         if (imageView != null) {
             // A root that is not a CardView fails this cast with ClassCastException.
             return new TemplateSmallMoreBinding((CardView) view, imageView);

@@ -37,13 +37,13 @@ public final class ToolItemBinding implements ViewBinding {
     public static ToolItemBinding bind(@androidx.annotation.NonNull View view) {
         // id holds the ID being looked up so the throw names the first missing view, img before tv.
         int id = R.id.img;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
+        ImageView imageView = ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
             // The cast runs once img is found; a non-LinearLayout root then throws
             // ClassCastException before tv is checked.
             LinearLayout linearLayout = (LinearLayout) view;
             id = R.id.tv;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView textView = ViewBindings.findChildViewById(view, id);
             if (textView != null) {
                 // linearLayout fills both root and layout, so they are always the same view.
                 return new ToolItemBinding(linearLayout, imageView, linearLayout, textView);
