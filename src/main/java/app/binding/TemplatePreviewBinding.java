@@ -33,7 +33,7 @@ public final class TemplatePreviewBinding implements ViewBinding {
     public static TemplatePreviewBinding bind(@androidx.annotation.NonNull View view) {
         // Only one child is required, so its ID is used directly rather than tracked for the error
         // message.
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.imageView);
+        ImageView imageView = ViewBindings.findChildViewById(view, R.id.imageView);
         if (imageView != null) {
             // The same view fills both root and layout, so the two fields always refer to one
             // ConstraintLayout.
@@ -49,12 +49,12 @@ public final class TemplatePreviewBinding implements ViewBinding {
     }
 
     @androidx.annotation.NonNull
-    public static TemplatePreviewBinding inflate(@androidx.annotation.NonNull LayoutInflater layoutInflater, @androidx.annotation.Nullable ViewGroup viewGroup, boolean z) {
-        // The parent only supplies LayoutParams here; attaching happens below, and only when z is
+    public static TemplatePreviewBinding inflate(@androidx.annotation.NonNull LayoutInflater layoutInflater, @androidx.annotation.Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // The parent only supplies LayoutParams here; attaching happens below, and only when attachToParent is
         // true.
         View inflate = layoutInflater.inflate(R.layout.item_template_preview, viewGroup, false);
-        // z true with a null viewGroup throws NullPointerException.
-        if (z) {
+        // attachToParent true with a null viewGroup throws NullPointerException.
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -28,7 +28,7 @@ public final class TemplateSmallMoreBinding implements ViewBinding {
     @androidx.annotation.NonNull
     public static TemplateSmallMoreBinding bind(@androidx.annotation.NonNull View view) {
         // With one required child, its ID is used directly in the lookup and the error message.
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.imageView);
+        ImageView imageView = ViewBindings.findChildViewById(view, R.id.imageView);
         if (imageView != null) {
             // A root that is not a CardView fails this cast with ClassCastException.
             return new TemplateSmallMoreBinding((CardView) view, imageView);
@@ -42,11 +42,11 @@ public final class TemplateSmallMoreBinding implements ViewBinding {
     }
 
     @androidx.annotation.NonNull
-    public static TemplateSmallMoreBinding inflate(@androidx.annotation.NonNull LayoutInflater layoutInflater, @androidx.annotation.Nullable ViewGroup viewGroup, boolean z) {
-        // The parent provides LayoutParams; attaching depends on z alone.
+    public static TemplateSmallMoreBinding inflate(@androidx.annotation.NonNull LayoutInflater layoutInflater, @androidx.annotation.Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // The parent provides LayoutParams; attaching depends on attachToParent alone.
         View inflate = layoutInflater.inflate(R.layout.item_template_small_more, viewGroup, false);
-        // z true with a null viewGroup throws NullPointerException.
-        if (z) {
+        // attachToParent true with a null viewGroup throws NullPointerException.
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -27,7 +27,7 @@ import com.lanbenix.adsmodule.AdsManager;
 import com.lanbenix.billing.BillingManager;
 import com.lanbenix.billing.billing.BillingActivityLifeCycle;
 import com.lanbenix.billing.dialog.DiscountDialog;
-import app.binding.TemplateGalleryBinding2;
+import app.binding.ActivityTemplateGalleryBinding;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
@@ -81,7 +81,7 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
 
-import nullness.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import org.json.JSONException;
 
@@ -102,7 +102,7 @@ public class TemplateActivity extends BaseRewardedActivity implements TemplateLi
     private TemplateCategoryAdapter templateAdapter;
     private CategoryTextAdapter categoryAdapter;
 
-    private TemplateGalleryBinding2 binding;
+    private ActivityTemplateGalleryBinding binding;
     DatabaseReference versionReference = FirebaseDatabase.getInstance().getReference().child("logo_3d_maker/template-version");
 
     private DiscountDialog proDialog;
@@ -133,7 +133,7 @@ public class TemplateActivity extends BaseRewardedActivity implements TemplateLi
     protected void onCreate(Bundle savedInstanceState) {
         // The binding is created before super.onCreate because createContentView dereferences it and
         // would throw on null.
-        binding = TemplateGalleryBinding2.inflate(getLayoutInflater());
+        binding = ActivityTemplateGalleryBinding.inflate(getLayoutInflater());
         super.onCreate(savedInstanceState);
         setupToolbar();
         initFields();
@@ -226,7 +226,7 @@ public class TemplateActivity extends BaseRewardedActivity implements TemplateLi
 
     /* @info ListCategoryTemplateActivity 열기 (options 가 있으면 transition 적용)
     * */
-    @markers.NonNull
+    @io.reactivex.rxjava3.annotations.NonNull
     private Unit openCategoryList(TemplateCategory category, Boolean isLocked, @Nullable ActivityOptions options) {
         Intent intent = new Intent(this, ListCategoryTemplateActivity.class);
         intent.putExtra("template_category", category);
@@ -840,7 +840,7 @@ public class TemplateActivity extends BaseRewardedActivity implements TemplateLi
 
     /*@info single query product purchase -> product 찾음
     * */
-    private void queryProductPurchase(String productId, @markers.NonNull ProductQueryListener onLoadCallback) {
+    private void queryProductPurchase(String productId, @io.reactivex.rxjava3.annotations.NonNull ProductQueryListener onLoadCallback) {
         // A null or empty id reports onError at once, on the calling thread, without querying.
         if (productId != null && !productId.isEmpty()) {
             // Queries the id as an in-app product, not a subscription.
@@ -850,17 +850,17 @@ public class TemplateActivity extends BaseRewardedActivity implements TemplateLi
                     .subscribe(new SingleObserver<ProductDetails>() {
 
                         @Override
-                        public void onSubscribe(@markers.NonNull Disposable d) {
+                        public void onSubscribe(@io.reactivex.rxjava3.annotations.NonNull Disposable d) {
                             getCompositeDisposable().add(d);
                         }
 
                         @Override
-                        public void onSuccess(@markers.NonNull ProductDetails purchase) {
+                        public void onSuccess(@io.reactivex.rxjava3.annotations.NonNull ProductDetails purchase) {
                             onLoadCallback.onSuccess(purchase);
                         }
 
                         @Override
-                        public void onError(@markers.NonNull Throwable e) {
+                        public void onError(@io.reactivex.rxjava3.annotations.NonNull Throwable e) {
                             onLoadCallback.onError();
                         }
                     });
