@@ -32,7 +32,7 @@ public abstract class Sticker implements Cloneable {
     private int gradientStyle = GradientDrawable.LINEAR_GRADIENT;
     private int startGradientColor;
     private int endGradientColor;
-    private l_2.b_2 gradientDirection = l_2.b_2.RIGHT;
+    private StyleOptions.GradientDirection gradientDirection = StyleOptions.GradientDirection.RIGHT;
     private float gradientRadiusPercent = 0.8f;
     private boolean applyColorTexture;
     private String colorTexturePath;
@@ -108,7 +108,7 @@ public abstract class Sticker implements Cloneable {
         return colorTexture == null ? null : texture(colorTexture, textureScale, Shader.TileMode.REPEAT);
     }
 
-    static Shader gradient(int style, int start, int end, l_2.b_2 direction, float radiusPercent, float w, float h) {
+    static Shader gradient(int style, int start, int end, StyleOptions.GradientDirection direction, float radiusPercent, float w, float h) {
         if (style != GradientDrawable.LINEAR_GRADIENT) {
             float radius = Math.max(1f, radiusPercent * (float) Math.hypot(w, h) / 2f);
             return new RadialGradient(w / 2f, h / 2f, radius, start, end, Shader.TileMode.CLAMP);
@@ -209,7 +209,7 @@ public abstract class Sticker implements Cloneable {
     /**
      * Fills the sticker with a linear gradient.
      */
-    public void E0(int startColor, int endColor, l_2.b_2 direction) {
+    public void E0(int startColor, int endColor, StyleOptions.GradientDirection direction) {
         applyGradient = true;
         applyColorTexture = false;
         gradientStyle = GradientDrawable.LINEAR_GRADIENT;
@@ -294,7 +294,7 @@ public abstract class Sticker implements Cloneable {
         return endGradientColor;
     }
 
-    public l_2.b_2 getGradientDirection() {
+    public StyleOptions.GradientDirection getGradientDirection() {
         return gradientDirection;
     }
 

@@ -31,7 +31,7 @@ public class StickerView extends FrameLayout {
     /**
      * What the canvas reports to the editor.
      */
-    public interface f_2 {
+    public interface OnStickerOperationListener {
         /** A tap on the sticker that was already selected. */
         void a(Sticker sticker);
 
@@ -70,7 +70,7 @@ public class StickerView extends FrameLayout {
     private final List<Sticker> stickers = new ArrayList<>();
     private List<BitmapStickerIcon> icons = new ArrayList<>();
     private Sticker current;
-    private f_2 listener;
+    private OnStickerOperationListener listener;
     private boolean locked;
     private boolean constrained;
     private boolean dispatchToChild;
@@ -78,14 +78,14 @@ public class StickerView extends FrameLayout {
     private boolean editModeOn = true;
 
     private BackgroundOptions.BackgroundStyle bgStyle = BackgroundOptions.BackgroundStyle.COLOR;
-    private l_2.c_2 bgShape = l_2.c_2.SQUARE;
+    private StyleOptions.BackgroundShape bgShape = StyleOptions.BackgroundShape.SQUARE;
     private int bgColor = Color.WHITE;
     private int bgAlpha = 0;
     private Bitmap bgMaterial;
     private int bgStartColor;
     private int bgEndColor;
     private int bgGradientStyle;
-    private l_2.b_2 bgDirection = l_2.b_2.RIGHT;
+    private StyleOptions.GradientDirection bgDirection = StyleOptions.GradientDirection.RIGHT;
     private float gradientRadiusPercent = 0.8f;
     private double textureScale = 1;
     private boolean effectOn;
@@ -162,11 +162,11 @@ public class StickerView extends FrameLayout {
 
     private void drawCanvasBackground(Canvas canvas) {
         int w = getWidth(), h = getHeight();
-        if (bgShape == l_2.c_2.TRANSPARENT || w == 0 || h == 0) {
+        if (bgShape == StyleOptions.BackgroundShape.TRANSPARENT || w == 0 || h == 0) {
             drawEffect(canvas, w, h);
             return;
         }
-        Path shape = n_2.a(bgShape, SHAPE_SIZE);
+        Path shape = ShapePaths.outline(bgShape, SHAPE_SIZE);
         Matrix toView = new Matrix();
         toView.setScale(w / (float) SHAPE_SIZE, h / (float) SHAPE_SIZE);
         shape.transform(toView);
@@ -576,7 +576,7 @@ public class StickerView extends FrameLayout {
      */
     public List<Integer> getCurrentLogoColors() {
         List<Integer> colors = new ArrayList<>();
-        if (bgStyle == BackgroundOptions.BackgroundStyle.COLOR && bgShape != l_2.c_2.TRANSPARENT) {
+        if (bgStyle == BackgroundOptions.BackgroundStyle.COLOR && bgShape != StyleOptions.BackgroundShape.TRANSPARENT) {
             colors.add(bgColor);
         }
         for (Sticker sticker : stickers) {
@@ -599,7 +599,7 @@ public class StickerView extends FrameLayout {
     /**
      * Sets the listener of sticker operations.
      */
-    public void l0(f_2 listener) {
+    public void l0(OnStickerOperationListener listener) {
         this.listener = listener;
     }
 
@@ -662,11 +662,11 @@ public class StickerView extends FrameLayout {
         this.bgStyle = bgStyle;
     }
 
-    public l_2.c_2 getBgShape() {
+    public StyleOptions.BackgroundShape getBgShape() {
         return bgShape;
     }
 
-    public void setBgShape(l_2.c_2 bgShape) {
+    public void setBgShape(StyleOptions.BackgroundShape bgShape) {
         this.bgShape = bgShape;
     }
 
@@ -727,11 +727,11 @@ public class StickerView extends FrameLayout {
         bgGradientStyle = gradientStyle;
     }
 
-    public l_2.b_2 getBgGradientDirection() {
+    public StyleOptions.GradientDirection getBgGradientDirection() {
         return bgDirection;
     }
 
-    public void setDirection(l_2.b_2 direction) {
+    public void setDirection(StyleOptions.GradientDirection direction) {
         bgDirection = direction;
     }
 

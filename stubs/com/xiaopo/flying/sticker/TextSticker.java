@@ -28,7 +28,7 @@ public class TextSticker extends Sticker {
     /**
      * What the box behind the text shows.
      */
-    public enum c_2 {
+    public enum BackgroundType {
         NONE, COLOR, TEXTURE
     }
 
@@ -43,7 +43,7 @@ public class TextSticker extends Sticker {
     private String fontName = "";
     private int shadowColor = Color.BLACK;
     private float shadowLevel;
-    private c_2 backgroundType = c_2.NONE;
+    private BackgroundType backgroundType = BackgroundType.NONE;
     private int backgroundColor;
     private int backgroundAlpha = 255;
     private Bitmap bgTexture;
@@ -133,10 +133,10 @@ public class TextSticker extends Sticker {
     @Override
     protected void drawBackground(Canvas canvas) {
         Paint box = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
-        if (backgroundType == c_2.COLOR) {
+        if (backgroundType == BackgroundType.COLOR) {
             box.setColor(backgroundColor);
             box.setAlpha(Color.alpha(backgroundColor) * backgroundAlpha / 255);
-        } else if (backgroundType == c_2.TEXTURE && bgTexture != null) {
+        } else if (backgroundType == BackgroundType.TEXTURE && bgTexture != null) {
             box.setShader(texture(bgTexture, bgTextureScale, Shader.TileMode.REPEAT));
             box.setAlpha(backgroundAlpha);
         } else {
@@ -300,11 +300,11 @@ public class TextSticker extends Sticker {
     /**
      * Sets what the box behind the text shows.
      */
-    public void c2(c_2 type) {
+    public void c2(BackgroundType type) {
         backgroundType = type;
     }
 
-    public c_2 getBackgroundType() {
+    public BackgroundType getBackgroundType() {
         return backgroundType;
     }
 

@@ -40,7 +40,7 @@ import com.solvenor.three.logomaker.R;
 import com.xiaopo.flying.sticker.DrawableSticker;
 import com.xiaopo.flying.sticker.StickerView;
 import com.xiaopo.flying.sticker.TextSticker;
-import com.xiaopo.flying.sticker.l_2;
+import com.xiaopo.flying.sticker.StyleOptions;
 
 import org.junit.After;
 import org.junit.Before;
@@ -174,7 +174,7 @@ public class EditorPanelsTest {
         Fragment panel = panel();
         assertTrue(panel instanceof BackgroundEditFragment);
         click(panel.requireView().findViewById(R.id.rvShape), 4);
-        assertEquals(l_2.c_2.CIRCLE, stickerView.getBgShape());
+        assertEquals(StyleOptions.BackgroundShape.CIRCLE, stickerView.getBgShape());
     }
 
     @Test

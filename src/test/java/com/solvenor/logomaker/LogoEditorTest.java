@@ -44,7 +44,7 @@ import com.xiaopo.flying.sticker.BackgroundOptions;
 import com.xiaopo.flying.sticker.DrawableSticker;
 import com.xiaopo.flying.sticker.StickerView;
 import com.xiaopo.flying.sticker.TextSticker;
-import com.xiaopo.flying.sticker.b_2;
+import com.xiaopo.flying.sticker.ImageSticker;
 
 import org.junit.After;
 import org.junit.Test;
@@ -147,7 +147,7 @@ public class LogoEditorTest {
                 LogoDesignActivity.newIntent(saver, "test", folder.getPath(), false)).setup().get();
         stickerView = activity.findViewById(R.id.stickerView);
         waitFor(() -> stickerView.getStickers().size() == 1);
-        assertTrue(stickerView.getStickers().get(0) instanceof b_2);
+        assertTrue(stickerView.getStickers().get(0) instanceof ImageSticker);
         // not free and the user is not premium: only the premium save item is offered
         shadowOf(activity).clickMenuItem(R.id.itemSavePremium);
         idle();
@@ -212,7 +212,7 @@ public class LogoEditorTest {
     @Test
     public void addsOwnImageFromPicker() {
         open(new Intent());
-        b_2 image = addImage();
+        ImageSticker image = addImage();
         assertSame(image, stickerView.getStickers().get(0));
     }
 
@@ -396,7 +396,7 @@ public class LogoEditorTest {
         return (DrawableSticker) stickerView.getCurrentSticker();
     }
 
-    private b_2 addImage() {
+    private ImageSticker addImage() {
         Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.GREEN);
         BitmapCache.getInstance().getBitmaps().put("key_cropped_bitmap", photo);
@@ -406,7 +406,7 @@ public class LogoEditorTest {
         findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.editor_image_source_gallery)).performClick();
         Intent started = returnResult(ArtImagePickerActivity.class, new Intent());
         assertEquals(1, started.getIntExtra("pick_method", -1));
-        return (b_2) stickerView.getStickers().get(stickerView.getStickers().size() - 1);
+        return (ImageSticker) stickerView.getStickers().get(stickerView.getStickers().size() - 1);
     }
 
     private Intent returnResult(Class<?> expected, Intent data) {

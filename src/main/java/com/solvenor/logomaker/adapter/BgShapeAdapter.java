@@ -65,7 +65,7 @@ public class BgShapeAdapter extends RecyclerView.Adapter<BgShapeAdapter.ShapeVie
         Bitmap bitmap = null;
         // The TRANSPARENT shape shows the caro drawable; every other shape is drawn by
         // ShapeBitmapUtils in black_a70. A new bitmap is built on every bind.
-        if (shapes.get(position).getShape() == com.xiaopo.flying.sticker.l_2.c_2.TRANSPARENT) {
+        if (shapes.get(position).getShape() == com.xiaopo.flying.sticker.StyleOptions.BackgroundShape.TRANSPARENT) {
             bitmap = BitmapFactory.decodeResource(holder.itemView.getResources(), R.drawable.caro);
         } else {
             bitmap = ShapeBitmapUtils.createBitmap(shapes.get(position), 64, ContextCompat.getColor(holder.itemView.getContext(), R.color.black_a70));

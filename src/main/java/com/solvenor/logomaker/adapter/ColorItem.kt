@@ -1,7 +1,7 @@
 package com.solvenor.logomaker.adapter
 
 import android.graphics.Color
-import com.xiaopo.flying.sticker.l_2
+import com.xiaopo.flying.sticker.StyleOptions
 
 /**
  * Sealed, so every item is a SolidColor or a GradientColor and a when over ColorItem can be
@@ -50,7 +50,7 @@ sealed class ColorItem {
         val endColor: Int,
         val angle: Int = 0,
         var gradientStyle: Int = 0,
-        var gradientDirection : l_2.b_2 = l_2.b_2.RIGHT,
+        var gradientDirection : StyleOptions.GradientDirection = StyleOptions.GradientDirection.RIGHT,
         var radiusPercent : Float = 0.8f
     ) : ColorItem() {
         companion object {
@@ -61,28 +61,28 @@ sealed class ColorItem {
              */
             fun createPresets(): List<GradientColor> {
                 return listOf(
-                    GradientColor(0xFFBDC3C7.toInt(), 0xFF2C3E50.toInt(), gradientDirection = l_2.b_2.DOWN),
-                    GradientColor(0xFFEE9CA7.toInt(), 0xFFFFDDE1.toInt(), gradientDirection = l_2.b_2.RIGHT),
-                    GradientColor(0xFF2193B0.toInt(), 0xFF6DD5ED.toInt(), gradientDirection = l_2.b_2.DOWN),
-                    GradientColor(0xFFC6FFDD.toInt(), 0xFFFBD786.toInt(), gradientDirection = l_2.b_2.RIGHT),
-                    GradientColor(0xFFFBD786.toInt(), 0xFFF7797D.toInt(), gradientDirection = l_2.b_2.DOWN),
-                    GradientColor(0xFF0F2027.toInt(), 0xFFF7797D.toInt(), gradientDirection = l_2.b_2.RIGHT),
-                    GradientColor(0xFF12C2E9.toInt(), 0xFFC471ED.toInt(), gradientDirection = l_2.b_2.DOWN),
-                    GradientColor(0xFFC471ED.toInt(), 0xFFF7797D.toInt(), gradientDirection = l_2.b_2.RIGHT),
-                    GradientColor(0xFF373B44.toInt(), 0xFF4286F4.toInt(), gradientDirection = l_2.b_2.RIGHT),
-                    GradientColor(0xFF2980B9.toInt(), 0xFF6DD5FA.toInt(), gradientDirection = l_2.b_2.DOWN),
-                    GradientColor(0xFFAA4B6B.toInt(), 0xFF6B6B83.toInt(), gradientDirection = l_2.b_2.RIGHT),
-                    GradientColor(0xFF6B6B83.toInt(), 0xFF3B8D99.toInt(), gradientDirection = l_2.b_2.LEFT_DOWN),
-                    GradientColor(0xFF1F4037.toInt(), 0xFF99F2C8.toInt(), gradientDirection = l_2.b_2.RIGHT_DOWN),
-                    GradientColor(0xFF6B6B83.toInt(), 0xFF3B8D99.toInt(), gradientDirection = l_2.b_2.LEFT_DOWN),
-                    GradientColor(0xFF7F7FD5.toInt(), 0xFF91EAE4.toInt(), gradientDirection = l_2.b_2.RIGHT),
-                    GradientColor(0xFF659999.toInt(), 0xFFF4791F.toInt(), gradientDirection = l_2.b_2.RIGHT_DOWN),
-                    GradientColor(0xFFDD3E54.toInt(), 0xFF6BE585.toInt(), gradientDirection = l_2.b_2.LEFT_DOWN),
-                    GradientColor(0xFF544A7D.toInt(), 0xFFFFD452.toInt(), gradientDirection = l_2.b_2.RIGHT),
-                    GradientColor(0xFF009FFF.toInt(), 0xFFEC2F4B.toInt(), gradientDirection = l_2.b_2.RIGHT),
-                    GradientColor(0xFF654EA3.toInt(), 0xFFEAAFC8.toInt(), gradientDirection = l_2.b_2.RIGHT_DOWN),
-                    GradientColor(0xFFED213A.toInt(), 0xFF93291E.toInt(), gradientDirection = l_2.b_2.LEFT_DOWN),
-                    GradientColor(0xFFFDC830.toInt(), 0xFFF37335.toInt(), gradientDirection = l_2.b_2.LEFT_DOWN)
+                    GradientColor(0xFFBDC3C7.toInt(), 0xFF2C3E50.toInt(), gradientDirection = StyleOptions.GradientDirection.DOWN),
+                    GradientColor(0xFFEE9CA7.toInt(), 0xFFFFDDE1.toInt(), gradientDirection = StyleOptions.GradientDirection.RIGHT),
+                    GradientColor(0xFF2193B0.toInt(), 0xFF6DD5ED.toInt(), gradientDirection = StyleOptions.GradientDirection.DOWN),
+                    GradientColor(0xFFC6FFDD.toInt(), 0xFFFBD786.toInt(), gradientDirection = StyleOptions.GradientDirection.RIGHT),
+                    GradientColor(0xFFFBD786.toInt(), 0xFFF7797D.toInt(), gradientDirection = StyleOptions.GradientDirection.DOWN),
+                    GradientColor(0xFF0F2027.toInt(), 0xFFF7797D.toInt(), gradientDirection = StyleOptions.GradientDirection.RIGHT),
+                    GradientColor(0xFF12C2E9.toInt(), 0xFFC471ED.toInt(), gradientDirection = StyleOptions.GradientDirection.DOWN),
+                    GradientColor(0xFFC471ED.toInt(), 0xFFF7797D.toInt(), gradientDirection = StyleOptions.GradientDirection.RIGHT),
+                    GradientColor(0xFF373B44.toInt(), 0xFF4286F4.toInt(), gradientDirection = StyleOptions.GradientDirection.RIGHT),
+                    GradientColor(0xFF2980B9.toInt(), 0xFF6DD5FA.toInt(), gradientDirection = StyleOptions.GradientDirection.DOWN),
+                    GradientColor(0xFFAA4B6B.toInt(), 0xFF6B6B83.toInt(), gradientDirection = StyleOptions.GradientDirection.RIGHT),
+                    GradientColor(0xFF6B6B83.toInt(), 0xFF3B8D99.toInt(), gradientDirection = StyleOptions.GradientDirection.LEFT_DOWN),
+                    GradientColor(0xFF1F4037.toInt(), 0xFF99F2C8.toInt(), gradientDirection = StyleOptions.GradientDirection.RIGHT_DOWN),
+                    GradientColor(0xFF6B6B83.toInt(), 0xFF3B8D99.toInt(), gradientDirection = StyleOptions.GradientDirection.LEFT_DOWN),
+                    GradientColor(0xFF7F7FD5.toInt(), 0xFF91EAE4.toInt(), gradientDirection = StyleOptions.GradientDirection.RIGHT),
+                    GradientColor(0xFF659999.toInt(), 0xFFF4791F.toInt(), gradientDirection = StyleOptions.GradientDirection.RIGHT_DOWN),
+                    GradientColor(0xFFDD3E54.toInt(), 0xFF6BE585.toInt(), gradientDirection = StyleOptions.GradientDirection.LEFT_DOWN),
+                    GradientColor(0xFF544A7D.toInt(), 0xFFFFD452.toInt(), gradientDirection = StyleOptions.GradientDirection.RIGHT),
+                    GradientColor(0xFF009FFF.toInt(), 0xFFEC2F4B.toInt(), gradientDirection = StyleOptions.GradientDirection.RIGHT),
+                    GradientColor(0xFF654EA3.toInt(), 0xFFEAAFC8.toInt(), gradientDirection = StyleOptions.GradientDirection.RIGHT_DOWN),
+                    GradientColor(0xFFED213A.toInt(), 0xFF93291E.toInt(), gradientDirection = StyleOptions.GradientDirection.LEFT_DOWN),
+                    GradientColor(0xFFFDC830.toInt(), 0xFFF37335.toInt(), gradientDirection = StyleOptions.GradientDirection.LEFT_DOWN)
                 )
             }
         }

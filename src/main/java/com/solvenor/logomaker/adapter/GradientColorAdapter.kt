@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.xiaopo.flying.sticker.l_2
+import com.xiaopo.flying.sticker.StyleOptions
 import app.binding.ColorItemBinding
 import kotlin.math.max
 
@@ -31,7 +31,7 @@ class GradientColorAdapter(
         return GradientColorViewHolder(binding)
     }
 
-    fun selectGradient(startColor: Int, endColor: Int, direction: l_2.b_2, gradientStyle: Int, radiusPercent: Float) {
+    fun selectGradient(startColor: Int, endColor: Int, direction: StyleOptions.GradientDirection, gradientStyle: Int, radiusPercent: Float) {
         // Alpha is masked off, so colors that differ only in transparency match, e.g. 0x80FF0000
         // and 0xFFFF0000 both give 0xFF0000.
         val start = startColor and 0xFFFFFF
@@ -99,9 +99,9 @@ class GradientColorAdapter(
                 drawable.setColors(intArrayOf(gradient.startColor, gradient.endColor))
                 // Any direction other than these three maps to top-right to bottom-left.
                 val orientation = when (gradient.gradientDirection) {
-                    l_2.b_2.RIGHT -> android.graphics.drawable.GradientDrawable.Orientation.LEFT_RIGHT
-                    l_2.b_2.DOWN -> android.graphics.drawable.GradientDrawable.Orientation.TOP_BOTTOM
-                    l_2.b_2.RIGHT_DOWN -> android.graphics.drawable.GradientDrawable.Orientation.TL_BR
+                    StyleOptions.GradientDirection.RIGHT -> android.graphics.drawable.GradientDrawable.Orientation.LEFT_RIGHT
+                    StyleOptions.GradientDirection.DOWN -> android.graphics.drawable.GradientDrawable.Orientation.TOP_BOTTOM
+                    StyleOptions.GradientDirection.RIGHT_DOWN -> android.graphics.drawable.GradientDrawable.Orientation.TL_BR
                     else -> android.graphics.drawable.GradientDrawable.Orientation.TR_BL
                 }
                 drawable.orientation = orientation

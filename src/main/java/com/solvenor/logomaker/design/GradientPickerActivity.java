@@ -13,14 +13,14 @@ import com.jaredrummler.android.colorpicker.ColorPickerDialog;
 import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
 import com.solvenor.logomaker.base.BaseActivity;
 import com.solvenor.three.logomaker.R;
-import com.xiaopo.flying.sticker.l_2;
+import com.xiaopo.flying.sticker.StyleOptions;
 
 import app.binding.GradientPickerBinding;
 
 /**
  * Picks a gradient: start and end colours, linear (with a direction) or radial (with a radius in
  * percent). The five extras come in and go back under the same keys with RESULT_OK on Apply; the
- * direction is always a valid l_2.b_2 name, because the callers read it with valueOf.
+ * direction is always a valid StyleOptions.GradientDirection name, because the callers read it with valueOf.
  */
 public class GradientPickerActivity extends BaseActivity implements ColorPickerDialogListener {
     public static final String KEY_START_COLOR = "key_start_color";
@@ -35,7 +35,7 @@ public class GradientPickerActivity extends BaseActivity implements ColorPickerD
     private int startColor;
     private int endColor;
     private int style;
-    private l_2.b_2 direction = l_2.b_2.RIGHT;
+    private StyleOptions.GradientDirection direction = StyleOptions.GradientDirection.RIGHT;
     private float radiusPercent;
 
     @Override
@@ -52,7 +52,7 @@ public class GradientPickerActivity extends BaseActivity implements ColorPickerD
         style = intent.getIntExtra(KEY_GRADIENT_STYLE, GradientDrawable.LINEAR_GRADIENT) == GradientDrawable.LINEAR_GRADIENT
                 ? GradientDrawable.LINEAR_GRADIENT : GradientDrawable.RADIAL_GRADIENT;
         String directionName = intent.getStringExtra(KEY_GRADIENT_DIRECTION);
-        for (l_2.b_2 value : l_2.b_2.values()) {
+        for (StyleOptions.GradientDirection value : StyleOptions.GradientDirection.values()) {
             if (value.name().equals(directionName)) {
                 direction = value;
             }
@@ -64,10 +64,10 @@ public class GradientPickerActivity extends BaseActivity implements ColorPickerD
             style = checkedId == R.id.rbLinear ? GradientDrawable.LINEAR_GRADIENT : GradientDrawable.RADIAL_GRADIENT;
             render();
         });
-        bindDirection(binding.imgDirDown, l_2.b_2.DOWN);
-        bindDirection(binding.imgDirDownLeft, l_2.b_2.LEFT_DOWN);
-        bindDirection(binding.imgDirDownRight, l_2.b_2.RIGHT_DOWN);
-        bindDirection(binding.imgDirRight, l_2.b_2.RIGHT);
+        bindDirection(binding.imgDirDown, StyleOptions.GradientDirection.DOWN);
+        bindDirection(binding.imgDirDownLeft, StyleOptions.GradientDirection.LEFT_DOWN);
+        bindDirection(binding.imgDirDownRight, StyleOptions.GradientDirection.RIGHT_DOWN);
+        bindDirection(binding.imgDirRight, StyleOptions.GradientDirection.RIGHT);
         binding.seekBarAngleRadial.setProgress(Math.round(radiusPercent * 100));
         binding.seekBarAngleRadial.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -97,7 +97,7 @@ public class GradientPickerActivity extends BaseActivity implements ColorPickerD
         render();
     }
 
-    private void bindDirection(ImageView view, l_2.b_2 value) {
+    private void bindDirection(ImageView view, StyleOptions.GradientDirection value) {
         view.setOnClickListener(v -> {
             direction = value;
             render();
@@ -133,10 +133,10 @@ public class GradientPickerActivity extends BaseActivity implements ColorPickerD
         boolean linear = style == GradientDrawable.LINEAR_GRADIENT;
         binding.layoutAngleLinear.setVisibility(linear ? View.VISIBLE : View.GONE);
         binding.layoutAngleRadial.setVisibility(linear ? View.GONE : View.VISIBLE);
-        binding.imgDirDown.setAlpha(direction == l_2.b_2.DOWN ? 1f : 0.4f);
-        binding.imgDirDownLeft.setAlpha(direction == l_2.b_2.LEFT_DOWN ? 1f : 0.4f);
-        binding.imgDirDownRight.setAlpha(direction == l_2.b_2.RIGHT_DOWN ? 1f : 0.4f);
-        binding.imgDirRight.setAlpha(direction == l_2.b_2.RIGHT ? 1f : 0.4f);
+        binding.imgDirDown.setAlpha(direction == StyleOptions.GradientDirection.DOWN ? 1f : 0.4f);
+        binding.imgDirDownLeft.setAlpha(direction == StyleOptions.GradientDirection.LEFT_DOWN ? 1f : 0.4f);
+        binding.imgDirDownRight.setAlpha(direction == StyleOptions.GradientDirection.RIGHT_DOWN ? 1f : 0.4f);
+        binding.imgDirRight.setAlpha(direction == StyleOptions.GradientDirection.RIGHT ? 1f : 0.4f);
         binding.tvGradientAngle.setText(linear ? direction.name() : Math.round(radiusPercent * 100) + "%");
 
         GradientDrawable preview = new GradientDrawable(orientation(), new int[]{startColor, endColor});

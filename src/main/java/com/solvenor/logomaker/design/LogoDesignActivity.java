@@ -100,9 +100,9 @@ import com.xiaopo.flying.sticker.Sticker;
 import com.xiaopo.flying.sticker.StickerView;
 import com.xiaopo.flying.sticker.TextSticker;
 import com.xiaopo.flying.sticker.ZoomIconEvent;
-import com.xiaopo.flying.sticker.b_2;
-import com.xiaopo.flying.sticker.j_2;
-import com.xiaopo.flying.sticker.l_2;
+import com.xiaopo.flying.sticker.ImageSticker;
+import com.xiaopo.flying.sticker.RotateIconEvent;
+import com.xiaopo.flying.sticker.StyleOptions;
 
 import app.binding.ActivityLogoDesignBinding;
 import premium.PremiumState;
@@ -259,7 +259,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
             @Override
             public void onDuplicate() {
                 Sticker sticker = binding.stickerView.getCurrentSticker();
-                // Only DrawableSticker and b_2 stickers are duplicated here; other types and an
+                // Only DrawableSticker and ImageSticker stickers are duplicated here; other types and an
                 // empty selection do nothing. Clone failures are only printed.
                 if (sticker instanceof DrawableSticker) {
                     DrawableSticker currentSticker = (DrawableSticker) sticker;
@@ -269,10 +269,10 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
                     } catch (CloneNotSupportedException e) {
                         e.printStackTrace();
                     }
-                } else if (sticker instanceof b_2) {
-                    b_2 currentSticker = (b_2) sticker;
+                } else if (sticker instanceof ImageSticker) {
+                    ImageSticker currentSticker = (ImageSticker) sticker;
                     try {
-                        b_2 bitmapSticker = currentSticker.clone();
+                        ImageSticker bitmapSticker = currentSticker.clone();
                         addStickerAndSelect(bitmapSticker);
                     } catch (CloneNotSupportedException e) {
                         e.printStackTrace();
@@ -339,7 +339,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
 
             // Xử lý gradient màu
             @Override
-            public void applyGradient(int startColor, int endColor, l_2.b_2 orientation, int gradientType, float radius) {
+            public void applyGradient(int startColor, int endColor, StyleOptions.GradientDirection orientation, int gradientType, float radius) {
                 Sticker sticker = binding.stickerView.getCurrentSticker();
                 if (sticker == null) {
                     return;
@@ -400,8 +400,8 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
                     drawableSticker.m0(255);
                     drawableSticker.r0(false);
                     binding.stickerView.invalidate();
-                } else if (sticker instanceof b_2) {
-                    b_2 bitmapSticker = (b_2) sticker;
+                } else if (sticker instanceof ImageSticker) {
+                    ImageSticker bitmapSticker = (ImageSticker) sticker;
                     bitmapSticker.q1(false);
                     bitmapSticker.r1(false);
                     bitmapSticker.m1(0);
@@ -431,8 +431,8 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
                     drawableSticker.j1(false);
                     drawableSticker.i1(true);
                     drawableSticker.f1(color);
-                } else if (sticker instanceof b_2) {
-                    b_2 bitmapSticker = (b_2) sticker;
+                } else if (sticker instanceof ImageSticker) {
+                    ImageSticker bitmapSticker = (ImageSticker) sticker;
                     bitmapSticker.r1(false);
                     bitmapSticker.q1(true);
                     bitmapSticker.m1(color);
@@ -461,8 +461,8 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
                     int colorIndex = (int) ((level * 1f / 100) * (lineColors.length - 1));
                     int color = lineColors[colorIndex];
                     drawableSticker.g1(color);
-                } else if (sticker instanceof b_2) {
-                    b_2 bitmapSticker = (b_2) sticker;
+                } else if (sticker instanceof ImageSticker) {
+                    ImageSticker bitmapSticker = (ImageSticker) sticker;
                     bitmapSticker.r1(true);
                     bitmapSticker.q1(false);
                     // Same level-to-index mapping as the DrawableSticker branch above. Both must
@@ -696,7 +696,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
             }
 
             @Override
-            public void setGradient(int startColor, int endColor, l_2.b_2 gradientDirection, int gradientStyle, float radiusPercent) {
+            public void setGradient(int startColor, int endColor, StyleOptions.GradientDirection gradientDirection, int gradientStyle, float radiusPercent) {
                 Sticker sticker = binding.stickerView.getCurrentSticker();
                 if (sticker == null) {
                     return;
@@ -797,7 +797,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
                 }
                 if (sticker instanceof TextSticker) {
                     TextSticker textSticker = (TextSticker) sticker;
-                    textSticker.c2(TextSticker.c_2.NONE);
+                    textSticker.c2(TextSticker.BackgroundType.NONE);
                     textSticker.X1();
                     binding.stickerView.invalidate();
                     rememberTextSticker(textSticker);
@@ -828,7 +828,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
                 if (sticker instanceof TextSticker) {
                     TextSticker textSticker = (TextSticker) sticker;
                     textSticker.b2(color);
-                    textSticker.c2(TextSticker.c_2.COLOR);
+                    textSticker.c2(TextSticker.BackgroundType.COLOR);
                     textSticker.X1();
                     binding.stickerView.invalidate();
                     rememberTextSticker(textSticker);
@@ -1026,7 +1026,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
         flipHorizontally.w1(new FlipHorizontallyEvent());
 
         BitmapStickerIcon rotate = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.ic_sticker_round_rotate_left), 2);
-        rotate.w1(new j_2());
+        rotate.w1(new RotateIconEvent());
 
 
         binding.designToolView.setDesignToolViewListener(this);
@@ -1043,7 +1043,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
         binding.stickerView.setIcons(Arrays.asList(zoom, rotate, flipHorizontally, close));
 
         // === Thiết lập các callback cho sticker ===
-        binding.stickerView.l0(new StickerView.f_2() {
+        binding.stickerView.l0(new StickerView.OnStickerOperationListener() {
             @Override
             public void a(@NonNull Sticker sticker) {
 
@@ -1397,7 +1397,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
      * Cập nhật giao diện ứng với object đang được chọn
      */
     private void showStickerEditor(Sticker sticker) {
-        // Picks the editor panel from the sticker type. Art and b_2 stickers open
+        // Picks the editor panel from the sticker type. Art and ImageSticker stickers open
         // artEditorFragment, text stickers open textEditFragment, and other types change nothing.
         // DrawableSticker is tested first, so any subtype of it gets the art editor.
         if (sticker instanceof DrawableSticker) {
@@ -1438,9 +1438,9 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
 
             // The background keys depend on the text background mode. With NONE, neither colour
             // nor texture is written.
-            if (textSticker.getBackgroundType() == TextSticker.c_2.COLOR) {
+            if (textSticker.getBackgroundType() == TextSticker.BackgroundType.COLOR) {
                 bundle.putInt("key_background_color", textSticker.getBackgroundColor());
-            } else if (textSticker.getBackgroundType() == TextSticker.c_2.TEXTURE) {
+            } else if (textSticker.getBackgroundType() == TextSticker.BackgroundType.TEXTURE) {
                 bundle.putString("key_background_texture_path", textSticker.getBgTextureName());
                 bundle.putFloat("key_bg_texture_scale", textSticker.getBgTextureScale());
             }
@@ -1465,9 +1465,9 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
             showExpandTool(textEditFragment);
             setExpandToolsVisible(true);
             binding.designToolView.setCurrentTool(DesignTool.ToolType.TEXT);
-        } else if (sticker instanceof b_2) {
+        } else if (sticker instanceof ImageSticker) {
 
-            b_2 bitmapSticker = (b_2) sticker;
+            ImageSticker bitmapSticker = (ImageSticker) sticker;
             Bundle bundle = new Bundle();
 
             bundle.putInt("key_alpha", bitmapSticker.getImageAlpha());
@@ -1559,8 +1559,8 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
                     drawableSticker.i1(true);
                     drawableSticker.f1(color);
                     binding.stickerView.invalidate();
-                } else if (sticker instanceof b_2) {
-                    b_2 bitmapSticker = (b_2) sticker;
+                } else if (sticker instanceof ImageSticker) {
+                    ImageSticker bitmapSticker = (ImageSticker) sticker;
                     bitmapSticker.r1(false);
                     bitmapSticker.q1(true);
                     bitmapSticker.m1(color);
@@ -1606,7 +1606,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
                     }
                     // The mode switches to COLOR together with the colour, so it takes effect even
                     // when a texture or no background was active.
-                    textSticker.c2(TextSticker.c_2.COLOR);
+                    textSticker.c2(TextSticker.BackgroundType.COLOR);
                     textSticker.b2(color);
                     textSticker.X1();
                     binding.stickerView.invalidate();
@@ -1641,8 +1641,8 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
                     DrawableSticker drawableSticker = (DrawableSticker) sticker2;
                     drawableSticker.H0(color);
                     binding.stickerView.invalidate();
-                } else if (sticker2 instanceof b_2) {
-                    b_2 bitmapSticker = (b_2) sticker2;
+                } else if (sticker2 instanceof ImageSticker) {
+                    ImageSticker bitmapSticker = (ImageSticker) sticker2;
                     bitmapSticker.H0(color);
                     binding.stickerView.invalidate();
                 }
@@ -1762,7 +1762,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
                 // The picked image arrives through BitmapCache under "key_cropped_bitmap", not
                 // through the returned Intent.
                 Bitmap cropped = (Bitmap) BitmapCache.getInstance().getBitmaps().get("key_cropped_bitmap");
-                b_2 bitmapSticker = createBitmapSticker(cropped);
+                ImageSticker bitmapSticker = createBitmapSticker(cropped);
                 binding.stickerView.g(bitmapSticker);
                 showStickerEditor(bitmapSticker);
             } else {
@@ -1850,11 +1850,11 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
                     DrawableSticker drawableSticker = (DrawableSticker) sticker;
                     drawableSticker.f1(colorState.getStickerColors().get(stickerHash));
                     if (colorLevelStickers.contains(stickerHash)) drawableSticker.j1(true);
-                } else if (sticker instanceof b_2) {
+                } else if (sticker instanceof ImageSticker) {
                     if (!colorState.getStickerColors().containsKey(stickerHash)) {
                         continue;
                     }
-                    b_2 drawableSticker = (b_2) sticker;
+                    ImageSticker drawableSticker = (ImageSticker) sticker;
                     drawableSticker.m1(colorState.getStickerColors().get(stickerHash));
                     if (colorLevelStickers.contains(stickerHash)) drawableSticker.r1(true);
                 } else if (sticker instanceof TextSticker) {
@@ -1894,7 +1894,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
      * Lấy hướng gradient của nền
      */
     @Override
-    public l_2.b_2 getGradientDirection() {
+    public StyleOptions.GradientDirection getGradientDirection() {
         return binding.stickerView.getBgGradientDirection();
     }
 
@@ -2121,7 +2121,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
         // path without '/' is kept whole.
         textSticker.d2(path.substring(path.lastIndexOf('/') + 1));
         textSticker.a2(texture2);
-        textSticker.c2(TextSticker.c_2.TEXTURE);
+        textSticker.c2(TextSticker.BackgroundType.TEXTURE);
         binding.stickerView.invalidate();
         rememberTextSticker(textSticker);
     }
@@ -2277,8 +2277,8 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
                 DrawableSticker drawableSticker = (DrawableSticker) sticker;
                 stickerColors.put(id, drawableSticker.hasColorFilter() ? drawableSticker.getColorFilter() : 0);
                 if (drawableSticker.hasColorLevel()) colorLevelStickers.add(id);
-            } else if (sticker instanceof b_2) {
-                b_2 bitmapSticker = (b_2) sticker;
+            } else if (sticker instanceof ImageSticker) {
+                ImageSticker bitmapSticker = (ImageSticker) sticker;
                 stickerColors.put(id, bitmapSticker.hasColorFilter() ? bitmapSticker.getColorFilter() : 0);
                 if (bitmapSticker.hasColorLevel()) colorLevelStickers.add(id);
             } else if (sticker instanceof TextSticker) {
@@ -2289,8 +2289,8 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
         colorState = new DesignColorState(binding.stickerView.getBgColor(), stickerColors);
     }
 
-    private b_2 createBitmapSticker(Bitmap image) {
-        return new b_2(b_2.U0(image));
+    private ImageSticker createBitmapSticker(Bitmap image) {
+        return new ImageSticker(ImageSticker.scaleDown(image));
     }
 
     @Override
@@ -2490,7 +2490,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
     }
 
     @Override
-    public l_2.c_2 getBackgroundShape() {
+    public StyleOptions.BackgroundShape getBackgroundShape() {
         return binding.stickerView.getBgShape();
     }
 
@@ -2592,7 +2592,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
                 continue;
             }
             boolean isDrawableSticker = sticker instanceof DrawableSticker;
-            if (!isDrawableSticker && !(sticker instanceof b_2)) {
+            if (!isDrawableSticker && !(sticker instanceof ImageSticker)) {
                 continue;
             }
             if (isDrawableSticker) {
@@ -2602,8 +2602,8 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
                 drawableSticker.f1(color);
                 continue;
             }
-            if (sticker instanceof b_2) {
-                b_2 bitmapSticker = (b_2) sticker;
+            if (sticker instanceof ImageSticker) {
+                ImageSticker bitmapSticker = (ImageSticker) sticker;
                 bitmapSticker.r1(false);
                 bitmapSticker.q1(true);
                 bitmapSticker.m1(color);
@@ -2709,7 +2709,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
     }
 
     @Override
-    public void setLinearGradient(int gradientStyle, int startColor, int endColor, l_2.b_2 direction) {
+    public void setLinearGradient(int gradientStyle, int startColor, int endColor, StyleOptions.GradientDirection direction) {
         if (isInitialBackground) {
             isInitialBackground = false;
             binding.stickerView.setBgAlpha(255);

@@ -407,14 +407,14 @@ class ArtEditorFragment : BaseFragment() {
                     // throws IllegalArgumentException.
                     val gradientDirection = args.getString(
                         "gradient_direction",
-                        com.xiaopo.flying.sticker.l_2.b_2.RIGHT.getValue()
+                        com.xiaopo.flying.sticker.StyleOptions.GradientDirection.RIGHT.getValue()
                     )
                     val gradientStyle = args.getInt("gradient_style", 0)
                     val gradientRadiusPercent = args.getFloat("gradient_radius_percent", 0.8f)
                     gradientColorAdapter?.selectGradient(
                         gradientStartColor,
                         gradientEndColor,
-                        com.xiaopo.flying.sticker.l_2.b_2.valueOf(gradientDirection),
+                        com.xiaopo.flying.sticker.StyleOptions.GradientDirection.valueOf(gradientDirection),
                         gradientStyle,
                         gradientRadiusPercent
                     )
@@ -739,7 +739,7 @@ class ArtEditorFragment : BaseFragment() {
             // A value of 0 is replaced by white as the dialog's starting colour. Other sticker
             // types open the dialog without one.
             when (val sticker = it.getCurrentSticker()) {
-                is com.xiaopo.flying.sticker.b_2 -> builder.setColor(if (sticker.getColorFilter() != 0) sticker.getColorFilter() else Color.WHITE)
+                is com.xiaopo.flying.sticker.ImageSticker -> builder.setColor(if (sticker.getColorFilter() != 0) sticker.getColorFilter() else Color.WHITE)
                 is com.xiaopo.flying.sticker.DrawableSticker -> builder.setColor(if (sticker.getColorFilter() != 0) sticker.getColorFilter() else Color.WHITE)
             }
         }
@@ -806,9 +806,9 @@ class ArtEditorFragment : BaseFragment() {
                             data.getIntExtra("key_end_color", sticker.getEndGradientColor())
                         // valueOf accepts only an exact constant name; a null extra falls back to
                         // RIGHT.
-                        val gradientDirection = com.xiaopo.flying.sticker.l_2.b_2.valueOf(
+                        val gradientDirection = com.xiaopo.flying.sticker.StyleOptions.GradientDirection.valueOf(
                             data.getStringExtra("key_gradient_direction")
-                                ?: com.xiaopo.flying.sticker.l_2.b_2.RIGHT.getValue()
+                                ?: com.xiaopo.flying.sticker.StyleOptions.GradientDirection.RIGHT.getValue()
                         )
                         val gradientRadiusPercent = data.getFloatExtra(
                             "key_gradient_radius_percent",
@@ -991,7 +991,7 @@ class ArtEditorFragment : BaseFragment() {
         fun applyGradient(
             gradientStartColor: Int,
             gradientEndColor: Int,
-            gradientDirection: com.xiaopo.flying.sticker.l_2.b_2,
+            gradientDirection: com.xiaopo.flying.sticker.StyleOptions.GradientDirection,
             gradientStyle: Int,
             radiusPercent: Float
         )

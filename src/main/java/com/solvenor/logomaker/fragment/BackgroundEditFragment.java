@@ -32,8 +32,8 @@ import com.solvenor.logomaker.helper.NumberHelper;
 import com.solvenor.logomaker.model.BGShape;
 import com.solvenor.three.logomaker.R;
 import com.xiaopo.flying.sticker.BackgroundOptions;
-import com.xiaopo.flying.sticker.l_2;
-import com.xiaopo.flying.sticker.n_2;
+import com.xiaopo.flying.sticker.StyleOptions;
+import com.xiaopo.flying.sticker.ShapePaths;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -129,7 +129,7 @@ public class BackgroundEditFragment extends BaseFragment implements BgShapeAdapt
      */
     private void resetBackgroundIfTransparent(){
         BGShape selectedShape = shapeAdapter.getSelectedShape();
-        if (selectedShape!=null && selectedShape.getShape()== l_2.c_2.TRANSPARENT){
+        if (selectedShape!=null && selectedShape.getShape()== StyleOptions.BackgroundShape.TRANSPARENT){
             if (callback!=null){
                 callback.setBackgroundShape(shapeAdapter.shapes.get(1));
                 // This setProgress arrives with fromUser false, so the alpha listener will not
@@ -157,62 +157,62 @@ public class BackgroundEditFragment extends BaseFragment implements BgShapeAdapt
     private void loadBackgroundShapes() {
         shapeAdapter = new BgShapeAdapter();
         List<BGShape> bgShapes = new ArrayList<>();
-        l_2.c_2 shape =  l_2.c_2.TRANSPARENT;
-        bgShapes.add(new BGShape(n_2.a(shape,24), shape.getValue(),shape));
+        StyleOptions.BackgroundShape shape =  StyleOptions.BackgroundShape.TRANSPARENT;
+        bgShapes.add(new BGShape(ShapePaths.outline(shape,24), shape.getValue(),shape));
 
-        shape =  l_2.c_2.SQUARE;
-        bgShapes.add(new BGShape(n_2.a(shape,24), shape.getValue(),shape));
+        shape =  StyleOptions.BackgroundShape.SQUARE;
+        bgShapes.add(new BGShape(ShapePaths.outline(shape,24), shape.getValue(),shape));
 
-        shape =  l_2.c_2.ROUND_RECT;
-        bgShapes.add(new BGShape(n_2.a(shape,24), shape.getValue(),shape));
+        shape =  StyleOptions.BackgroundShape.ROUND_RECT;
+        bgShapes.add(new BGShape(ShapePaths.outline(shape,24), shape.getValue(),shape));
 
-        shape =  l_2.c_2.TRIANGLE;
-        bgShapes.add(new BGShape(n_2.a(shape,24), shape.getValue(),shape));
+        shape =  StyleOptions.BackgroundShape.TRIANGLE;
+        bgShapes.add(new BGShape(ShapePaths.outline(shape,24), shape.getValue(),shape));
 
-        shape =  l_2.c_2.CIRCLE;
-        bgShapes.add(new BGShape(n_2.a(shape,24), shape.getValue(),shape));
+        shape =  StyleOptions.BackgroundShape.CIRCLE;
+        bgShapes.add(new BGShape(ShapePaths.outline(shape,24), shape.getValue(),shape));
 
-        shape =  l_2.c_2.HEXAGON;
-        bgShapes.add(new BGShape(n_2.a(shape,24), shape.getValue(),shape));
+        shape =  StyleOptions.BackgroundShape.HEXAGON;
+        bgShapes.add(new BGShape(ShapePaths.outline(shape,24), shape.getValue(),shape));
 
-        shape =  l_2.c_2.STAR;
-        bgShapes.add(new BGShape(n_2.a(shape,24), shape.getValue(),shape));
+        shape =  StyleOptions.BackgroundShape.STAR;
+        bgShapes.add(new BGShape(ShapePaths.outline(shape,24), shape.getValue(),shape));
 
-        shape =  l_2.c_2.STAR_2;
-        bgShapes.add(new BGShape(n_2.a(shape,24), shape.getValue(),shape));
+        shape =  StyleOptions.BackgroundShape.STAR_2;
+        bgShapes.add(new BGShape(ShapePaths.outline(shape,24), shape.getValue(),shape));
 
-        shape =  l_2.c_2.VERY_STAR;
-        bgShapes.add(new BGShape(n_2.a(shape,24), shape.getValue(),shape));
+        shape =  StyleOptions.BackgroundShape.VERY_STAR;
+        bgShapes.add(new BGShape(ShapePaths.outline(shape,24), shape.getValue(),shape));
 
-        shape =  l_2.c_2.MULTI_STAR;
-        bgShapes.add(new BGShape(n_2.a(shape,24), shape.getValue(),shape));
+        shape =  StyleOptions.BackgroundShape.MULTI_STAR;
+        bgShapes.add(new BGShape(ShapePaths.outline(shape,24), shape.getValue(),shape));
 
-        shape =  l_2.c_2.ROUND_STAR;
-        bgShapes.add(new BGShape(n_2.a(shape,24), shape.getValue(),shape));
+        shape =  StyleOptions.BackgroundShape.ROUND_STAR;
+        bgShapes.add(new BGShape(ShapePaths.outline(shape,24), shape.getValue(),shape));
 
-        shape =  l_2.c_2.HEART;
-        bgShapes.add(new BGShape(n_2.a(shape,24), shape.getValue(),shape));
+        shape =  StyleOptions.BackgroundShape.HEART;
+        bgShapes.add(new BGShape(ShapePaths.outline(shape,24), shape.getValue(),shape));
 
-        shape =  l_2.c_2.PENTAGON;
-        bgShapes.add(new BGShape(n_2.a(shape,24), shape.getValue(),shape));
+        shape =  StyleOptions.BackgroundShape.PENTAGON;
+        bgShapes.add(new BGShape(ShapePaths.outline(shape,24), shape.getValue(),shape));
 
-        shape =  l_2.c_2.GEAR;
-        bgShapes.add(new BGShape(n_2.a(shape,24), shape.getValue(),shape));
+        shape =  StyleOptions.BackgroundShape.GEAR;
+        bgShapes.add(new BGShape(ShapePaths.outline(shape,24), shape.getValue(),shape));
 
-        shape =  l_2.c_2.SEXY_CIRCLE;
-        bgShapes.add(new BGShape(n_2.a(shape,24), shape.getValue(),shape));
+        shape =  StyleOptions.BackgroundShape.SEXY_CIRCLE;
+        bgShapes.add(new BGShape(ShapePaths.outline(shape,24), shape.getValue(),shape));
 
-        shape =  l_2.c_2.FLOWER_1;
-        bgShapes.add(new BGShape(n_2.a(shape,24), shape.getValue(),shape));
+        shape =  StyleOptions.BackgroundShape.FLOWER_1;
+        bgShapes.add(new BGShape(ShapePaths.outline(shape,24), shape.getValue(),shape));
 
-        shape =  l_2.c_2.FLOWER_2;
-        bgShapes.add(new BGShape(n_2.a(shape,24), shape.getValue(),shape));
+        shape =  StyleOptions.BackgroundShape.FLOWER_2;
+        bgShapes.add(new BGShape(ShapePaths.outline(shape,24), shape.getValue(),shape));
 
-        shape =  l_2.c_2.FLOWER_3;
-        bgShapes.add(new BGShape(n_2.a(shape,24), shape.getValue(),shape));
+        shape =  StyleOptions.BackgroundShape.FLOWER_3;
+        bgShapes.add(new BGShape(ShapePaths.outline(shape,24), shape.getValue(),shape));
 
-        shape =  l_2.c_2.STAMP;
-        bgShapes.add(new BGShape(n_2.a(shape,24), shape.getValue(),shape));
+        shape =  StyleOptions.BackgroundShape.STAMP;
+        bgShapes.add(new BGShape(ShapePaths.outline(shape,24), shape.getValue(),shape));
 
         shapeAdapter.setShapes(bgShapes);
         shapeAdapter.notifyDataSetChanged();
@@ -347,7 +347,7 @@ public class BackgroundEditFragment extends BaseFragment implements BgShapeAdapt
         Intent intent = new Intent(getContext(), GradientPickerActivity.class);
         int startColor = callback.getStartColor();
         int endColor = callback.getEndColor();
-        l_2.b_2 direction = callback.getGradientDirection();
+        StyleOptions.GradientDirection direction = callback.getGradientDirection();
         int style = callback.getGradientStyle();
         float radiusPercent = callback.getGradientRadiusPercent();
         intent.putExtra("key_start_color", startColor);
@@ -448,9 +448,9 @@ public class BackgroundEditFragment extends BaseFragment implements BgShapeAdapt
         if (callback==null){
             return;
         }
-        l_2.c_2 shape = callback.getBackgroundShape();
+        StyleOptions.BackgroundShape shape = callback.getBackgroundShape();
         BackgroundOptions.BackgroundStyle currentType = callback.getBackgroundType();
-        if (shape == l_2.c_2.TRANSPARENT){
+        if (shape == StyleOptions.BackgroundShape.TRANSPARENT){
             binding.llOpacity.setVisibility(View.GONE);
             binding.layoutTextureScale.setVisibility(View.GONE);
         } else {
@@ -514,7 +514,7 @@ public class BackgroundEditFragment extends BaseFragment implements BgShapeAdapt
                     if (style == 0) {
                         String directionStr = data.getStringExtra("key_gradient_direction");
                         if (directionStr!=null){
-                            l_2.b_2 direction = l_2.b_2.valueOf(directionStr);
+                            StyleOptions.GradientDirection direction = StyleOptions.GradientDirection.valueOf(directionStr);
                             callback.setLinearGradient(style,startColor,endColor,direction);
                         }
 
@@ -555,7 +555,7 @@ public class BackgroundEditFragment extends BaseFragment implements BgShapeAdapt
 
             if(args.containsKey(EXTRA_BG_SHAPE)) {
                 String shape = args.getString(EXTRA_BG_SHAPE);
-                shapeAdapter.selectIndex(l_2.c_2.d(shape));
+                shapeAdapter.selectIndex(StyleOptions.BackgroundShape.indexOf(shape));
                 shapeAdapter.notifyDataSetChanged();
             }
         }
@@ -575,18 +575,18 @@ public class BackgroundEditFragment extends BaseFragment implements BgShapeAdapt
         void setBackgroundShape(BGShape shape);
         void setTexturePath(String path);
         void setSolidColor(String colorHex);
-        void setLinearGradient(int style,int startColor, int endColor,  l_2.b_2 direction);
+        void setLinearGradient(int style,int startColor, int endColor,  StyleOptions.GradientDirection direction);
         void setRadialGradient(int style,int startColor, int endColor,  float radiusPercent);
         void setBackgroundImagePath(String path);
         void setBackgroundAlpha(int alpha);
         void setTextScale(double scale);
-        l_2.c_2 getBackgroundShape();
+        StyleOptions.BackgroundShape getBackgroundShape();
         int getStartColor();
         int getEndColor();
         String getColorHex();
         int getGradientStyle();
         float getGradientRadiusPercent();
-        l_2.b_2 getGradientDirection();
+        StyleOptions.GradientDirection getGradientDirection();
         BackgroundOptions.BackgroundStyle getBackgroundType();
 
     }

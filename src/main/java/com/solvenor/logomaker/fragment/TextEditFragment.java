@@ -55,7 +55,7 @@ import com.solvenor.logomaker.utils.asset_firebase.AssetFirebase;
 import com.solvenor.three.logomaker.R;
 import com.xiaopo.flying.sticker.Sticker;
 import com.xiaopo.flying.sticker.TextSticker;
-import com.xiaopo.flying.sticker.l_2;
+import com.xiaopo.flying.sticker.StyleOptions;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
@@ -209,13 +209,13 @@ public class TextEditFragment extends BaseFragment {
         if (style == 0) {
             // The picker must return a direction name. Enum.valueOf throws for a null or unknown
             // name.
-            l_2.b_2 direction = l_2.b_2.valueOf(data.getStringExtra("key_gradient_direction"));
+            StyleOptions.GradientDirection direction = StyleOptions.GradientDirection.valueOf(data.getStringExtra("key_gradient_direction"));
             styleListener.setGradient(start, end, direction, style, 0.8f);
             gradientAdapter.selectGradient(start, end, direction, style, 0.8f);
         } else {
             float radiusPercent = data.getFloatExtra("key_gradient_radius_percent", 0.8f);
-            styleListener.setGradient(start, end, l_2.b_2.RIGHT, style, radiusPercent);
-            gradientAdapter.selectGradient(start, end, l_2.b_2.RIGHT, style, radiusPercent);
+            styleListener.setGradient(start, end, StyleOptions.GradientDirection.RIGHT, style, radiusPercent);
+            gradientAdapter.selectGradient(start, end, StyleOptions.GradientDirection.RIGHT, style, radiusPercent);
         }
 
         if (sticker instanceof TextSticker) {
@@ -344,8 +344,8 @@ public class TextEditFragment extends BaseFragment {
             if (arguments.getBoolean("is_gradient", false)) {
                 int startColor = arguments.getInt("gradient_start_color", Color.WHITE);
                 int endColor = arguments.getInt("gradient_end_color", Color.BLACK);
-                l_2.b_2 direction = l_2.b_2.valueOf(
-                        arguments.getString("gradient_direction", l_2.b_2.RIGHT.getValue()));
+                StyleOptions.GradientDirection direction = StyleOptions.GradientDirection.valueOf(
+                        arguments.getString("gradient_direction", StyleOptions.GradientDirection.RIGHT.getValue()));
                 int style = arguments.getInt("gradient_style", 0);
                 float radiusPercent = arguments.getFloat("gradient_radius_percent", 0.8f);
                 gradientAdapter.selectGradient(startColor, endColor, direction, style, radiusPercent);
@@ -1247,7 +1247,7 @@ public class TextEditFragment extends BaseFragment {
         TextSticker textSticker = (TextSticker) stickerHost.getSticker();
         int startColor = textSticker.getStartGradientColor();
         int endColor = textSticker.getEndGradientColor();
-        l_2.b_2 direction = textSticker.getGradientDirection();
+        StyleOptions.GradientDirection direction = textSticker.getGradientDirection();
         int gradientStyle = textSticker.getGradientStyle();
         float gradientRadiusPercent = textSticker.getGradientRadiusPercent();
 
@@ -1832,7 +1832,7 @@ public class TextEditFragment extends BaseFragment {
     public interface TextStyleListener {
         void applyBackground(Background background);
 
-        void setGradient(int startColor, int endColor, l_2.b_2 direction, int gradientStyle, float radiusPercent);
+        void setGradient(int startColor, int endColor, StyleOptions.GradientDirection direction, int gradientStyle, float radiusPercent);
 
         void setTextAlpha(int alpha);
 

@@ -2,7 +2,7 @@ package com.solvenor.logomaker.model;
 
 import android.graphics.Path;
 
-import com.xiaopo.flying.sticker.l_2;
+import com.xiaopo.flying.sticker.StyleOptions;
 
 /**
  * A logo background shape: its outline (in a 24-unit box), name and enum constant.
@@ -10,9 +10,9 @@ import com.xiaopo.flying.sticker.l_2;
 public class BGShape {
     private final Path path;
     private final String name;
-    private final l_2.c_2 shape;
+    private final StyleOptions.BackgroundShape shape;
 
-    public BGShape(Path path, String name, l_2.c_2 shape) {
+    public BGShape(Path path, String name, StyleOptions.BackgroundShape shape) {
         this.path = path;
         this.name = name;
         this.shape = shape;
@@ -22,7 +22,7 @@ public class BGShape {
         return path;
     }
 
-    public l_2.c_2 getShape() {
+    public StyleOptions.BackgroundShape getShape() {
         return shape;
     }
 }

@@ -32,8 +32,8 @@ import com.xiaopo.flying.sticker.DrawableSticker;
 import com.xiaopo.flying.sticker.Sticker;
 import com.xiaopo.flying.sticker.StickerView;
 import com.xiaopo.flying.sticker.TextSticker;
-import com.xiaopo.flying.sticker.b_2;
-import com.xiaopo.flying.sticker.l_2;
+import com.xiaopo.flying.sticker.ImageSticker;
+import com.xiaopo.flying.sticker.StyleOptions;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -135,7 +135,7 @@ public class LoadDesignTask extends AsyncTask<File, Integer, File>{
             // DesignFile restore: the background goes onto the view on the UI thread; this thread
             // waits for it, and its errors come back through get().
             FutureTask<Void> restoreBackground = new FutureTask<>(() -> {
-            stickerView.setBgShape(l_2.c_2.valueOf(backgroundInfo.backgroundShape));
+            stickerView.setBgShape(StyleOptions.BackgroundShape.valueOf(backgroundInfo.backgroundShape));
             // Enum names are stored as strings. valueOf is case-sensitive and throws
             // IllegalArgumentException for an unknown name, which fails the load.
             BackgroundOptions.BackgroundStyle backgroundType = BackgroundOptions.BackgroundStyle.valueOf(backgroundInfo.backgroundType);
@@ -162,7 +162,7 @@ public class LoadDesignTask extends AsyncTask<File, Integer, File>{
                     if (backgroundInfo.gradientType == GradientDrawable.LINEAR_GRADIENT) {
                         stickerView.setBgStartColor(backgroundInfo.gradientStart);
                         stickerView.setBgEndColor(backgroundInfo.gradientEnd);
-                        stickerView.setDirection(l_2.b_2.valueOf(backgroundInfo.gradientDirection));
+                        stickerView.setDirection(StyleOptions.GradientDirection.valueOf(backgroundInfo.gradientDirection));
                     } else {
                         stickerView.setGradientRadiusPercent(backgroundInfo.gradientRadialPercent);
                         stickerView.setBgStartColor(backgroundInfo.gradientStart);
@@ -193,7 +193,7 @@ public class LoadDesignTask extends AsyncTask<File, Integer, File>{
             // view's value is checked, not the file's.
             if (stickerView.getBgAlpha() == 0) {
                 // 설정된 투명도가 0 이면, Shape 을 투명으로 설정
-                stickerView.setBgShape(l_2.c_2.TRANSPARENT);
+                stickerView.setBgShape(StyleOptions.BackgroundShape.TRANSPARENT);
                 stickerView.setBgAlpha(255);
             }
             // Load background effect
@@ -227,7 +227,7 @@ public class LoadDesignTask extends AsyncTask<File, Integer, File>{
                     // Image Sticker
                     LayerImage layerImage = (LayerImage) sticker;
                     Bitmap imageBitmap = BitmapFactory.decodeFile(path.getPath() + "/" + layerImage.imageName);
-                    b_2 bitmapSticker = new b_2(imageBitmap);
+                    ImageSticker bitmapSticker = new ImageSticker(imageBitmap);
                     bitmapSticker.m0(layerImage.imageAlpha);
                     // When both flags are set, the colour filter wins and the colour level is
                     // ignored.
@@ -256,7 +256,7 @@ public class LoadDesignTask extends AsyncTask<File, Integer, File>{
                     if (layerImage.isApplyGradient) {
                         switch (layerImage.gradientStyle) {
                             case GradientDrawable.LINEAR_GRADIENT:
-                                bitmapSticker.E0(layerImage.startGradientColor, layerImage.endGradientColor, l_2.b_2.valueOf(layerImage.gradientDirection));
+                                bitmapSticker.E0(layerImage.startGradientColor, layerImage.endGradientColor, StyleOptions.GradientDirection.valueOf(layerImage.gradientDirection));
                                 break;
                             case GradientDrawable.RADIAL_GRADIENT:
                                 bitmapSticker.J0(layerImage.startGradientColor, layerImage.endGradientColor, layerImage.gradientRadiusPercent);
@@ -313,7 +313,7 @@ public class LoadDesignTask extends AsyncTask<File, Integer, File>{
                     if (layerArt.isApplyGradient) {
                         switch (layerArt.gradientStyle) {
                             case GradientDrawable.LINEAR_GRADIENT:
-                                drawableSticker.E0(layerArt.startGradientColor, layerArt.endGradientColor, l_2.b_2.valueOf(layerArt.gradientDirection));
+                                drawableSticker.E0(layerArt.startGradientColor, layerArt.endGradientColor, StyleOptions.GradientDirection.valueOf(layerArt.gradientDirection));
                                 break;
                             case GradientDrawable.RADIAL_GRADIENT:
                                 drawableSticker.J0(layerArt.startGradientColor, layerArt.endGradientColor, layerArt.gradientRadiusPercent);
@@ -382,11 +382,11 @@ public class LoadDesignTask extends AsyncTask<File, Integer, File>{
                     // haveBackground is a code: 0 means colour and 1 means texture. Any other
                     // value leaves the text without a background.
                     if (layerText.haveBackground == 0) {
-                        textSticker.c2(TextSticker.c_2.COLOR);
+                        textSticker.c2(TextSticker.BackgroundType.COLOR);
                         textSticker.b2(layerText.backgroundColor);
                         textSticker.Z1(layerText.backgroundAlpha);
                     } else if (layerText.haveBackground == 1) {
-                        textSticker.c2(TextSticker.c_2.TEXTURE);
+                        textSticker.c2(TextSticker.BackgroundType.TEXTURE);
                         textSticker.Z1(layerText.backgroundAlpha);
                         textSticker.d2(layerText.bgTextureName);
                         // The texture bitmap is read from the design folder under
@@ -405,7 +405,7 @@ public class LoadDesignTask extends AsyncTask<File, Integer, File>{
                     if (layerText.isApplyGradient) {
                         switch (layerText.gradientStyle) {
                             case GradientDrawable.LINEAR_GRADIENT:
-                                textSticker.E0(layerText.startGradientColor, layerText.endGradientColor, l_2.b_2.valueOf(layerText.gradientDirection));
+                                textSticker.E0(layerText.startGradientColor, layerText.endGradientColor, StyleOptions.GradientDirection.valueOf(layerText.gradientDirection));
                                 break;
                             case GradientDrawable.RADIAL_GRADIENT:
                                 textSticker.J0(layerText.startGradientColor, layerText.endGradientColor, layerText.gradientRadiusPercent);

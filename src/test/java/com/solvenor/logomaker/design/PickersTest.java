@@ -37,7 +37,7 @@ import com.solvenor.logomaker.model.Background;
 import com.solvenor.logomaker.fragment.ArtFragment;
 import com.solvenor.logomaker.ui.purchase.ProPurchaseActivity;
 import com.solvenor.logomaker.utils.BitmapCache;
-import com.xiaopo.flying.sticker.l_2;
+import com.xiaopo.flying.sticker.StyleOptions;
 import com.solvenor.three.logomaker.R;
 
 import org.junit.After;
@@ -357,9 +357,9 @@ public class PickersTest {
     @Test
     public void gradientSwatchShowsOnlyItsOwnGradient() {
         ColorItem.GradientColor radial = new ColorItem.GradientColor(Color.RED, Color.BLUE, 0, 1,
-                l_2.b_2.RIGHT, 0.8f);
+                StyleOptions.GradientDirection.RIGHT, 0.8f);
         ColorItem.GradientColor linear = new ColorItem.GradientColor(Color.RED, Color.BLUE, 0, 0,
-                l_2.b_2.RIGHT, 0.8f);
+                StyleOptions.GradientDirection.RIGHT, 0.8f);
         GradientColorAdapter adapter = new GradientColorAdapter(Arrays.asList(radial, linear), null);
         RecyclerView.ViewHolder holder = adapter.createViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
         ImageView swatch = holder.itemView.findViewById(R.id.colorImage);

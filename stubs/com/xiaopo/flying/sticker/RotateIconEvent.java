@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 /**
  * Dragging turns the current sticker about its centre; a tap turns it 90 degrees to the left.
  */
-public class j_2 implements StickerIconEvent {
+public class RotateIconEvent implements StickerIconEvent {
     @Override
     public void onActionMove(StickerView view, MotionEvent event) {
         view.zoomAndRotateCurrentSticker(event, false);

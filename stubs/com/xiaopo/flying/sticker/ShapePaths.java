@@ -7,12 +7,12 @@ import android.graphics.RectF;
 /**
  * Builds the outline of a background shape.
  */
-public class n_2 {
+public class ShapePaths {
 
     /**
      * The outline of the shape inside a size x size box; empty for TRANSPARENT.
      */
-    public static Path a(l_2.c_2 shape, int size) {
+    public static Path outline(StyleOptions.BackgroundShape shape, int size) {
         float s = size, c = s / 2f;
         Path path = new Path();
         switch (shape) {

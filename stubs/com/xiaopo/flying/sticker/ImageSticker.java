@@ -6,18 +6,18 @@ import android.graphics.Bitmap;
 /**
  * The image sticker the editor creates from a picked picture.
  */
-public class b_2 extends BitmapSticker {
+public class ImageSticker extends BitmapSticker {
 
     private static final int MAX_SIZE = 1024;
 
-    public b_2(Bitmap bitmap) {
+    public ImageSticker(Bitmap bitmap) {
         super(bitmap);
     }
 
     /**
      * Prepares a picked picture: one larger than 1024 pixels a side is scaled down to that.
      */
-    public static Bitmap U0(Bitmap bitmap) {
+    public static Bitmap scaleDown(Bitmap bitmap) {
         int max = Math.max(bitmap.getWidth(), bitmap.getHeight());
         if (max <= MAX_SIZE) {
             return bitmap;
@@ -28,7 +28,7 @@ public class b_2 extends BitmapSticker {
     }
 
     @Override
-    public b_2 clone() throws CloneNotSupportedException {
-        return (b_2) super.clone();
+    public ImageSticker clone() throws CloneNotSupportedException {
+        return (ImageSticker) super.clone();
     }
 }

@@ -4,12 +4,12 @@ package com.xiaopo.flying.sticker;
 /**
  * Gradient directions and background shapes.
  */
-public class l_2 {
+public class StyleOptions {
 
     /**
      * Direction of a linear gradient.
      */
-    public enum b_2 {
+    public enum GradientDirection {
         RIGHT, DOWN, RIGHT_DOWN, LEFT_DOWN;
 
         /**
@@ -23,7 +23,7 @@ public class l_2 {
     /**
      * Shape of the canvas background; TRANSPARENT draws no background.
      */
-    public enum c_2 {
+    public enum BackgroundShape {
         TRANSPARENT, SQUARE, ROUND_RECT, TRIANGLE, CIRCLE, HEXAGON, STAR, STAR_2, VERY_STAR, MULTI_STAR,
         ROUND_STAR, HEART, PENTAGON, GEAR, SEXY_CIRCLE, FLOWER_1, FLOWER_2, FLOWER_3, STAMP;
 
@@ -37,7 +37,7 @@ public class l_2 {
         /**
          * Index of the shape with this name.
          */
-        public static int d(String name) {
+        public static int indexOf(String name) {
             return valueOf(name).ordinal();
         }
     }
