@@ -38,7 +38,7 @@ public class BitmapSticker extends TintedSticker {
     }
 
     @Override
-    public void m0(int alpha) {
+    public void setAlpha(int alpha) {
         imageAlpha = alpha;
     }
 
@@ -49,29 +49,29 @@ public class BitmapSticker extends TintedSticker {
     /**
      * Opacity factor of the picture, 0..1 (0 hides it).
      */
-    public void p1(float opacity) {
+    public void setImageOpacity(float opacity) {
         contentOpacity = opacity;
     }
 
     /**
      * Solid tint colour (0 turns it off).
      */
-    public void m1(int color) {
+    public void setColorFilter(int color) {
         setTintColor(color);
     }
 
-    public void q1(boolean on) {
+    public void setColorFilterOn(boolean on) {
         setTintOn(on);
     }
 
     /**
      * Colour-level tint (0 turns it off).
      */
-    public void n1(int color) {
+    public void setColorLevel(int color) {
         setLevelColor(color);
     }
 
-    public void r1(boolean on) {
+    public void setColorLevelOn(boolean on) {
         setLevelOn(on);
     }
 

@@ -26,7 +26,7 @@ public class BitmapStickerIcon {
     /**
      * Sets what touching the icon does.
      */
-    public void w1(StickerIconEvent iconEvent) {
+    public void setIconEvent(StickerIconEvent iconEvent) {
         this.iconEvent = iconEvent;
     }
 

@@ -39,7 +39,7 @@ public class DrawableSticker extends TintedSticker {
     }
 
     @Override
-    public void m0(int alpha) {
+    public void setAlpha(int alpha) {
         drawable.setAlpha(alpha);
     }
 
@@ -50,29 +50,29 @@ public class DrawableSticker extends TintedSticker {
     /**
      * Solid tint colour (0 turns it off).
      */
-    public void f1(int color) {
+    public void setColorFilter(int color) {
         setTintColor(color);
     }
 
-    public void i1(boolean on) {
+    public void setColorFilterOn(boolean on) {
         setTintOn(on);
     }
 
     /**
      * Colour-level tint (0 turns it off).
      */
-    public void g1(int color) {
+    public void setColorLevel(int color) {
         setLevelColor(color);
     }
 
-    public void j1(boolean on) {
+    public void setColorLevelOn(boolean on) {
         setLevelOn(on);
     }
 
     /**
      * A thumbnail of the sticker as it looks, at most 128 pixels a side.
      */
-    public Bitmap V0() {
+    public Bitmap getThumbnail() {
         float scale = Math.min(1f, 128f / Math.max(getWidth(), getHeight()));
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, Math.round(getWidth() * scale)),
                 Math.max(1, Math.round(getHeight() * scale)), Bitmap.Config.ARGB_8888);

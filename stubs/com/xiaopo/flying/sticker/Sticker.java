@@ -64,7 +64,7 @@ public abstract class Sticker implements Cloneable {
     /**
      * Sets the opacity, 0..255.
      */
-    public abstract void m0(int alpha);
+    public abstract void setAlpha(int alpha);
 
     public void draw(Canvas canvas) {
         int w = getWidth(), h = getHeight();
@@ -86,7 +86,7 @@ public abstract class Sticker implements Cloneable {
                 canvas.restore();
             }
         }
-        Shader fill = f0() ? fillShader(w, h) : null;
+        Shader fill = isFilled() ? fillShader(w, h) : null;
         if (fill != null) {
             int layer = canvas.saveLayer(0, 0, w, h, null);
             drawContent(canvas, null);
@@ -193,14 +193,14 @@ public abstract class Sticker implements Cloneable {
     /**
      * Copies the matrix.
      */
-    public void G0(Matrix matrix) {
+    public void setMatrix(Matrix matrix) {
         if (matrix != this.matrix) this.matrix.set(matrix);
     }
 
     /**
      * The centre of the sticker on the canvas.
      */
-    public PointF I() {
+    public PointF getMappedCenterPoint() {
         float[] p = {getWidth() / 2f, getHeight() / 2f};
         matrix.mapPoints(p);
         return new PointF(p[0], p[1]);
@@ -209,7 +209,7 @@ public abstract class Sticker implements Cloneable {
     /**
      * Fills the sticker with a linear gradient.
      */
-    public void E0(int startColor, int endColor, StyleOptions.GradientDirection direction) {
+    public void setLinearGradient(int startColor, int endColor, StyleOptions.GradientDirection direction) {
         applyGradient = true;
         applyColorTexture = false;
         gradientStyle = GradientDrawable.LINEAR_GRADIENT;
@@ -221,7 +221,7 @@ public abstract class Sticker implements Cloneable {
     /**
      * Fills the sticker with a radial gradient.
      */
-    public void J0(int startColor, int endColor, float radiusPercent) {
+    public void setRadialGradient(int startColor, int endColor, float radiusPercent) {
         applyGradient = true;
         applyColorTexture = false;
         gradientStyle = GradientDrawable.RADIAL_GRADIENT;
@@ -233,14 +233,14 @@ public abstract class Sticker implements Cloneable {
     /**
      * Turns the gradient fill on or off.
      */
-    public void p0(boolean applyGradient) {
+    public void setApplyGradient(boolean applyGradient) {
         this.applyGradient = applyGradient;
     }
 
     /**
      * Fills the sticker with a repeated texture.
      */
-    public void t0(String path, Bitmap texture) {
+    public void setColorTexture(String path, Bitmap texture) {
         applyColorTexture = true;
         applyGradient = false;
         colorTexturePath = path;
@@ -250,14 +250,14 @@ public abstract class Sticker implements Cloneable {
     /**
      * Scale of the texture fill.
      */
-    public void u0(float scale) {
+    public void setTextureScale(float scale) {
         textureScale = scale;
     }
 
     /**
      * Fill on or off; off drops the gradient and the texture.
      */
-    public void r0(boolean fill) {
+    public void setFilled(boolean fill) {
         if (!fill) {
             applyGradient = false;
             applyColorTexture = false;
@@ -267,7 +267,7 @@ public abstract class Sticker implements Cloneable {
     /**
      * True while a gradient or a texture fills the sticker.
      */
-    public boolean f0() {
+    public boolean isFilled() {
         return applyGradient || applyColorTexture;
     }
 
@@ -368,7 +368,7 @@ public abstract class Sticker implements Cloneable {
     /**
      * Locks the sticker: it can no longer be touched or edited.
      */
-    public void F0(boolean locked) {
+    public void setLocked(boolean locked) {
         this.locked = locked;
     }
 

@@ -283,7 +283,7 @@ public class StickerView extends FrameLayout {
         if (currentIcon != null) {
             mode = Mode.ICON;
             downMatrix.set(current.getMatrix());
-            pivot = current.I();
+            pivot = current.getMappedCenterPoint();
             oldDistance = distance(pivot.x, pivot.y, downX, downY);
             oldRotation = angle(pivot.x, pivot.y, downX, downY);
             return;
@@ -315,7 +315,7 @@ public class StickerView extends FrameLayout {
         if (mode == Mode.DRAG && moved) {
             Matrix m = new Matrix(downMatrix);
             m.postTranslate(event.getX() - downX, event.getY() - downY);
-            current.G0(m);
+            current.setMatrix(m);
             constrain(current);
         } else if (mode == Mode.PINCH && event.getPointerCount() >= 2) {
             float scale = distance(event.getX(0), event.getY(0), event.getX(1), event.getY(1)) / oldDistance;
@@ -323,7 +323,7 @@ public class StickerView extends FrameLayout {
             Matrix m = new Matrix(downMatrix);
             m.postScale(scale, scale, pivot.x, pivot.y);
             m.postRotate(rotation, pivot.x, pivot.y);
-            current.G0(m);
+            current.setMatrix(m);
         } else if (mode == Mode.ICON) {
             currentIcon.getIconEvent().onActionMove(this, event);
         }
@@ -384,7 +384,7 @@ public class StickerView extends FrameLayout {
         if (!constrained) {
             return;
         }
-        PointF c = sticker.I();
+        PointF c = sticker.getMappedCenterPoint();
         float dx = Math.min(Math.max(c.x, 0), getWidth()) - c.x;
         float dy = Math.min(Math.max(c.y, 0), getHeight()) - c.y;
         sticker.getMatrix().postTranslate(dx, dy);
@@ -404,11 +404,11 @@ public class StickerView extends FrameLayout {
             m.postScale(s, s, pivot.x, pivot.y);
         }
         m.postRotate(angle(pivot.x, pivot.y, event.getX(), event.getY()) - oldRotation, pivot.x, pivot.y);
-        current.G0(m);
+        current.setMatrix(m);
     }
 
     void rotateCurrentSticker(float degrees) {
-        PointF c = current.I();
+        PointF c = current.getMappedCenterPoint();
         current.getMatrix().postRotate(degrees, c.x, c.y);
     }
 
@@ -463,14 +463,14 @@ public class StickerView extends FrameLayout {
     /**
      * Adds a new sticker, centred and scaled to half the canvas, and selects it.
      */
-    public void g(Sticker sticker) {
+    public void addSticker(Sticker sticker) {
         int w = getWidth(), h = getHeight();
         if (w > 0 && h > 0) {
             float scale = Math.min(w / (float) sticker.getWidth(), h / (float) sticker.getHeight()) / 2f;
             Matrix m = new Matrix();
             m.setTranslate((w - sticker.getWidth()) / 2f, (h - sticker.getHeight()) / 2f);
             m.postScale(scale, scale, w / 2f, h / 2f);
-            sticker.G0(m);
+            sticker.setMatrix(m);
         }
         stickers.add(sticker);
         current = sticker;
@@ -483,7 +483,7 @@ public class StickerView extends FrameLayout {
     /**
      * Adds a sticker where its own matrix places it.
      */
-    public void j(Sticker sticker) {
+    public void addStickerInPlace(Sticker sticker) {
         stickers.add(sticker);
         invalidate();
         if (listener != null) {
@@ -494,7 +494,7 @@ public class StickerView extends FrameLayout {
     /**
      * Brings the selected sticker back inside the canvas (when constrained) and redraws.
      */
-    public void u0() {
+    public void constrainCurrentSticker() {
         if (current != null) {
             constrain(current);
         }
@@ -504,7 +504,7 @@ public class StickerView extends FrameLayout {
     /**
      * Removes every sticker.
      */
-    public void b0() {
+    public void removeAllStickers() {
         stickers.clear();
         current = null;
         invalidate();
@@ -513,27 +513,27 @@ public class StickerView extends FrameLayout {
     /**
      * Moves the selected sticker one layer up.
      */
-    public void s0() {
+    public void moveCurrentStickerUp() {
         int i = stickers.indexOf(current);
         if (i >= 0 && i < stickers.size() - 1) {
-            o0(i, i + 1);
+            swapLayers(i, i + 1);
         }
     }
 
     /**
      * Moves the selected sticker one layer down.
      */
-    public void y() {
+    public void moveCurrentStickerDown() {
         int i = stickers.indexOf(current);
         if (i > 0) {
-            o0(i, i - 1);
+            swapLayers(i, i - 1);
         }
     }
 
     /**
      * Swaps two layers.
      */
-    public void o0(int from, int to) {
+    public void swapLayers(int from, int to) {
         Collections.swap(stickers, from, to);
         invalidate();
         if (listener != null) {
@@ -543,7 +543,7 @@ public class StickerView extends FrameLayout {
 
     public void setAllLock(boolean locked) {
         for (Sticker sticker : stickers) {
-            sticker.F0(locked);
+            sticker.setLocked(locked);
         }
         invalidate();
     }
@@ -551,7 +551,7 @@ public class StickerView extends FrameLayout {
     /**
      * Rescales every sticker from a canvas of the given size to this one.
      */
-    public void f0(int width, int height) {
+    public void rescaleStickers(int width, int height) {
         for (Sticker sticker : stickers) {
             sticker.getMatrix().postScale(getWidth() / (float) width, getHeight() / (float) height, 0, 0);
         }
@@ -580,7 +580,7 @@ public class StickerView extends FrameLayout {
             colors.add(bgColor);
         }
         for (Sticker sticker : stickers) {
-            if (sticker.f0()) {
+            if (sticker.isFilled()) {
                 continue;
             }
             if (sticker instanceof DrawableSticker && ((DrawableSticker) sticker).hasColorFilter()) {
@@ -599,7 +599,7 @@ public class StickerView extends FrameLayout {
     /**
      * Sets the listener of sticker operations.
      */
-    public void l0(OnStickerOperationListener listener) {
+    public void setOnStickerOperationListener(OnStickerOperationListener listener) {
         this.listener = listener;
     }
 
@@ -611,14 +611,14 @@ public class StickerView extends FrameLayout {
     /**
      * Locks the whole canvas against touch.
      */
-    public void j0(boolean locked) {
+    public void setLocked(boolean locked) {
         this.locked = locked;
     }
 
     /**
      * Keeps dragged stickers inside the canvas.
      */
-    public void i0(boolean constrained) {
+    public void setConstrained(boolean constrained) {
         this.constrained = constrained;
     }
 
@@ -632,14 +632,14 @@ public class StickerView extends FrameLayout {
     /**
      * True while the grid shows.
      */
-    public boolean M() {
+    public boolean isGridShown() {
         return showGrid;
     }
 
     /**
      * Shows or hides the grid.
      */
-    public void k(boolean show) {
+    public void setGridShown(boolean show) {
         showGrid = show;
         invalidate();
     }
@@ -754,7 +754,7 @@ public class StickerView extends FrameLayout {
     /**
      * Sets the effect overlay and the path it came from.
      */
-    public void h0(Bitmap effect, String path) {
+    public void setBackgroundEffect(Bitmap effect, String path) {
         this.effect = effect;
         effectPath = path;
     }
@@ -762,7 +762,7 @@ public class StickerView extends FrameLayout {
     /**
      * Effect overlay on or off.
      */
-    public void E(boolean on) {
+    public void setBackgroundEffectOn(boolean on) {
         effectOn = on;
     }
 

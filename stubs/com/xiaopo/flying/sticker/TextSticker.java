@@ -21,7 +21,7 @@ import java.util.List;
 
 /**
  * Text with its font, size, alignment, colour, shadow, background box, letter and line spacing and
- * curvature. Call X1() after a change so the box fits the text again.
+ * curvature. Call resizeText() after a change so the box fits the text again.
  */
 public class TextSticker extends Sticker {
 
@@ -53,7 +53,7 @@ public class TextSticker extends Sticker {
     private float letterSpacing;
     private float lineSpacingMultiplier = 1f;
 
-    // Layout, rebuilt by X1().
+    // Layout, rebuilt by resizeText().
     private TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
     private StaticLayout layout;
     private List<Path> arcs = new ArrayList<>();
@@ -65,13 +65,13 @@ public class TextSticker extends Sticker {
 
     public TextSticker(Context context) {
         textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 32, context.getResources().getDisplayMetrics());
-        X1();
+        resizeText();
     }
 
     /**
      * Lays the text out again and fits the box to it.
      */
-    public void X1() {
+    public void resizeText() {
         paint.setTextSize(textSize);
         paint.setTypeface(textStyle != 0 ? Typeface.create(typeface, textStyle) : typeface);
         paint.setLetterSpacing(letterSpacing);
@@ -171,7 +171,7 @@ public class TextSticker extends Sticker {
     }
 
     @Override
-    public void m0(int alpha) {
+    public void setAlpha(int alpha) {
         textAlpha = alpha;
     }
 
@@ -182,7 +182,7 @@ public class TextSticker extends Sticker {
     /**
      * Sets the text.
      */
-    public void o2(String text) {
+    public void setText(String text) {
         this.text = text;
     }
 
@@ -193,14 +193,14 @@ public class TextSticker extends Sticker {
     /**
      * Sets the alignment of the lines.
      */
-    public void p2(Layout.Alignment align) {
+    public void setAlign(Layout.Alignment align) {
         this.align = align;
     }
 
     /**
      * Sets the alignment by its Layout.Alignment name.
      */
-    public void q2(String align) {
+    public void setAlign(String align) {
         this.align = Layout.Alignment.valueOf(align);
     }
 
@@ -211,9 +211,9 @@ public class TextSticker extends Sticker {
     /**
      * Sets the text colour; this drops any gradient or texture fill.
      */
-    public void r2(int color) {
+    public void setTextColor(int color) {
         textColor = color;
-        r0(false);
+        setFilled(false);
     }
 
     public int getTextColor() {
@@ -223,7 +223,7 @@ public class TextSticker extends Sticker {
     /**
      * Sets the text size in pixels of the sticker.
      */
-    public void s2(float size) {
+    public void setTextSize(float size) {
         textSize = size;
     }
 
@@ -234,28 +234,28 @@ public class TextSticker extends Sticker {
     /**
      * The size the text is drawn at.
      */
-    public float D1() {
+    public float getPaintTextSize() {
         return paint.getTextSize();
     }
 
     /**
      * Sets the style of the typeface (Typeface.NORMAL, BOLD, ITALIC, BOLD_ITALIC).
      */
-    public void t2(int style) {
+    public void setTextStyle(int style) {
         textStyle = style;
     }
 
     /**
      * Sets the typeface.
      */
-    public void u2(Typeface typeface) {
+    public void setTypeface(Typeface typeface) {
         this.typeface = typeface;
     }
 
     /**
      * Sets the typeface and its index in the font list.
      */
-    public void v2(Typeface typeface, int fontIndex) {
+    public void setTypeface(Typeface typeface, int fontIndex) {
         this.typeface = typeface;
         this.fontIndex = fontIndex;
     }
@@ -267,7 +267,7 @@ public class TextSticker extends Sticker {
     /**
      * Sets the font's file name.
      */
-    public void w2(String fontName) {
+    public void setFontName(String fontName) {
         this.fontName = fontName;
     }
 
@@ -278,7 +278,7 @@ public class TextSticker extends Sticker {
     /**
      * Sets the shadow colour.
      */
-    public void m2(int color) {
+    public void setShadowColor(int color) {
         shadowColor = color;
     }
 
@@ -289,7 +289,7 @@ public class TextSticker extends Sticker {
     /**
      * Sets the shadow radius; 0 draws no shadow.
      */
-    public void n2(float level) {
+    public void setShadowLevel(float level) {
         shadowLevel = level;
     }
 
@@ -300,7 +300,7 @@ public class TextSticker extends Sticker {
     /**
      * Sets what the box behind the text shows.
      */
-    public void c2(BackgroundType type) {
+    public void setBackgroundType(BackgroundType type) {
         backgroundType = type;
     }
 
@@ -311,7 +311,7 @@ public class TextSticker extends Sticker {
     /**
      * Sets the colour of the box behind the text.
      */
-    public void b2(int color) {
+    public void setBackgroundColor(int color) {
         backgroundColor = color;
     }
 
@@ -322,7 +322,7 @@ public class TextSticker extends Sticker {
     /**
      * Sets the opacity of the box behind the text, 0..255.
      */
-    public void Z1(int alpha) {
+    public void setBackgroundAlpha(int alpha) {
         backgroundAlpha = alpha;
     }
 
@@ -333,7 +333,7 @@ public class TextSticker extends Sticker {
     /**
      * Sets the texture of the box behind the text.
      */
-    public void a2(Bitmap texture) {
+    public void setBgTexture(Bitmap texture) {
         bgTexture = texture;
     }
 
@@ -344,7 +344,7 @@ public class TextSticker extends Sticker {
     /**
      * Sets the file name of that texture.
      */
-    public void d2(String name) {
+    public void setBgTextureName(String name) {
         bgTextureName = name;
     }
 
@@ -355,7 +355,7 @@ public class TextSticker extends Sticker {
     /**
      * Sets the scale of that texture.
      */
-    public void e2(float scale) {
+    public void setBgTextureScale(float scale) {
         bgTextureScale = scale;
     }
 
@@ -366,7 +366,7 @@ public class TextSticker extends Sticker {
     /**
      * Sets the curvature, -1..1 (0 straight; positive bends the text over an arc, negative under one).
      */
-    public void f2(float curvature) {
+    public void setCurvature(float curvature) {
         this.curvature = curvature;
     }
 
@@ -377,7 +377,7 @@ public class TextSticker extends Sticker {
     /**
      * Sets the letter spacing, in ems.
      */
-    public void i2(float letterSpacing) {
+    public void setLetterSpacing(float letterSpacing) {
         this.letterSpacing = letterSpacing;
     }
 
@@ -388,7 +388,7 @@ public class TextSticker extends Sticker {
     /**
      * Sets the line spacing multiplier.
      */
-    public void j2(float multiplier) {
+    public void setLineSpacingMultiplier(float multiplier) {
         lineSpacingMultiplier = multiplier;
     }
 
@@ -401,7 +401,7 @@ public class TextSticker extends Sticker {
         TextSticker copy = (TextSticker) super.clone();
         copy.paint = new TextPaint(paint);
         copy.arcs = new ArrayList<>();
-        copy.X1();
+        copy.resizeText();
         return copy;
     }
 }

@@ -21,7 +21,7 @@ public abstract class TintedSticker extends Sticker {
         colorFilter = color;
         colorFilterOn = color != 0;
         if (colorFilterOn) {
-            r0(false);
+            setFilled(false);
         }
     }
 
@@ -36,7 +36,7 @@ public abstract class TintedSticker extends Sticker {
         colorLevel = color;
         colorLevelOn = color != 0;
         if (colorLevelOn) {
-            r0(false);
+            setFilled(false);
         }
     }
 

@@ -90,9 +90,9 @@ public class EditorPanelsTest {
     @Test
     public void textPanelArrowMovesTheSelectedText() {
         TextSticker text = addText("Logo");
-        float x = text.I().x;
+        float x = text.getMappedCenterPoint().x;
         panel().requireView().findViewById(R.id.imgMoveLeft).performClick();
-        assertTrue(text.I().x < x);
+        assertTrue(text.getMappedCenterPoint().x < x);
     }
 
     @Test
@@ -244,9 +244,9 @@ public class EditorPanelsTest {
     public void paletteResetBringsBackTheArtColourLevel() throws Exception {
         DrawableSticker art = addArt();
         // as a design loads it: tinted by a colour level, an old solid colour left off
-        art.f1(Color.GREEN);
-        art.i1(false);
-        art.g1(Color.BLUE);
+        art.setColorFilter(Color.GREEN);
+        art.setColorFilterOn(false);
+        art.setColorLevel(Color.BLUE);
         activity.onPaletteToolClicked();
         idle();
         RecyclerView palettes = panel().requireView().findViewById(R.id.rv_palette);

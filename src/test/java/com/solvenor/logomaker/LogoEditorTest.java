@@ -107,13 +107,13 @@ public class LogoEditorTest {
         open(new Intent());
         stickerView.setBgColor(Color.YELLOW);
         DrawableSticker art = addArt();
-        art.i1(true);
-        art.f1(Color.BLUE);
-        art.F0(true);
+        art.setColorFilterOn(true);
+        art.setColorFilter(Color.BLUE);
+        art.setLocked(true);
         TextSticker text = addText("Hello");
-        text.r2(Color.RED);
-        text.i2(0.2f);
-        text.f2(0.3f);
+        text.setTextColor(Color.RED);
+        text.setLetterSpacing(0.2f);
+        text.setCurvature(0.3f);
         Matrix textMatrix = new Matrix(text.getMatrix());
         File folder = saveDesign();
 
@@ -221,7 +221,7 @@ public class LogoEditorTest {
         open(new Intent());
         DrawableSticker art = addArt();
         float[] before = values(art.getMatrix());
-        float x = art.I().x, y = art.I().y;
+        float x = art.getMappedCenterPoint().x, y = art.getMappedCenterPoint().y;
         touch(MotionEvent.ACTION_DOWN, x, y);
         touch(MotionEvent.ACTION_MOVE, x + 30, y + 20);
         touch(MotionEvent.ACTION_UP, x + 30, y + 20);
@@ -256,11 +256,11 @@ public class LogoEditorTest {
     @Test
     public void gridButtonTogglesTheGrid() {
         open(new Intent());
-        boolean shown = stickerView.M();
+        boolean shown = stickerView.isGridShown();
         activity.findViewById(R.id.imageShowGrid).performClick();
-        assertEquals(!shown, stickerView.M());
+        assertEquals(!shown, stickerView.isGridShown());
         activity.findViewById(R.id.imageShowGrid).performClick();
-        assertEquals(shown, stickerView.M());
+        assertEquals(shown, stickerView.isGridShown());
     }
 
     @Test
@@ -288,8 +288,8 @@ public class LogoEditorTest {
     public void exportWritesASquarePngAndOpensThePreview() {
         open(new Intent());
         DrawableSticker art = addArt();
-        art.i1(true);
-        art.f1(Color.BLUE);
+        art.setColorFilterOn(true);
+        art.setColorFilter(Color.BLUE);
         stickerView.invalidate();
         // the first row the (fake) MediaStore hands out in a test
         Uri uri = Uri.parse(MediaStore.Images.Media.getContentUri("external") + "/1");
@@ -307,7 +307,7 @@ public class LogoEditorTest {
         Bitmap image = BitmapFactory.decodeByteArray(png.toByteArray(), 0, png.size());
         assertEquals(512, image.getWidth());
         assertEquals(512, image.getHeight());
-        float[] centre = {art.I().x * 512f / stickerView.getWidth(), art.I().y * 512f / stickerView.getHeight()};
+        float[] centre = {art.getMappedCenterPoint().x * 512f / stickerView.getWidth(), art.getMappedCenterPoint().y * 512f / stickerView.getHeight()};
         assertEquals(Color.BLUE, image.getPixel((int) centre[0], (int) centre[1]) | 0xFF000000);
     }
 

@@ -230,13 +230,13 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
         }).setArtControlListener(new ArtEditorFragment.ArtControlListener() {
             @Override
             public void onLayerUp() {
-                binding.stickerView.s0();
+                binding.stickerView.moveCurrentStickerUp();
                 refreshLayerList();
             }
 
             @Override
             public void onLayerDown() {
-                binding.stickerView.y();
+                binding.stickerView.moveCurrentStickerDown();
                 refreshLayerList();
             }
 
@@ -251,7 +251,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
                 // is one view pixel regardless of the sticker's scale or rotation, and the other
                 // arrow handlers work the same way.
                 matrix.postTranslate(0, 1);
-                sticker.G0(matrix);
+                sticker.setMatrix(matrix);
                 binding.stickerView.invalidate();
             }
 
@@ -288,7 +288,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
                 }
                 Matrix matrix = sticker.getMatrix();
                 matrix.postTranslate(-1, 0);
-                sticker.G0(matrix);
+                sticker.setMatrix(matrix);
                 binding.stickerView.invalidate();
             }
 
@@ -300,7 +300,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
                 }
                 Matrix matrix = sticker.getMatrix();
                 matrix.postTranslate(1, 0);
-                sticker.G0(matrix);
+                sticker.setMatrix(matrix);
                 binding.stickerView.invalidate();
 
             }
@@ -313,7 +313,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
                 }
                 Matrix matrix = sticker.getMatrix();
                 matrix.postTranslate(0, -1);
-                sticker.G0(matrix);
+                sticker.setMatrix(matrix);
                 binding.stickerView.invalidate();
             }
 
@@ -346,9 +346,9 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
                 }
                 // Type 0 is linear with a direction; any other value is radial with a radius.
                 if (gradientType == 0) {
-                    sticker.E0(startColor, endColor, orientation);  // Gradient tuyến tính
+                    sticker.setLinearGradient(startColor, endColor, orientation);  // Gradient tuyến tính
                 } else {
-                    sticker.J0(startColor, endColor, radius);       // Gradient tròn
+                    sticker.setRadialGradient(startColor, endColor, radius);       // Gradient tròn
                 }
                 if (colorState != null) {
                     // Dropping the snapshot entry means a later palette reset leaves this gradient
@@ -370,7 +370,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
                 if (sticker == null) {
                     return;
                 }
-                sticker.m0(alpha);
+                sticker.setAlpha(alpha);
                 binding.stickerView.invalidate();
             }
 
@@ -381,7 +381,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
                 if (sticker == null) {
                     return;
                 }
-                sticker.u0(scale);
+                sticker.setTextureScale(scale);
                 binding.stickerView.invalidate();
             }
 
@@ -394,19 +394,19 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
                 }
                 if (sticker instanceof DrawableSticker) {
                     DrawableSticker drawableSticker = (DrawableSticker) sticker;
-                    drawableSticker.i1(false);
-                    drawableSticker.j1(false);
-                    drawableSticker.f1(0);
-                    drawableSticker.m0(255);
-                    drawableSticker.r0(false);
+                    drawableSticker.setColorFilterOn(false);
+                    drawableSticker.setColorLevelOn(false);
+                    drawableSticker.setColorFilter(0);
+                    drawableSticker.setAlpha(255);
+                    drawableSticker.setFilled(false);
                     binding.stickerView.invalidate();
                 } else if (sticker instanceof ImageSticker) {
                     ImageSticker bitmapSticker = (ImageSticker) sticker;
-                    bitmapSticker.q1(false);
-                    bitmapSticker.r1(false);
-                    bitmapSticker.m1(0);
-                    bitmapSticker.m0(255);
-                    bitmapSticker.r0(false);
+                    bitmapSticker.setColorFilterOn(false);
+                    bitmapSticker.setColorLevelOn(false);
+                    bitmapSticker.setColorFilter(0);
+                    bitmapSticker.setAlpha(255);
+                    bitmapSticker.setFilled(false);
                     binding.stickerView.invalidate();
                 }
                 binding.stickerView.invalidate();
@@ -428,14 +428,14 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
                 }
                 if (sticker instanceof DrawableSticker) {
                     DrawableSticker drawableSticker = (DrawableSticker) sticker;
-                    drawableSticker.j1(false);
-                    drawableSticker.i1(true);
-                    drawableSticker.f1(color);
+                    drawableSticker.setColorLevelOn(false);
+                    drawableSticker.setColorFilterOn(true);
+                    drawableSticker.setColorFilter(color);
                 } else if (sticker instanceof ImageSticker) {
                     ImageSticker bitmapSticker = (ImageSticker) sticker;
-                    bitmapSticker.r1(false);
-                    bitmapSticker.q1(true);
-                    bitmapSticker.m1(color);
+                    bitmapSticker.setColorLevelOn(false);
+                    bitmapSticker.setColorFilterOn(true);
+                    bitmapSticker.setColorFilter(color);
                 }
                 if (colorState != null) {
                     colorState.addOrUpdateStickerColor(System.identityHashCode(sticker), color);
@@ -452,25 +452,25 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
                 }
                 if (sticker instanceof DrawableSticker) {
                     DrawableSticker drawableSticker = (DrawableSticker) sticker;
-                    drawableSticker.j1(true);
-                    drawableSticker.i1(false);
+                    drawableSticker.setColorLevelOn(true);
+                    drawableSticker.setColorFilterOn(false);
                     // Maps a 0–100 level onto lineColors by proportion and truncation. With 11
                     // colours, level 50 gives index (0.5 × 10) = 5, level 99 gives 9, and only
                     // level 100 reaches the last entry, 10. A level below 0 or above 100 would
                     // index outside the array.
                     int colorIndex = (int) ((level * 1f / 100) * (lineColors.length - 1));
                     int color = lineColors[colorIndex];
-                    drawableSticker.g1(color);
+                    drawableSticker.setColorLevel(color);
                 } else if (sticker instanceof ImageSticker) {
                     ImageSticker bitmapSticker = (ImageSticker) sticker;
-                    bitmapSticker.r1(true);
-                    bitmapSticker.q1(false);
+                    bitmapSticker.setColorLevelOn(true);
+                    bitmapSticker.setColorFilterOn(false);
                     // Same level-to-index mapping as the DrawableSticker branch above. Both must
                     // stay identical so a given level picks the same colour for either sticker
                     // type.
                     int colorIndex = (int) ((level * 1f / 100) * (lineColors.length - 1));
                     int color = lineColors[colorIndex];
-                    bitmapSticker.n1(color);
+                    bitmapSticker.setColorLevel(color);
                 }
                 binding.stickerView.invalidate();
                 refreshLayerList();
@@ -562,13 +562,13 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
         }).setToolActions(new TextEditFragment.ToolActions() {
             @Override
             public void layerUp() {
-                binding.stickerView.s0();
+                binding.stickerView.moveCurrentStickerUp();
                 refreshLayerList();
             }
 
             @Override
             public void layerDown() {
-                binding.stickerView.y();
+                binding.stickerView.moveCurrentStickerDown();
                 refreshLayerList();
             }
 
@@ -580,8 +580,8 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
                 }
                 if (sticker instanceof TextSticker) {
                     TextSticker textSticker = (TextSticker) sticker;
-                    textSticker.p2(alignment);
-                    textSticker.X1();
+                    textSticker.setAlign(alignment);
+                    textSticker.resizeText();
                     binding.stickerView.invalidate();
                 }
             }
@@ -627,7 +627,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
                         matrix.postTranslate(0, 1);
                         break;
                 }
-                sticker.G0(matrix);
+                sticker.setMatrix(matrix);
                 binding.stickerView.invalidate();
             }
 
@@ -644,9 +644,9 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
                         if (!textSticker.getFontName().isEmpty()) {
                             // Same typeface reload as for new texts: with a font name set, the
                             // typeface is loaded again from it.
-                            textSticker.u2(AssetFileReader.getInstance(LogoDesignActivity.this).getTypeface(textSticker.getFontName()));
+                            textSticker.setTypeface(AssetFileReader.getInstance(LogoDesignActivity.this).getTypeface(textSticker.getFontName()));
                         }
-                        textSticker.X1();
+                        textSticker.resizeText();
                         addStickerAndSelect(textSticker);
                     } catch (CloneNotSupportedException e) {
                         e.printStackTrace();
@@ -664,8 +664,8 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
                 }
                 if (sticker instanceof TextSticker) {
                     TextSticker textSticker = (TextSticker) sticker;
-                    textSticker.m0(alpha);
-                    textSticker.X1();
+                    textSticker.setAlpha(alpha);
+                    textSticker.resizeText();
                     binding.stickerView.invalidate();
                     rememberTextSticker(textSticker);
                 }
@@ -684,8 +684,8 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
                 }
                 if (sticker instanceof TextSticker) {
                     TextSticker textSticker = (TextSticker) sticker;
-                    textSticker.r2(tintColor);
-                    textSticker.X1();
+                    textSticker.setTextColor(tintColor);
+                    textSticker.resizeText();
                     binding.stickerView.invalidate();
                     rememberTextSticker(textSticker);
                 }
@@ -703,9 +703,9 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
                 }
                 // Same convention as the art gradient handler: 0 is linear, anything else radial.
                 if (gradientStyle == 0) {
-                    sticker.E0(startColor, endColor, gradientDirection);
+                    sticker.setLinearGradient(startColor, endColor, gradientDirection);
                 } else {
-                    sticker.J0(startColor, endColor, radiusPercent);
+                    sticker.setRadialGradient(startColor, endColor, radiusPercent);
                 }
 
                 binding.stickerView.invalidate();
@@ -729,9 +729,9 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
                 if (sticker == null) {
                     return;
                 }
-                sticker.u0(percent);
+                sticker.setTextureScale(percent);
                 if (sticker instanceof TextSticker) {
-                    ((TextSticker) sticker).X1();
+                    ((TextSticker) sticker).resizeText();
                 }
                 binding.stickerView.invalidate();
                 if (sticker instanceof TextSticker) {
@@ -748,8 +748,8 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
                 }
                 if (sticker instanceof TextSticker) {
                     TextSticker textSticker = (TextSticker) sticker;
-                    textSticker.n2(percent);
-                    textSticker.X1();
+                    textSticker.setShadowLevel(percent);
+                    textSticker.resizeText();
                     binding.stickerView.invalidate();
                     rememberTextSticker(textSticker);
                 }
@@ -763,8 +763,8 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
                 }
                 if (sticker instanceof TextSticker) {
                     TextSticker textSticker = (TextSticker) sticker;
-                    textSticker.m2(shadowColor);
-                    textSticker.X1();
+                    textSticker.setShadowColor(shadowColor);
+                    textSticker.resizeText();
                     binding.stickerView.invalidate();
                     rememberTextSticker(textSticker);
                 }
@@ -778,7 +778,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
                 }
                 if (sticker instanceof TextSticker) {
                     TextSticker textSticker = (TextSticker) sticker;
-                    textSticker.Z1(alpha);
+                    textSticker.setBackgroundAlpha(alpha);
                     binding.stickerView.invalidate();
                     rememberTextSticker(textSticker);
                 }
@@ -797,8 +797,8 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
                 }
                 if (sticker instanceof TextSticker) {
                     TextSticker textSticker = (TextSticker) sticker;
-                    textSticker.c2(TextSticker.BackgroundType.NONE);
-                    textSticker.X1();
+                    textSticker.setBackgroundType(TextSticker.BackgroundType.NONE);
+                    textSticker.resizeText();
                     binding.stickerView.invalidate();
                     rememberTextSticker(textSticker);
                 }
@@ -812,8 +812,8 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
                 }
                 if (sticker instanceof TextSticker) {
                     TextSticker textSticker = (TextSticker) sticker;
-                    textSticker.e2(percent);
-                    textSticker.X1();
+                    textSticker.setBgTextureScale(percent);
+                    textSticker.resizeText();
                     binding.stickerView.invalidate();
                     rememberTextSticker(textSticker);
                 }
@@ -827,9 +827,9 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
                 }
                 if (sticker instanceof TextSticker) {
                     TextSticker textSticker = (TextSticker) sticker;
-                    textSticker.b2(color);
-                    textSticker.c2(TextSticker.BackgroundType.COLOR);
-                    textSticker.X1();
+                    textSticker.setBackgroundColor(color);
+                    textSticker.setBackgroundType(TextSticker.BackgroundType.COLOR);
+                    textSticker.resizeText();
                     binding.stickerView.invalidate();
                     rememberTextSticker(textSticker);
                 }
@@ -844,7 +844,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
                 if (sticker instanceof TextSticker) {
                     sticker.I0(width);
                     TextSticker textSticker = (TextSticker) sticker;
-                    textSticker.X1();
+                    textSticker.resizeText();
                     binding.stickerView.invalidate();
                     rememberTextSticker(textSticker);
                 }
@@ -859,7 +859,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
                 if (sticker instanceof TextSticker) {
                     sticker.H0(color);
                     TextSticker textSticker = (TextSticker) sticker;
-                    textSticker.X1();
+                    textSticker.resizeText();
                     binding.stickerView.invalidate();
                     rememberTextSticker(textSticker);
                 }
@@ -873,8 +873,8 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
                 }
                 if (sticker instanceof TextSticker) {
                     TextSticker textSticker = (TextSticker) sticker;
-                    textSticker.i2(percent);
-                    textSticker.X1();
+                    textSticker.setLetterSpacing(percent);
+                    textSticker.resizeText();
                     binding.stickerView.invalidate();
                     rememberTextSticker(textSticker);
                 }
@@ -888,8 +888,8 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
                 }
                 if (sticker instanceof TextSticker) {
                     TextSticker textSticker = (TextSticker) sticker;
-                    textSticker.j2(percent);
-                    textSticker.X1();
+                    textSticker.setLineSpacingMultiplier(percent);
+                    textSticker.resizeText();
                     binding.stickerView.invalidate();
                     rememberTextSticker(textSticker);
                 }
@@ -903,8 +903,8 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
                 }
                 if (sticker instanceof TextSticker) {
                     TextSticker textSticker = (TextSticker) sticker;
-                    textSticker.f2(percent);
-                    textSticker.X1();
+                    textSticker.setCurvature(percent);
+                    textSticker.resizeText();
                     binding.stickerView.invalidate();
                     rememberTextSticker(textSticker);
                 }
@@ -920,7 +920,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
                 if (sticker instanceof TextSticker) {
                     sticker.L0(x);
                     TextSticker textSticker = (TextSticker) sticker;
-                    textSticker.X1();
+                    textSticker.resizeText();
                     binding.stickerView.invalidate();
                     rememberTextSticker(textSticker);
                 }
@@ -934,7 +934,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
                 }
                 sticker.N0(z);
                 if (sticker instanceof TextSticker) {
-                    ((TextSticker) sticker).X1();
+                    ((TextSticker) sticker).resizeText();
                 }
                 binding.stickerView.invalidate();
                 if (sticker instanceof TextSticker) {
@@ -972,7 +972,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
                 }
                 sticker.M0(y);
                 if (sticker instanceof TextSticker) {
-                    ((TextSticker) sticker).X1();
+                    ((TextSticker) sticker).resizeText();
                 }
                 binding.stickerView.invalidate();
                 if (sticker instanceof TextSticker) {
@@ -1016,17 +1016,17 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
 
         // Tạo icon Close (Xóa sticker)
         BitmapStickerIcon close = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.ic_sticker_round_close), 0);
-        close.w1(new DeleteIconEvent());
+        close.setIconEvent(new DeleteIconEvent());
 
         // Tạo icon Scale (Thay đổi kích thước)
         BitmapStickerIcon zoom = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.ic_sticker_round_scale), 3);
-        zoom.w1(new ZoomIconEvent());
+        zoom.setIconEvent(new ZoomIconEvent());
 
         BitmapStickerIcon flipHorizontally = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.ic_sticker_round_flip), 1);
-        flipHorizontally.w1(new FlipHorizontallyEvent());
+        flipHorizontally.setIconEvent(new FlipHorizontallyEvent());
 
         BitmapStickerIcon rotate = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.ic_sticker_round_rotate_left), 2);
-        rotate.w1(new RotateIconEvent());
+        rotate.setIconEvent(new RotateIconEvent());
 
 
         binding.designToolView.setDesignToolViewListener(this);
@@ -1037,13 +1037,13 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
         // Cấu hình StickerView: thêm icon, cấu hình sự kiện
         binding.stickerView.setBgStyle(BackgroundOptions.BackgroundStyle.COLOR);
         binding.stickerView.setBgColor(Color.WHITE);
-        binding.stickerView.j0(false);
-        binding.stickerView.i0(true);
+        binding.stickerView.setLocked(false);
+        binding.stickerView.setConstrained(true);
         binding.stickerView.setDispatchToChild(false);
         binding.stickerView.setIcons(Arrays.asList(zoom, rotate, flipHorizontally, close));
 
         // === Thiết lập các callback cho sticker ===
-        binding.stickerView.l0(new StickerView.OnStickerOperationListener() {
+        binding.stickerView.setOnStickerOperationListener(new StickerView.OnStickerOperationListener() {
             @Override
             public void a(@NonNull Sticker sticker) {
 
@@ -1109,7 +1109,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
         binding.layerListView.setListener(new LayerListView.LayerListener() {
             @Override
             public void onLockToggled(Sticker sticker) {
-                sticker.F0(!sticker.isLocked());
+                sticker.setLocked(!sticker.isLocked());
                 binding.layerListView.refreshChecked();
                 binding.stickerView.invalidate();
                 // The editor follows only when the toggled sticker is the current one. It closes
@@ -1129,7 +1129,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
             @Override
             public void onLayerMoved(int fromPosition, int toPosition) {
                 // Positions from the layer list are passed to the sticker view unchanged.
-                binding.stickerView.o0(fromPosition, toPosition);
+                binding.stickerView.swapLayers(fromPosition, toPosition);
             }
 
             @Override
@@ -1182,9 +1182,9 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
         }
         if (sticker instanceof TextSticker) {
             TextSticker textSticker = (TextSticker) sticker;
-            textSticker.v2(typeface, style);
-            textSticker.w2(fontName);
-            textSticker.X1();
+            textSticker.setTypeface(typeface, style);
+            textSticker.setFontName(fontName);
+            textSticker.resizeText();
             binding.stickerView.invalidate();
             rememberTextSticker(textSticker);
         }
@@ -1372,7 +1372,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
      * Lưu thông tin gradient hoặc texture của sticker vào bundle
      */
     private void putFillArguments(Bundle bundle, Sticker sticker) {
-        if (sticker.f0()) {
+        if (sticker.isFilled()) {
             if (sticker.isApplyGradient()) {
                 bundle.putBoolean("is_gradient", true);
                 bundle.putInt("gradient_start_color", sticker.getStartGradientColor());
@@ -1471,7 +1471,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
             Bundle bundle = new Bundle();
 
             bundle.putInt("key_alpha", bitmapSticker.getImageAlpha());
-            if (bitmapSticker.f0()) {
+            if (bitmapSticker.isFilled()) {
 
             } else if (bitmapSticker.hasColorLevel()) {
                 bundle.putInt("key_color_level", bitmapSticker.getColorLevel());
@@ -1530,8 +1530,8 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
 
     private void toggleGrid() {
         // The icon shows what the next tap does: "grid off" while the grid is visible.
-        boolean show = !binding.stickerView.M();
-        binding.stickerView.k(show);
+        boolean show = !binding.stickerView.isGridShown();
+        binding.stickerView.setGridShown(show);
         if (show) {
             binding.imageShowGrid.setImageResource(R.drawable.ic_grid_off_white_24dp);
         } else {
@@ -1555,15 +1555,15 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
 
                 if (sticker instanceof DrawableSticker) {
                     DrawableSticker drawableSticker = (DrawableSticker) sticker;
-                    drawableSticker.j1(false);
-                    drawableSticker.i1(true);
-                    drawableSticker.f1(color);
+                    drawableSticker.setColorLevelOn(false);
+                    drawableSticker.setColorFilterOn(true);
+                    drawableSticker.setColorFilter(color);
                     binding.stickerView.invalidate();
                 } else if (sticker instanceof ImageSticker) {
                     ImageSticker bitmapSticker = (ImageSticker) sticker;
-                    bitmapSticker.r1(false);
-                    bitmapSticker.q1(true);
-                    bitmapSticker.m1(color);
+                    bitmapSticker.setColorLevelOn(false);
+                    bitmapSticker.setColorFilterOn(true);
+                    bitmapSticker.setColorFilter(color);
                     binding.stickerView.invalidate();
                 }
                 // The art panel is given the new colour so its picker matches the canvas.
@@ -1577,8 +1577,8 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
                     if (textSticker == null) {
                         return;
                     }
-                    textSticker.r2(color);
-                    textSticker.X1();
+                    textSticker.setTextColor(color);
+                    textSticker.resizeText();
                     binding.stickerView.invalidate();
                     textEditFragment.setTextColorValue(color);
                 }
@@ -1590,8 +1590,8 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
                     if (textSticker == null) {
                         return;
                     }
-                    textSticker.m2(color);
-                    textSticker.X1();
+                    textSticker.setShadowColor(color);
+                    textSticker.resizeText();
                     binding.stickerView.invalidate();
                     textEditFragment.setShadowColorValue(color);
 
@@ -1606,9 +1606,9 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
                     }
                     // The mode switches to COLOR together with the colour, so it takes effect even
                     // when a texture or no background was active.
-                    textSticker.c2(TextSticker.BackgroundType.COLOR);
-                    textSticker.b2(color);
-                    textSticker.X1();
+                    textSticker.setBackgroundType(TextSticker.BackgroundType.COLOR);
+                    textSticker.setBackgroundColor(color);
+                    textSticker.resizeText();
                     binding.stickerView.invalidate();
                     textEditFragment.setBackgroundColorValue(color);
                     rememberTextSticker(textSticker);
@@ -1622,7 +1622,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
                         return;
                     }
                     textSticker.H0(color);
-                    textSticker.X1();
+                    textSticker.resizeText();
                     binding.stickerView.invalidate();
                     textEditFragment.setOutlineColorValue(color);
                     rememberTextSticker(textSticker);
@@ -1673,7 +1673,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
                 String artPath = data.getStringExtra("KEY_ART_PATH");
                 try {
                     DrawableSticker drawableSticker = createArtSticker(artPath);
-                    binding.stickerView.g(drawableSticker);
+                    binding.stickerView.addSticker(drawableSticker);
 
                     // A newly added art sticker joins a pending palette snapshot, so a reset
                     // restores its starting colour too.
@@ -1697,27 +1697,27 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
                 // remembered text and only replace the string.
                 if (lastTextSticker == null) {
                     textSticker = new TextSticker(this);
-                    textSticker.o2(text);
-                    textSticker.p2(Layout.Alignment.ALIGN_CENTER);
+                    textSticker.setText(text);
+                    textSticker.setAlign(Layout.Alignment.ALIGN_CENTER);
                     binding.stickerView.getLargestTextSize();
-                    textSticker.D1();
-                    textSticker.r2(ContextCompat.getColor(this, R.color.black));
-                    textSticker.t2(0);
-                    textSticker.X1();
-                    binding.stickerView.g(textSticker);
+                    textSticker.getPaintTextSize();
+                    textSticker.setTextColor(ContextCompat.getColor(this, R.color.black));
+                    textSticker.setTextStyle(0);
+                    textSticker.resizeText();
+                    binding.stickerView.addSticker(textSticker);
                 } else {
                     try {
                         textSticker = lastTextSticker.clone();
-                        textSticker.o2(text);
+                        textSticker.setText(text);
                         // After cloning, the typeface is loaded again from the stored font name
                         // when one is set.
                         if (!textSticker.getFontName().isEmpty()) {
-                            textSticker.u2(AssetFileReader.getInstance(this).getTypeface(textSticker.getFontName()));
+                            textSticker.setTypeface(AssetFileReader.getInstance(this).getTypeface(textSticker.getFontName()));
                         }
-                        textSticker.X1();
-                        binding.stickerView.j(textSticker);
+                        textSticker.resizeText();
+                        binding.stickerView.addStickerInPlace(textSticker);
                         binding.stickerView.setSelectSticker(textSticker);
-                        binding.stickerView.u0();
+                        binding.stickerView.constrainCurrentSticker();
                         binding.stickerView.invalidate();
                     } catch (CloneNotSupportedException e) {
                         throw new RuntimeException(e);
@@ -1751,8 +1751,8 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
                 // Only TextSticker instances are ever assigned to editingSticker, so this cast
                 // holds.
                 TextSticker textSticker = (TextSticker) editingSticker;
-                textSticker.o2(text);
-                textSticker.X1();
+                textSticker.setText(text);
+                textSticker.resizeText();
                 binding.stickerView.invalidate();
                 binding.layerListView.setSelectedSticker(editingSticker);
                 showStickerEditor(editingSticker);
@@ -1763,7 +1763,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
                 // through the returned Intent.
                 Bitmap cropped = (Bitmap) BitmapCache.getInstance().getBitmaps().get("key_cropped_bitmap");
                 ImageSticker bitmapSticker = createBitmapSticker(cropped);
-                binding.stickerView.g(bitmapSticker);
+                binding.stickerView.addSticker(bitmapSticker);
                 showStickerEditor(bitmapSticker);
             } else {
                 // A cancelled image pick only clears the tool selection.
@@ -1848,21 +1848,21 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
                         continue;
                     }
                     DrawableSticker drawableSticker = (DrawableSticker) sticker;
-                    drawableSticker.f1(colorState.getStickerColors().get(stickerHash));
-                    if (colorLevelStickers.contains(stickerHash)) drawableSticker.j1(true);
+                    drawableSticker.setColorFilter(colorState.getStickerColors().get(stickerHash));
+                    if (colorLevelStickers.contains(stickerHash)) drawableSticker.setColorLevelOn(true);
                 } else if (sticker instanceof ImageSticker) {
                     if (!colorState.getStickerColors().containsKey(stickerHash)) {
                         continue;
                     }
                     ImageSticker drawableSticker = (ImageSticker) sticker;
-                    drawableSticker.m1(colorState.getStickerColors().get(stickerHash));
-                    if (colorLevelStickers.contains(stickerHash)) drawableSticker.r1(true);
+                    drawableSticker.setColorFilter(colorState.getStickerColors().get(stickerHash));
+                    if (colorLevelStickers.contains(stickerHash)) drawableSticker.setColorLevelOn(true);
                 } else if (sticker instanceof TextSticker) {
                     if (!colorState.getStickerColors().containsKey(stickerHash)) {
                         continue;
                     }
                     TextSticker textSticker = (TextSticker) sticker;
-                    textSticker.r2(colorState.getStickerColors().get(stickerHash));
+                    textSticker.setTextColor(colorState.getStickerColors().get(stickerHash));
                 }
             }
             binding.stickerView.invalidate();
@@ -1959,9 +1959,9 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
      * last, so it points at the new sticker.
      */
     private void addStickerAndSelect(Sticker sticker) {
-        binding.stickerView.j(sticker);
+        binding.stickerView.addStickerInPlace(sticker);
         binding.stickerView.setSelectSticker(sticker);
-        binding.stickerView.u0();
+        binding.stickerView.constrainCurrentSticker();
         binding.stickerView.invalidate();
         showStickerEditor(sticker);
         binding.layerListView.setSelectedSticker(sticker);
@@ -2026,7 +2026,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
      * @param bitmap
      */
     private void applyStickerTexture(Sticker sticker, String path, Bitmap bitmap) {
-        sticker.t0(path, bitmap);
+        sticker.setColorTexture(path, bitmap);
         if (sticker instanceof TextSticker) {
             rememberTextSticker((TextSticker) sticker);
         }
@@ -2119,9 +2119,9 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
         Bitmap texture2 = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth(), bitmap.getHeight(), false);
         // Only the part after the last '/' is stored: "a/b/wood.png" becomes "wood.png", and a
         // path without '/' is kept whole.
-        textSticker.d2(path.substring(path.lastIndexOf('/') + 1));
-        textSticker.a2(texture2);
-        textSticker.c2(TextSticker.BackgroundType.TEXTURE);
+        textSticker.setBgTextureName(path.substring(path.lastIndexOf('/') + 1));
+        textSticker.setBgTexture(texture2);
+        textSticker.setBackgroundType(TextSticker.BackgroundType.TEXTURE);
         binding.stickerView.invalidate();
         rememberTextSticker(textSticker);
     }
@@ -2268,7 +2268,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
         colorLevelStickers.clear();
         List<Sticker> stickers = binding.stickerView.getStickers();
         for (Sticker sticker : stickers) {
-            if (sticker.f0()) {
+            if (sticker.isFilled()) {
                 continue;
             }
             int id = System.identityHashCode(sticker);
@@ -2308,7 +2308,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
     private void addDrawableSticker(final int resDrawableId) {
         Drawable d = ContextCompat.getDrawable(this, resDrawableId);
         DrawableSticker drawableSticker = new DrawableSticker(d.mutate());
-        binding.stickerView.g(drawableSticker);
+        binding.stickerView.addSticker(drawableSticker);
     }
 
     /**
@@ -2326,7 +2326,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
     private void addBitmapSticker(final Bitmap image) {
         Drawable drawable = new BitmapDrawable(getResources(), image);
         DrawableSticker drawableSticker = new DrawableSticker(drawable);
-        binding.stickerView.g(drawableSticker);
+        binding.stickerView.addSticker(drawableSticker);
 
     }
 
@@ -2496,7 +2496,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
 
     @Override
     public void onResetRequested() {
-        binding.stickerView.E(false);
+        binding.stickerView.setBackgroundEffectOn(false);
         binding.stickerView.invalidate();
     }
 
@@ -2576,7 +2576,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
         Random random = new Random();
         TextSticker largestTextSticker = null;
         for (Sticker sticker : stickers) {
-            if (sticker.f0()) {
+            if (sticker.isFilled()) {
                 continue;
             }
             // Each sticker gets one of the three palette colours at random, so tapping the same
@@ -2584,11 +2584,11 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
             int color = colors[random.nextInt(3)];
             if (sticker instanceof TextSticker) {
                 TextSticker textSticker = (TextSticker) sticker;
-                if (largestTextSticker == null || largestTextSticker.D1() < textSticker.D1()) {
+                if (largestTextSticker == null || largestTextSticker.getPaintTextSize() < textSticker.getPaintTextSize()) {
                     largestTextSticker = textSticker;
                 }
-                textSticker.r2(color);
-                textSticker.X1();
+                textSticker.setTextColor(color);
+                textSticker.resizeText();
                 continue;
             }
             boolean isDrawableSticker = sticker instanceof DrawableSticker;
@@ -2597,16 +2597,16 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
             }
             if (isDrawableSticker) {
                 DrawableSticker drawableSticker = (DrawableSticker) sticker;
-                drawableSticker.j1(false);
-                drawableSticker.i1(true);
-                drawableSticker.f1(color);
+                drawableSticker.setColorLevelOn(false);
+                drawableSticker.setColorFilterOn(true);
+                drawableSticker.setColorFilter(color);
                 continue;
             }
             if (sticker instanceof ImageSticker) {
                 ImageSticker bitmapSticker = (ImageSticker) sticker;
-                bitmapSticker.r1(false);
-                bitmapSticker.q1(true);
-                bitmapSticker.m1(color);
+                bitmapSticker.setColorLevelOn(false);
+                bitmapSticker.setColorFilterOn(true);
+                bitmapSticker.setColorFilter(color);
             }
         }
         binding.stickerView.invalidate();
@@ -2630,11 +2630,11 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
 
     @Override
     public void onBackgroundChosen(Background background) {
-        binding.stickerView.E(true);
+        binding.stickerView.setBackgroundEffectOn(true);
         try {
             Bitmap bitmap = AssetFileReader.getInstance(this).loadEffectBitmap(background.path);
             if (bitmap != null) {
-                binding.stickerView.h0(bitmap, background.path);
+                binding.stickerView.setBackgroundEffect(bitmap, background.path);
                 binding.stickerView.invalidate();
             }
         } catch (IOException e) {

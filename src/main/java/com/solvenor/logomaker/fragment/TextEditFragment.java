@@ -181,7 +181,7 @@ public class TextEditFragment extends BaseFragment {
 
         String texturePath = data.getStringExtra("TEXTURE_PATH");
         try {
-            sticker.t0(PathUtils.Companion.getFileName(texturePath),
+            sticker.setColorTexture(PathUtils.Companion.getFileName(texturePath),
                     AssetFileReader.getInstance(getContext()).loadBitmap(texturePath));
         } catch (IOException exception) {
             Toast.makeText(getContext(), getString(R.string.load_image_failed), Toast.LENGTH_SHORT).show();
@@ -220,7 +220,7 @@ public class TextEditFragment extends BaseFragment {
 
         if (sticker instanceof TextSticker) {
             TextSticker textSticker = (TextSticker) sticker;
-            textSticker.m0(textSticker.getTextAlpha());
+            textSticker.setAlpha(textSticker.getTextAlpha());
         }
 
         // A gradient replaces a solid colour or texture fill, so those highlights are cleared to

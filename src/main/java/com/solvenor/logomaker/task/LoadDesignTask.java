@@ -82,8 +82,8 @@ public class LoadDesignTask extends AsyncTask<File, Integer, File>{
      */
     private void addStickers(List<Sticker> stickers, List<Matrix> matrixList) {
         for (int i = 0; i < stickers.size(); i++) {
-            stickerView.g(stickers.get(i));
-            stickers.get(i).G0(matrixList.get(i));
+            stickerView.addSticker(stickers.get(i));
+            stickers.get(i).setMatrix(matrixList.get(i));
         }
         stickerView.invalidate();
     }
@@ -202,11 +202,11 @@ public class LoadDesignTask extends AsyncTask<File, Integer, File>{
                 // folder. The same path is passed along with the decoded bitmap.
                 String bgPath = path.getPath() + "/" + backgroundInfo.backgroundEffect;
                 Bitmap effectBitmap = BitmapFactory.decodeFile(bgPath);
-                stickerView.h0(effectBitmap, bgPath);
-                stickerView.E(true);
+                stickerView.setBackgroundEffect(effectBitmap, bgPath);
+                stickerView.setBackgroundEffectOn(true);
                 stickerView.setBackgroudEffectAlpha(backgroundInfo.backgroundEffectAlpha);
             } else {
-                stickerView.E(false);
+                stickerView.setBackgroundEffectOn(false);
             }
             }, null);
             activity.runOnUiThread(restoreBackground);
@@ -228,22 +228,22 @@ public class LoadDesignTask extends AsyncTask<File, Integer, File>{
                     LayerImage layerImage = (LayerImage) sticker;
                     Bitmap imageBitmap = BitmapFactory.decodeFile(path.getPath() + "/" + layerImage.imageName);
                     ImageSticker bitmapSticker = new ImageSticker(imageBitmap);
-                    bitmapSticker.m0(layerImage.imageAlpha);
+                    bitmapSticker.setAlpha(layerImage.imageAlpha);
                     // When both flags are set, the colour filter wins and the colour level is
                     // ignored.
                     if (layerImage.isUsingColorFilter) {
                         int colorFilter = layerImage.colorFilter;
-                        bitmapSticker.q1(true);
-                        bitmapSticker.m1(colorFilter);
+                        bitmapSticker.setColorFilterOn(true);
+                        bitmapSticker.setColorFilter(colorFilter);
                     } else if (layerImage.isUsingColorLevel) {
                         int colorLevel = layerImage.colorLevel;
-                        bitmapSticker.r1(true);
-                        bitmapSticker.n1(colorLevel);
+                        bitmapSticker.setColorLevelOn(true);
+                        bitmapSticker.setColorLevel(colorLevel);
                     }
                     // Callers set hideStickerContent before execute(). It applies only to image
                     // layers.
                     if (hideStickerContent) {
-                        bitmapSticker.p1(0.0f);
+                        bitmapSticker.setImageOpacity(0.0f);
                     }
                     bitmapSticker.L0(layerImage.XRotation);
                     bitmapSticker.M0(layerImage.YRotation);
@@ -252,14 +252,14 @@ public class LoadDesignTask extends AsyncTask<File, Integer, File>{
                     bitmapSticker.I0(layerImage.outlineWidth);
                     bitmapSticker.H0(layerImage.outlineColor);
 
-                    bitmapSticker.p0(layerImage.isApplyGradient);
+                    bitmapSticker.setApplyGradient(layerImage.isApplyGradient);
                     if (layerImage.isApplyGradient) {
                         switch (layerImage.gradientStyle) {
                             case GradientDrawable.LINEAR_GRADIENT:
-                                bitmapSticker.E0(layerImage.startGradientColor, layerImage.endGradientColor, StyleOptions.GradientDirection.valueOf(layerImage.gradientDirection));
+                                bitmapSticker.setLinearGradient(layerImage.startGradientColor, layerImage.endGradientColor, StyleOptions.GradientDirection.valueOf(layerImage.gradientDirection));
                                 break;
                             case GradientDrawable.RADIAL_GRADIENT:
-                                bitmapSticker.J0(layerImage.startGradientColor, layerImage.endGradientColor, layerImage.gradientRadiusPercent);
+                                bitmapSticker.setRadialGradient(layerImage.startGradientColor, layerImage.endGradientColor, layerImage.gradientRadiusPercent);
                                 break;
                             default:
                                 break;
@@ -273,12 +273,12 @@ public class LoadDesignTask extends AsyncTask<File, Integer, File>{
                         File textureDir = AssetFileReader.getInstance(activity.getApplicationContext()).getTextureFile(layerImage.colorTexturePath);
                         if (textureDir != null && textureDir.exists()) {
                             texture = BitmapFactory.decodeFile(textureDir.getPath());
-                            bitmapSticker.t0(layerImage.colorTexturePath, texture);
+                            bitmapSticker.setColorTexture(layerImage.colorTexturePath, texture);
                         }
-                        bitmapSticker.u0(layerImage.textureScale);
+                        bitmapSticker.setTextureScale(layerImage.textureScale);
                     }
 
-                    bitmapSticker.F0(layerImage.lock);
+                    bitmapSticker.setLocked(layerImage.lock);
 
                     Matrix imageMatrix = new Matrix();
                     imageMatrix.setValues(layerImage.matrix);
@@ -296,11 +296,11 @@ public class LoadDesignTask extends AsyncTask<File, Integer, File>{
                     artDrawable.setAlpha(layerArt.artAlpha);
 
                     if (layerArt.isUsingColorFilter) {
-                        drawableSticker.i1(true);
-                        drawableSticker.f1(layerArt.colorFilter);
+                        drawableSticker.setColorFilterOn(true);
+                        drawableSticker.setColorFilter(layerArt.colorFilter);
                     } else if (layerArt.isUsingColorLevel) {
-                        drawableSticker.j1(true);
-                        drawableSticker.g1(layerArt.colorLevel);
+                        drawableSticker.setColorLevelOn(true);
+                        drawableSticker.setColorLevel(layerArt.colorLevel);
                     }
                     drawableSticker.L0(layerArt.XRotation);
                     drawableSticker.M0(layerArt.YRotation);
@@ -309,14 +309,14 @@ public class LoadDesignTask extends AsyncTask<File, Integer, File>{
                     drawableSticker.I0(layerArt.outlineWidth);
                     drawableSticker.H0(layerArt.outlineColor);
 
-                    drawableSticker.p0(layerArt.isApplyGradient);
+                    drawableSticker.setApplyGradient(layerArt.isApplyGradient);
                     if (layerArt.isApplyGradient) {
                         switch (layerArt.gradientStyle) {
                             case GradientDrawable.LINEAR_GRADIENT:
-                                drawableSticker.E0(layerArt.startGradientColor, layerArt.endGradientColor, StyleOptions.GradientDirection.valueOf(layerArt.gradientDirection));
+                                drawableSticker.setLinearGradient(layerArt.startGradientColor, layerArt.endGradientColor, StyleOptions.GradientDirection.valueOf(layerArt.gradientDirection));
                                 break;
                             case GradientDrawable.RADIAL_GRADIENT:
-                                drawableSticker.J0(layerArt.startGradientColor, layerArt.endGradientColor, layerArt.gradientRadiusPercent);
+                                drawableSticker.setRadialGradient(layerArt.startGradientColor, layerArt.endGradientColor, layerArt.gradientRadiusPercent);
                                 break;
                             default:
                                 break;
@@ -327,12 +327,12 @@ public class LoadDesignTask extends AsyncTask<File, Integer, File>{
                         File textureDir = AssetFileReader.getInstance(activity.getApplicationContext()).getTextureFile(layerArt.colorTexturePath);
                         if (textureDir != null && textureDir.exists()) {
                             texture = BitmapFactory.decodeFile(textureDir.getPath());
-                            drawableSticker.t0(layerArt.colorTexturePath, texture);
+                            drawableSticker.setColorTexture(layerArt.colorTexturePath, texture);
                         }
-                        drawableSticker.u0(layerArt.textureScale);
+                        drawableSticker.setTextureScale(layerArt.textureScale);
                     }
 
-                    drawableSticker.F0(layerArt.lock);
+                    drawableSticker.setLocked(layerArt.lock);
                     Matrix artMatrix = new Matrix();
                     artMatrix.setValues(layerArt.matrix);
                     stickers.add(drawableSticker);
@@ -344,9 +344,9 @@ public class LoadDesignTask extends AsyncTask<File, Integer, File>{
                     LayerText layerText = (LayerText) sticker;
                     TextSticker textSticker = new TextSticker(activity);
 
-                    textSticker.o2(layerText.text);
-                    textSticker.q2(layerText.align);
-                    textSticker.t2(0);
+                    textSticker.setText(layerText.text);
+                    textSticker.setAlign(layerText.align);
+                    textSticker.setTextStyle(0);
 
                     Matrix textMatrix = new Matrix();
                     textMatrix.setValues(layerText.matrix);
@@ -356,43 +356,43 @@ public class LoadDesignTask extends AsyncTask<File, Integer, File>{
                     // count throws IndexOutOfBoundsException.
                     if ("".equals(layerText.fontName) || layerText.fontName == null) {
                         if (layerText.fontIndex != -1) {
-                            textSticker.v2(typefaces.get(layerText.fontIndex), layerText.fontIndex);
-                            textSticker.w2(fontnames.get(layerText.fontIndex));
+                            textSticker.setTypeface(typefaces.get(layerText.fontIndex), layerText.fontIndex);
+                            textSticker.setFontName(fontnames.get(layerText.fontIndex));
                         }
                     } else {
                         Typeface typeface = AssetFileReader.getInstance(activity).getTypeface(layerText.fontName);
-                        textSticker.u2(typeface);
-                        textSticker.w2(layerText.fontName);
+                        textSticker.setTypeface(typeface);
+                        textSticker.setFontName(layerText.fontName);
                     }
                     // A size of 0 keeps the sticker's own size. Only non-zero sizes are applied
                     // and take part in the largest-text comparison.
                     if (layerText.textSize != 0) {
-                        textSticker.s2(layerText.textSize);
+                        textSticker.setTextSize(layerText.textSize);
                         if (largestTextSticker == null || ((LayerText) sticker).textSize > largestTextSticker.getTextSize()) {
                             largestTextSticker = textSticker;
                         }
 
                     }
-                    textSticker.m0(layerText.textAlpha);
-                    textSticker.r2(((LayerText) sticker).textColor);
+                    textSticker.setAlpha(layerText.textAlpha);
+                    textSticker.setTextColor(((LayerText) sticker).textColor);
                     if (layerText.haveShadow) {
-                        textSticker.m2(layerText.shadowColor);
-                        textSticker.n2(layerText.shadowLevel);
+                        textSticker.setShadowColor(layerText.shadowColor);
+                        textSticker.setShadowLevel(layerText.shadowLevel);
                     }
                     // haveBackground is a code: 0 means colour and 1 means texture. Any other
                     // value leaves the text without a background.
                     if (layerText.haveBackground == 0) {
-                        textSticker.c2(TextSticker.BackgroundType.COLOR);
-                        textSticker.b2(layerText.backgroundColor);
-                        textSticker.Z1(layerText.backgroundAlpha);
+                        textSticker.setBackgroundType(TextSticker.BackgroundType.COLOR);
+                        textSticker.setBackgroundColor(layerText.backgroundColor);
+                        textSticker.setBackgroundAlpha(layerText.backgroundAlpha);
                     } else if (layerText.haveBackground == 1) {
-                        textSticker.c2(TextSticker.BackgroundType.TEXTURE);
-                        textSticker.Z1(layerText.backgroundAlpha);
-                        textSticker.d2(layerText.bgTextureName);
+                        textSticker.setBackgroundType(TextSticker.BackgroundType.TEXTURE);
+                        textSticker.setBackgroundAlpha(layerText.backgroundAlpha);
+                        textSticker.setBgTextureName(layerText.bgTextureName);
                         // The texture bitmap is read from the design folder under
                         // backgroundTexture. bgTextureName is stored on the sticker separately.
-                        textSticker.a2(BitmapFactory.decodeFile(path.getPath() + "/" + layerText.backgroundTexture));
-                        textSticker.e2(layerText.bgTextureScale);
+                        textSticker.setBgTexture(BitmapFactory.decodeFile(path.getPath() + "/" + layerText.backgroundTexture));
+                        textSticker.setBgTextureScale(layerText.bgTextureScale);
                     }
                     textSticker.L0(layerText.XRotation);
                     textSticker.M0(layerText.YRotation);
@@ -401,14 +401,14 @@ public class LoadDesignTask extends AsyncTask<File, Integer, File>{
                     textSticker.I0(layerText.outlineWidth);
                     textSticker.H0(layerText.outlineColor);
 
-                    textSticker.p0(layerText.isApplyGradient);
+                    textSticker.setApplyGradient(layerText.isApplyGradient);
                     if (layerText.isApplyGradient) {
                         switch (layerText.gradientStyle) {
                             case GradientDrawable.LINEAR_GRADIENT:
-                                textSticker.E0(layerText.startGradientColor, layerText.endGradientColor, StyleOptions.GradientDirection.valueOf(layerText.gradientDirection));
+                                textSticker.setLinearGradient(layerText.startGradientColor, layerText.endGradientColor, StyleOptions.GradientDirection.valueOf(layerText.gradientDirection));
                                 break;
                             case GradientDrawable.RADIAL_GRADIENT:
-                                textSticker.J0(layerText.startGradientColor, layerText.endGradientColor, layerText.gradientRadiusPercent);
+                                textSticker.setRadialGradient(layerText.startGradientColor, layerText.endGradientColor, layerText.gradientRadiusPercent);
                                 break;
                             default:
                                 break;
@@ -419,17 +419,17 @@ public class LoadDesignTask extends AsyncTask<File, Integer, File>{
                         File textureDir = AssetFileReader.getInstance(activity.getApplicationContext()).getTextureFile(layerText.colorTexturePath);
                         if (textureDir != null && textureDir.exists()) {
                             texture = BitmapFactory.decodeFile(textureDir.getPath());
-                            textSticker.t0(layerText.colorTexturePath, texture);
+                            textSticker.setColorTexture(layerText.colorTexturePath, texture);
                         }
-                        textSticker.u0(layerText.textureScale);
+                        textSticker.setTextureScale(layerText.textureScale);
                     }
 
-                    textSticker.j2(layerText.lineSpacingMultiplier);
-                    textSticker.i2(layerText.letterSpacing);
-                    textSticker.f2(layerText.curvature);
+                    textSticker.setLineSpacingMultiplier(layerText.lineSpacingMultiplier);
+                    textSticker.setLetterSpacing(layerText.letterSpacing);
+                    textSticker.setCurvature(layerText.curvature);
 
-                    textSticker.F0(layerText.lock);
-                    textSticker.X1();
+                    textSticker.setLocked(layerText.lock);
+                    textSticker.resizeText();
                     stickers.add(textSticker);
                     matrixList.add(textMatrix);
                 }
@@ -472,7 +472,7 @@ public class LoadDesignTask extends AsyncTask<File, Integer, File>{
         // The saved editor size is applied after the stickers are in place.
         if (designInfo != null) {
             //update sticker view:
-            stickerView.f0(designInfo.editorWidth, designInfo.editorHeight);
+            stickerView.rescaleStickers(designInfo.editorWidth, designInfo.editorHeight);
             stickerView.invalidate();
         }
     }
@@ -486,7 +486,7 @@ public class LoadDesignTask extends AsyncTask<File, Integer, File>{
         super.onPreExecute();
         loadingDialog.show();
         layerListView.clear();
-        stickerView.b0();
+        stickerView.removeAllStickers();
     }
 
 

@@ -75,10 +75,10 @@ public class LoadTemplateTask extends AsyncTask<SimpleLogoTemplate,Integer, List
                 Matrix stickerMatrix = new Matrix();
                 stickerMatrix.setValues(template.boundaryMatrix);
                 stickerMatrix.postScale(rectTo.width()/rectFrom.width(), rectTo.height()/rectFrom.height(),0,0);
-                stickerBoundary.j1(false);
-                stickerBoundary.i1(true);
-                stickerBoundary.f1(primaryColor);
-                stickerBoundary.G0(stickerMatrix);
+                stickerBoundary.setColorLevelOn(false);
+                stickerBoundary.setColorFilterOn(true);
+                stickerBoundary.setColorFilter(primaryColor);
+                stickerBoundary.setMatrix(stickerMatrix);
                 stickers.add(stickerBoundary);
             }
 
@@ -88,37 +88,37 @@ public class LoadTemplateTask extends AsyncTask<SimpleLogoTemplate,Integer, List
             Matrix mainIconMat = new Matrix();
             mainIconMat.setValues(template.mainLogoMatrix);
             mainIconMat.postScale(rectTo.width()/rectFrom.width(), rectTo.height()/rectFrom.height(), 0,0);
-            stickerMainIcon.G0(mainIconMat);
+            stickerMainIcon.setMatrix(mainIconMat);
             stickers.add(stickerMainIcon);
 
             // sticker title
             TextSticker stickerTitle = new TextSticker(activity);
-            stickerTitle.o2(template.title);
-            stickerTitle.p2(Layout.Alignment.ALIGN_CENTER);
-            stickerTitle.r2(primaryColor);
-            stickerTitle.v2(assetFileReader.getTypeface(template.titleFont.getResID()),0);
-            stickerTitle.w2(template.titleFont.getResID());
-            stickerTitle.s2(template.titleSize);
+            stickerTitle.setText(template.title);
+            stickerTitle.setAlign(Layout.Alignment.ALIGN_CENTER);
+            stickerTitle.setTextColor(primaryColor);
+            stickerTitle.setTypeface(assetFileReader.getTypeface(template.titleFont.getResID()),0);
+            stickerTitle.setFontName(template.titleFont.getResID());
+            stickerTitle.setTextSize(template.titleSize);
             Matrix titleMatrix = new Matrix();
             titleMatrix.setValues(template.titleMatrix);
             titleMatrix.postScale(rectTo.width()/rectFrom.width(), rectTo.height()/rectFrom.height(), 0,0);
-            stickerTitle.G0(titleMatrix);
-            stickerTitle.X1();
+            stickerTitle.setMatrix(titleMatrix);
+            stickerTitle.resizeText();
             stickers.add(stickerTitle);
 
             // sticker description
             TextSticker stickerDesc = new TextSticker(activity);
-            stickerDesc.o2(template.description);
-            stickerDesc.p2(Layout.Alignment.ALIGN_CENTER);
-            stickerDesc.r2(secondaryColor);
-            stickerDesc.v2(assetFileReader.getTypeface(template.descriptionFont.getResID()),0);
-            stickerDesc.w2(template.descriptionFont.getResID());
-            stickerDesc.s2(template.descriptionSize);
+            stickerDesc.setText(template.description);
+            stickerDesc.setAlign(Layout.Alignment.ALIGN_CENTER);
+            stickerDesc.setTextColor(secondaryColor);
+            stickerDesc.setTypeface(assetFileReader.getTypeface(template.descriptionFont.getResID()),0);
+            stickerDesc.setFontName(template.descriptionFont.getResID());
+            stickerDesc.setTextSize(template.descriptionSize);
             Matrix descMat = new Matrix();
             descMat.setValues(template.descriptionMatrix);
             descMat.postScale(rectTo.width()/rectFrom.width(), rectTo.height()/rectFrom.height(), 0,0);
-            stickerDesc.G0(descMat);
-            stickerDesc.X1();
+            stickerDesc.setMatrix(descMat);
+            stickerDesc.resizeText();
             stickers.add(stickerDesc);
         } catch (IOException e ){
             e.printStackTrace();
@@ -142,7 +142,7 @@ public class LoadTemplateTask extends AsyncTask<SimpleLogoTemplate,Integer, List
             } else {
                 for (Sticker sticker :
                         stickers) {
-                    stickerView.j(sticker);
+                    stickerView.addStickerInPlace(sticker);
                 }
                 loadingDialog.dismiss();
                 stickerView.clearSelection();
@@ -153,7 +153,7 @@ public class LoadTemplateTask extends AsyncTask<SimpleLogoTemplate,Integer, List
                 for (Sticker sticker :
                         stickers) {
                     if (sticker instanceof TextSticker) {
-                        float currentCenterX = ((TextSticker) sticker).I().x;
+                        float currentCenterX = ((TextSticker) sticker).getMappedCenterPoint().x;
                         ((TextSticker) sticker).getMatrix().postTranslate(logoDesignActivity.stickerViewWidth/2 - currentCenterX, 0);
                     }
                 }
@@ -177,6 +177,6 @@ public class LoadTemplateTask extends AsyncTask<SimpleLogoTemplate,Integer, List
         super.onPreExecute();
         loadingDialog.show();
         layerListView.clear();
-        stickerView.b0();
+        stickerView.removeAllStickers();
     }
 }

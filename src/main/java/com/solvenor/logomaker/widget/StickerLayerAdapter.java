@@ -250,7 +250,7 @@ public class StickerLayerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             Sticker sticker = stickers.get(position);
             StickerViewHolder viewHolder = (StickerViewHolder) holder;
             if (sticker instanceof DrawableSticker) {
-                viewHolder.imageView.setImageBitmap(((DrawableSticker) sticker).V0());
+                viewHolder.imageView.setImageBitmap(((DrawableSticker) sticker).getThumbnail());
             }else if (sticker instanceof BitmapSticker) {
                 viewHolder.imageView.setImageBitmap(((BitmapSticker) sticker).getBitmap());
             }
