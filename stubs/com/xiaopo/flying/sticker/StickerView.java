@@ -33,34 +33,34 @@ public class StickerView extends FrameLayout {
      */
     public interface OnStickerOperationListener {
         /** A tap on the sticker that was already selected. */
-        void a(Sticker sticker);
+        void onStickerClicked(Sticker sticker);
 
         /** A sticker was added. */
-        void b(Sticker sticker);
+        void onStickerAdded(Sticker sticker);
 
         /** The sticker moved to another layer. */
-        void c(Sticker sticker);
+        void onStickerLayerChanged(Sticker sticker);
 
         /** The sticker was mirrored. */
-        void d(Sticker sticker);
+        void onStickerFlipped(Sticker sticker);
 
         /** A drag of the sticker ended. */
-        void e(Sticker sticker);
+        void onStickerDragFinished(Sticker sticker);
 
         /** A scale or turn of the sticker ended. */
-        void f(Sticker sticker);
+        void onStickerZoomFinished(Sticker sticker);
 
         /** The sticker was deleted. */
-        void g(Sticker sticker);
+        void onStickerDeleted(Sticker sticker);
 
         /** A tap on the empty canvas cleared the selection. */
-        void h();
+        void onSelectionCleared();
 
         /** A touch that changed the sticker ended. */
-        void i(Sticker sticker);
+        void onStickerTouchFinished(Sticker sticker);
 
         /** A touch selected the sticker. */
-        void j(Sticker sticker);
+        void onStickerTouchedDown(Sticker sticker);
     }
 
     private enum Mode {NONE, DRAG, PINCH, ICON}
@@ -294,7 +294,7 @@ public class StickerView extends FrameLayout {
             current = null;
             invalidate();
             if (listener != null) {
-                listener.h();
+                listener.onSelectionCleared();
             }
             return;
         }
@@ -304,7 +304,7 @@ public class StickerView extends FrameLayout {
         downMatrix.set(hit.getMatrix());
         invalidate();
         if (!wasCurrent && listener != null) {
-            listener.j(hit);
+            listener.onStickerTouchedDown(hit);
         }
     }
 
@@ -335,10 +335,10 @@ public class StickerView extends FrameLayout {
             currentIcon.getIconEvent().onActionUp(this, event);
         } else if (mode == Mode.DRAG && listener != null) {
             if (moved) {
-                listener.e(current);
-                listener.i(current);
+                listener.onStickerDragFinished(current);
+                listener.onStickerTouchFinished(current);
             } else if (wasCurrent) {
-                listener.a(current);
+                listener.onStickerClicked(current);
             }
         } else if (mode == Mode.PINCH) {
             transformFinished();
@@ -414,8 +414,8 @@ public class StickerView extends FrameLayout {
 
     void transformFinished() {
         if (listener != null && current != null) {
-            listener.f(current);
-            listener.i(current);
+            listener.onStickerZoomFinished(current);
+            listener.onStickerTouchFinished(current);
         }
     }
 
@@ -423,7 +423,7 @@ public class StickerView extends FrameLayout {
         current.getMatrix().preScale(-1, 1, current.getWidth() / 2f, current.getHeight() / 2f);
         invalidate();
         if (listener != null) {
-            listener.d(current);
+            listener.onStickerFlipped(current);
         }
     }
 
@@ -433,7 +433,7 @@ public class StickerView extends FrameLayout {
         current = null;
         invalidate();
         if (listener != null) {
-            listener.g(removed);
+            listener.onStickerDeleted(removed);
         }
     }
 
@@ -476,7 +476,7 @@ public class StickerView extends FrameLayout {
         current = sticker;
         invalidate();
         if (listener != null) {
-            listener.b(sticker);
+            listener.onStickerAdded(sticker);
         }
     }
 
@@ -487,7 +487,7 @@ public class StickerView extends FrameLayout {
         stickers.add(sticker);
         invalidate();
         if (listener != null) {
-            listener.b(sticker);
+            listener.onStickerAdded(sticker);
         }
     }
 
@@ -537,7 +537,7 @@ public class StickerView extends FrameLayout {
         Collections.swap(stickers, from, to);
         invalidate();
         if (listener != null) {
-            listener.c(stickers.get(to));
+            listener.onStickerLayerChanged(stickers.get(to));
         }
     }
 

@@ -1045,7 +1045,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
         // === Thiết lập các callback cho sticker ===
         binding.stickerView.setOnStickerOperationListener(new StickerView.OnStickerOperationListener() {
             @Override
-            public void a(@NonNull Sticker sticker) {
+            public void onStickerClicked(@NonNull Sticker sticker) {
 
                 showStickerEditor(sticker);
 
@@ -1053,31 +1053,31 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
             }
 
             @Override
-            public void b(@NonNull Sticker sticker) {
+            public void onStickerAdded(@NonNull Sticker sticker) {
                 refreshLayerList();
             }
 
             @Override
-            public void c(@NonNull Sticker sticker) {
+            public void onStickerLayerChanged(@NonNull Sticker sticker) {
 
             }
 
             @Override
-            public void d(@NonNull Sticker sticker) {
+            public void onStickerFlipped(@NonNull Sticker sticker) {
 
             }
 
             @Override
-            public void e(@NonNull Sticker sticker) {
+            public void onStickerDragFinished(@NonNull Sticker sticker) {
 
             }
 
             @Override
-            public void f(@NonNull Sticker sticker) {
+            public void onStickerZoomFinished(@NonNull Sticker sticker) {
             }
 
             @Override
-            public void g(@NonNull Sticker sticker) {
+            public void onStickerDeleted(@NonNull Sticker sticker) {
                 // Vô hiệu hoá sticker đang chọn
                 binding.layerListView.setSelectedSticker(null);
                 binding.layerListView.setStickers(binding.stickerView.getStickers());
@@ -1085,14 +1085,14 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
             }
 
             @Override
-            public void h() {
+            public void onSelectionCleared() {
                 setExpandToolsVisible(false);
                 binding.designToolView.clearSelection();
                 binding.layerListView.setSelectedSticker(binding.stickerView.getCurrentSticker());
             }
 
             @Override
-            public void i(@NonNull Sticker sticker) {
+            public void onStickerTouchFinished(@NonNull Sticker sticker) {
 
                 if (sticker instanceof TextSticker) {
                     rememberTextSticker((TextSticker) sticker);
@@ -1100,7 +1100,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
             }
 
             @Override
-            public void j(@NonNull Sticker sticker) {
+            public void onStickerTouchedDown(@NonNull Sticker sticker) {
                 showStickerEditor(sticker);
                 binding.layerListView.setSelectedSticker(binding.stickerView.getCurrentSticker());
             }
