@@ -63,7 +63,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
 
-/** The logo editor's jobs (issue 10), each driven through LogoDesignActivity as a user would. */
+/** The logo editor's jobs, each driven through LogoDesignActivity as a user would. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w400dp-h700dp-xhdpi")

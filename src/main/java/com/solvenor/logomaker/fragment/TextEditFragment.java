@@ -154,7 +154,7 @@ public class TextEditFragment extends BaseFragment {
     }
 
     /**
-     * Only a cancelled gradient or texture pick needs handling. For a text sticker whose e0() is
+     * Only a cancelled gradient or texture pick needs handling. For a text sticker whose isApplyGradient() is
      * false, the solid-colour swatch is re-highlighted from getTextColor(), because opening those pickers
      * can leave the swatch cleared.
      */
@@ -193,7 +193,7 @@ public class TextEditFragment extends BaseFragment {
     /**
      * Style 0 is a direction-based gradient. Any other style uses radiusPercent, defaulting to
      * 0.8, and RIGHT is only a fixed direction for the adapter highlight. Missing colour extras
-     * fall back to the sticker's U() and w(), the same getters openGradientPicker sends as start
+     * fall back to the sticker's getStartGradientColor() and getEndGradientColor(), the same getters openGradientPicker sends as start
      * and end colours.
      */
     private void applyGradientResult(@NonNull Intent data) {
@@ -779,7 +779,7 @@ public class TextEditFragment extends BaseFragment {
     }
 
     /**
-     * Used by the background panel's pick-colour button. A transparent w1() colour is replaced by
+     * Used by the background panel's pick-colour button. A transparent getBackgroundColor() colour is replaced by
      * white so the dialog does not open on an invisible colour.
      */
     private void openShadowColorPicker() {
