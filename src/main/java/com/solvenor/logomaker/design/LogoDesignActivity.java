@@ -1761,7 +1761,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
             if (resultCode == RESULT_OK) {
                 // The picked image arrives through BitmapCache under "key_cropped_bitmap", not
                 // through the returned Intent.
-                Bitmap cropped = (Bitmap) BitmapCache.getInstance().getBitmaps().get("key_cropped_bitmap");
+                Bitmap cropped = BitmapCache.getInstance().getBitmaps().get("key_cropped_bitmap");
                 ImageSticker bitmapSticker = createBitmapSticker(cropped);
                 binding.stickerView.addSticker(bitmapSticker);
                 showStickerEditor(bitmapSticker);

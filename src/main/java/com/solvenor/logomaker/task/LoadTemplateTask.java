@@ -153,8 +153,8 @@ public class LoadTemplateTask extends AsyncTask<SimpleLogoTemplate,Integer, List
                 for (Sticker sticker :
                         stickers) {
                     if (sticker instanceof TextSticker) {
-                        float currentCenterX = ((TextSticker) sticker).getMappedCenterPoint().x;
-                        ((TextSticker) sticker).getMatrix().postTranslate(logoDesignActivity.stickerViewWidth/2 - currentCenterX, 0);
+                        float currentCenterX = sticker.getMappedCenterPoint().x;
+                        sticker.getMatrix().postTranslate(logoDesignActivity.stickerViewWidth/2 - currentCenterX, 0);
                     }
                 }
                 stickerView.invalidate();
