@@ -31,36 +31,36 @@ public class StickerView extends FrameLayout {
     /**
      * What the canvas reports to the editor.
      */
-    public interface f_2 {
+    public interface OnStickerOperationListener {
         /** A tap on the sticker that was already selected. */
-        void a(Sticker sticker);
+        void onStickerClicked(Sticker sticker);
 
         /** A sticker was added. */
-        void b(Sticker sticker);
+        void onStickerAdded(Sticker sticker);
 
         /** The sticker moved to another layer. */
-        void c(Sticker sticker);
+        void onStickerLayerChanged(Sticker sticker);
 
         /** The sticker was mirrored. */
-        void d(Sticker sticker);
+        void onStickerFlipped(Sticker sticker);
 
         /** A drag of the sticker ended. */
-        void e(Sticker sticker);
+        void onStickerDragFinished(Sticker sticker);
 
         /** A scale or turn of the sticker ended. */
-        void f(Sticker sticker);
+        void onStickerZoomFinished(Sticker sticker);
 
         /** The sticker was deleted. */
-        void g(Sticker sticker);
+        void onStickerDeleted(Sticker sticker);
 
         /** A tap on the empty canvas cleared the selection. */
-        void h();
+        void onSelectionCleared();
 
         /** A touch that changed the sticker ended. */
-        void i(Sticker sticker);
+        void onStickerTouchFinished(Sticker sticker);
 
         /** A touch selected the sticker. */
-        void j(Sticker sticker);
+        void onStickerTouchedDown(Sticker sticker);
     }
 
     private enum Mode {NONE, DRAG, PINCH, ICON}
@@ -70,7 +70,7 @@ public class StickerView extends FrameLayout {
     private final List<Sticker> stickers = new ArrayList<>();
     private List<BitmapStickerIcon> icons = new ArrayList<>();
     private Sticker current;
-    private f_2 listener;
+    private OnStickerOperationListener listener;
     private boolean locked;
     private boolean constrained;
     private boolean dispatchToChild;
@@ -78,14 +78,14 @@ public class StickerView extends FrameLayout {
     private boolean editModeOn = true;
 
     private BackgroundOptions.BackgroundStyle bgStyle = BackgroundOptions.BackgroundStyle.COLOR;
-    private l_2.c_2 bgShape = l_2.c_2.SQUARE;
+    private StyleOptions.BackgroundShape bgShape = StyleOptions.BackgroundShape.SQUARE;
     private int bgColor = Color.WHITE;
     private int bgAlpha = 0;
     private Bitmap bgMaterial;
     private int bgStartColor;
     private int bgEndColor;
     private int bgGradientStyle;
-    private l_2.b_2 bgDirection = l_2.b_2.RIGHT;
+    private StyleOptions.GradientDirection bgDirection = StyleOptions.GradientDirection.RIGHT;
     private float gradientRadiusPercent = 0.8f;
     private double textureScale = 1;
     private boolean effectOn;
@@ -162,11 +162,11 @@ public class StickerView extends FrameLayout {
 
     private void drawCanvasBackground(Canvas canvas) {
         int w = getWidth(), h = getHeight();
-        if (bgShape == l_2.c_2.TRANSPARENT || w == 0 || h == 0) {
+        if (bgShape == StyleOptions.BackgroundShape.TRANSPARENT || w == 0 || h == 0) {
             drawEffect(canvas, w, h);
             return;
         }
-        Path shape = n_2.a(bgShape, SHAPE_SIZE);
+        Path shape = ShapePaths.outline(bgShape, SHAPE_SIZE);
         Matrix toView = new Matrix();
         toView.setScale(w / (float) SHAPE_SIZE, h / (float) SHAPE_SIZE);
         shape.transform(toView);
@@ -283,7 +283,7 @@ public class StickerView extends FrameLayout {
         if (currentIcon != null) {
             mode = Mode.ICON;
             downMatrix.set(current.getMatrix());
-            pivot = current.I();
+            pivot = current.getMappedCenterPoint();
             oldDistance = distance(pivot.x, pivot.y, downX, downY);
             oldRotation = angle(pivot.x, pivot.y, downX, downY);
             return;
@@ -294,7 +294,7 @@ public class StickerView extends FrameLayout {
             current = null;
             invalidate();
             if (listener != null) {
-                listener.h();
+                listener.onSelectionCleared();
             }
             return;
         }
@@ -304,7 +304,7 @@ public class StickerView extends FrameLayout {
         downMatrix.set(hit.getMatrix());
         invalidate();
         if (!wasCurrent && listener != null) {
-            listener.j(hit);
+            listener.onStickerTouchedDown(hit);
         }
     }
 
@@ -315,7 +315,7 @@ public class StickerView extends FrameLayout {
         if (mode == Mode.DRAG && moved) {
             Matrix m = new Matrix(downMatrix);
             m.postTranslate(event.getX() - downX, event.getY() - downY);
-            current.G0(m);
+            current.setMatrix(m);
             constrain(current);
         } else if (mode == Mode.PINCH && event.getPointerCount() >= 2) {
             float scale = distance(event.getX(0), event.getY(0), event.getX(1), event.getY(1)) / oldDistance;
@@ -323,7 +323,7 @@ public class StickerView extends FrameLayout {
             Matrix m = new Matrix(downMatrix);
             m.postScale(scale, scale, pivot.x, pivot.y);
             m.postRotate(rotation, pivot.x, pivot.y);
-            current.G0(m);
+            current.setMatrix(m);
         } else if (mode == Mode.ICON) {
             currentIcon.getIconEvent().onActionMove(this, event);
         }
@@ -335,10 +335,10 @@ public class StickerView extends FrameLayout {
             currentIcon.getIconEvent().onActionUp(this, event);
         } else if (mode == Mode.DRAG && listener != null) {
             if (moved) {
-                listener.e(current);
-                listener.i(current);
+                listener.onStickerDragFinished(current);
+                listener.onStickerTouchFinished(current);
             } else if (wasCurrent) {
-                listener.a(current);
+                listener.onStickerClicked(current);
             }
         } else if (mode == Mode.PINCH) {
             transformFinished();
@@ -384,7 +384,7 @@ public class StickerView extends FrameLayout {
         if (!constrained) {
             return;
         }
-        PointF c = sticker.I();
+        PointF c = sticker.getMappedCenterPoint();
         float dx = Math.min(Math.max(c.x, 0), getWidth()) - c.x;
         float dy = Math.min(Math.max(c.y, 0), getHeight()) - c.y;
         sticker.getMatrix().postTranslate(dx, dy);
@@ -404,18 +404,18 @@ public class StickerView extends FrameLayout {
             m.postScale(s, s, pivot.x, pivot.y);
         }
         m.postRotate(angle(pivot.x, pivot.y, event.getX(), event.getY()) - oldRotation, pivot.x, pivot.y);
-        current.G0(m);
+        current.setMatrix(m);
     }
 
     void rotateCurrentSticker(float degrees) {
-        PointF c = current.I();
+        PointF c = current.getMappedCenterPoint();
         current.getMatrix().postRotate(degrees, c.x, c.y);
     }
 
     void transformFinished() {
         if (listener != null && current != null) {
-            listener.f(current);
-            listener.i(current);
+            listener.onStickerZoomFinished(current);
+            listener.onStickerTouchFinished(current);
         }
     }
 
@@ -423,7 +423,7 @@ public class StickerView extends FrameLayout {
         current.getMatrix().preScale(-1, 1, current.getWidth() / 2f, current.getHeight() / 2f);
         invalidate();
         if (listener != null) {
-            listener.d(current);
+            listener.onStickerFlipped(current);
         }
     }
 
@@ -433,7 +433,7 @@ public class StickerView extends FrameLayout {
         current = null;
         invalidate();
         if (listener != null) {
-            listener.g(removed);
+            listener.onStickerDeleted(removed);
         }
     }
 
@@ -463,38 +463,38 @@ public class StickerView extends FrameLayout {
     /**
      * Adds a new sticker, centred and scaled to half the canvas, and selects it.
      */
-    public void g(Sticker sticker) {
+    public void addSticker(Sticker sticker) {
         int w = getWidth(), h = getHeight();
         if (w > 0 && h > 0) {
             float scale = Math.min(w / (float) sticker.getWidth(), h / (float) sticker.getHeight()) / 2f;
             Matrix m = new Matrix();
             m.setTranslate((w - sticker.getWidth()) / 2f, (h - sticker.getHeight()) / 2f);
             m.postScale(scale, scale, w / 2f, h / 2f);
-            sticker.G0(m);
+            sticker.setMatrix(m);
         }
         stickers.add(sticker);
         current = sticker;
         invalidate();
         if (listener != null) {
-            listener.b(sticker);
+            listener.onStickerAdded(sticker);
         }
     }
 
     /**
      * Adds a sticker where its own matrix places it.
      */
-    public void j(Sticker sticker) {
+    public void addStickerInPlace(Sticker sticker) {
         stickers.add(sticker);
         invalidate();
         if (listener != null) {
-            listener.b(sticker);
+            listener.onStickerAdded(sticker);
         }
     }
 
     /**
      * Brings the selected sticker back inside the canvas (when constrained) and redraws.
      */
-    public void u0() {
+    public void constrainCurrentSticker() {
         if (current != null) {
             constrain(current);
         }
@@ -504,7 +504,7 @@ public class StickerView extends FrameLayout {
     /**
      * Removes every sticker.
      */
-    public void b0() {
+    public void removeAllStickers() {
         stickers.clear();
         current = null;
         invalidate();
@@ -513,37 +513,37 @@ public class StickerView extends FrameLayout {
     /**
      * Moves the selected sticker one layer up.
      */
-    public void s0() {
+    public void moveCurrentStickerUp() {
         int i = stickers.indexOf(current);
         if (i >= 0 && i < stickers.size() - 1) {
-            o0(i, i + 1);
+            swapLayers(i, i + 1);
         }
     }
 
     /**
      * Moves the selected sticker one layer down.
      */
-    public void y() {
+    public void moveCurrentStickerDown() {
         int i = stickers.indexOf(current);
         if (i > 0) {
-            o0(i, i - 1);
+            swapLayers(i, i - 1);
         }
     }
 
     /**
      * Swaps two layers.
      */
-    public void o0(int from, int to) {
+    public void swapLayers(int from, int to) {
         Collections.swap(stickers, from, to);
         invalidate();
         if (listener != null) {
-            listener.c(stickers.get(to));
+            listener.onStickerLayerChanged(stickers.get(to));
         }
     }
 
     public void setAllLock(boolean locked) {
         for (Sticker sticker : stickers) {
-            sticker.F0(locked);
+            sticker.setLocked(locked);
         }
         invalidate();
     }
@@ -551,7 +551,7 @@ public class StickerView extends FrameLayout {
     /**
      * Rescales every sticker from a canvas of the given size to this one.
      */
-    public void f0(int width, int height) {
+    public void rescaleStickers(int width, int height) {
         for (Sticker sticker : stickers) {
             sticker.getMatrix().postScale(getWidth() / (float) width, getHeight() / (float) height, 0, 0);
         }
@@ -576,11 +576,11 @@ public class StickerView extends FrameLayout {
      */
     public List<Integer> getCurrentLogoColors() {
         List<Integer> colors = new ArrayList<>();
-        if (bgStyle == BackgroundOptions.BackgroundStyle.COLOR && bgShape != l_2.c_2.TRANSPARENT) {
+        if (bgStyle == BackgroundOptions.BackgroundStyle.COLOR && bgShape != StyleOptions.BackgroundShape.TRANSPARENT) {
             colors.add(bgColor);
         }
         for (Sticker sticker : stickers) {
-            if (sticker.f0()) {
+            if (sticker.isFilled()) {
                 continue;
             }
             if (sticker instanceof DrawableSticker && ((DrawableSticker) sticker).hasColorFilter()) {
@@ -599,7 +599,7 @@ public class StickerView extends FrameLayout {
     /**
      * Sets the listener of sticker operations.
      */
-    public void l0(f_2 listener) {
+    public void setOnStickerOperationListener(OnStickerOperationListener listener) {
         this.listener = listener;
     }
 
@@ -611,14 +611,14 @@ public class StickerView extends FrameLayout {
     /**
      * Locks the whole canvas against touch.
      */
-    public void j0(boolean locked) {
+    public void setLocked(boolean locked) {
         this.locked = locked;
     }
 
     /**
      * Keeps dragged stickers inside the canvas.
      */
-    public void i0(boolean constrained) {
+    public void setConstrained(boolean constrained) {
         this.constrained = constrained;
     }
 
@@ -632,14 +632,14 @@ public class StickerView extends FrameLayout {
     /**
      * True while the grid shows.
      */
-    public boolean M() {
+    public boolean isGridShown() {
         return showGrid;
     }
 
     /**
      * Shows or hides the grid.
      */
-    public void k(boolean show) {
+    public void setGridShown(boolean show) {
         showGrid = show;
         invalidate();
     }
@@ -662,11 +662,11 @@ public class StickerView extends FrameLayout {
         this.bgStyle = bgStyle;
     }
 
-    public l_2.c_2 getBgShape() {
+    public StyleOptions.BackgroundShape getBgShape() {
         return bgShape;
     }
 
-    public void setBgShape(l_2.c_2 bgShape) {
+    public void setBgShape(StyleOptions.BackgroundShape bgShape) {
         this.bgShape = bgShape;
     }
 
@@ -727,11 +727,11 @@ public class StickerView extends FrameLayout {
         bgGradientStyle = gradientStyle;
     }
 
-    public l_2.b_2 getBgGradientDirection() {
+    public StyleOptions.GradientDirection getBgGradientDirection() {
         return bgDirection;
     }
 
-    public void setDirection(l_2.b_2 direction) {
+    public void setDirection(StyleOptions.GradientDirection direction) {
         bgDirection = direction;
     }
 
@@ -754,7 +754,7 @@ public class StickerView extends FrameLayout {
     /**
      * Sets the effect overlay and the path it came from.
      */
-    public void h0(Bitmap effect, String path) {
+    public void setBackgroundEffect(Bitmap effect, String path) {
         this.effect = effect;
         effectPath = path;
     }
@@ -762,7 +762,7 @@ public class StickerView extends FrameLayout {
     /**
      * Effect overlay on or off.
      */
-    public void E(boolean on) {
+    public void setBackgroundEffectOn(boolean on) {
         effectOn = on;
     }
 

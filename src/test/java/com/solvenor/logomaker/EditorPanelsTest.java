@@ -40,7 +40,7 @@ import com.solvenor.three.logomaker.R;
 import com.xiaopo.flying.sticker.DrawableSticker;
 import com.xiaopo.flying.sticker.StickerView;
 import com.xiaopo.flying.sticker.TextSticker;
-import com.xiaopo.flying.sticker.l_2;
+import com.xiaopo.flying.sticker.StyleOptions;
 
 import org.junit.After;
 import org.junit.Before;
@@ -90,9 +90,9 @@ public class EditorPanelsTest {
     @Test
     public void textPanelArrowMovesTheSelectedText() {
         TextSticker text = addText("Logo");
-        float x = text.I().x;
+        float x = text.getMappedCenterPoint().x;
         panel().requireView().findViewById(R.id.imgMoveLeft).performClick();
-        assertTrue(text.I().x < x);
+        assertTrue(text.getMappedCenterPoint().x < x);
     }
 
     @Test
@@ -174,7 +174,7 @@ public class EditorPanelsTest {
         Fragment panel = panel();
         assertTrue(panel instanceof BackgroundEditFragment);
         click(panel.requireView().findViewById(R.id.rvShape), 4);
-        assertEquals(l_2.c_2.CIRCLE, stickerView.getBgShape());
+        assertEquals(StyleOptions.BackgroundShape.CIRCLE, stickerView.getBgShape());
     }
 
     @Test
@@ -244,9 +244,9 @@ public class EditorPanelsTest {
     public void paletteResetBringsBackTheArtColourLevel() throws Exception {
         DrawableSticker art = addArt();
         // as a design loads it: tinted by a colour level, an old solid colour left off
-        art.f1(Color.GREEN);
-        art.i1(false);
-        art.g1(Color.BLUE);
+        art.setColorFilter(Color.GREEN);
+        art.setColorFilterOn(false);
+        art.setColorLevel(Color.BLUE);
         activity.onPaletteToolClicked();
         idle();
         RecyclerView palettes = panel().requireView().findViewById(R.id.rv_palette);

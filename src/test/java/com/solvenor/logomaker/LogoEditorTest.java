@@ -44,7 +44,7 @@ import com.xiaopo.flying.sticker.BackgroundOptions;
 import com.xiaopo.flying.sticker.DrawableSticker;
 import com.xiaopo.flying.sticker.StickerView;
 import com.xiaopo.flying.sticker.TextSticker;
-import com.xiaopo.flying.sticker.b_2;
+import com.xiaopo.flying.sticker.ImageSticker;
 
 import org.junit.After;
 import org.junit.Test;
@@ -63,7 +63,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
 
-/** The logo editor's jobs (issue 10), each driven through LogoDesignActivity as a user would. */
+/** The logo editor's jobs, each driven through LogoDesignActivity as a user would. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w400dp-h700dp-xhdpi")
@@ -107,13 +107,13 @@ public class LogoEditorTest {
         open(new Intent());
         stickerView.setBgColor(Color.YELLOW);
         DrawableSticker art = addArt();
-        art.i1(true);
-        art.f1(Color.BLUE);
-        art.F0(true);
+        art.setColorFilterOn(true);
+        art.setColorFilter(Color.BLUE);
+        art.setLocked(true);
         TextSticker text = addText("Hello");
-        text.r2(Color.RED);
-        text.i2(0.2f);
-        text.f2(0.3f);
+        text.setTextColor(Color.RED);
+        text.setLetterSpacing(0.2f);
+        text.setCurvature(0.3f);
         Matrix textMatrix = new Matrix(text.getMatrix());
         File folder = saveDesign();
 
@@ -147,7 +147,7 @@ public class LogoEditorTest {
                 LogoDesignActivity.newIntent(saver, "test", folder.getPath(), false)).setup().get();
         stickerView = activity.findViewById(R.id.stickerView);
         waitFor(() -> stickerView.getStickers().size() == 1);
-        assertTrue(stickerView.getStickers().get(0) instanceof b_2);
+        assertTrue(stickerView.getStickers().get(0) instanceof ImageSticker);
         // not free and the user is not premium: only the premium save item is offered
         shadowOf(activity).clickMenuItem(R.id.itemSavePremium);
         idle();
@@ -212,7 +212,7 @@ public class LogoEditorTest {
     @Test
     public void addsOwnImageFromPicker() {
         open(new Intent());
-        b_2 image = addImage();
+        ImageSticker image = addImage();
         assertSame(image, stickerView.getStickers().get(0));
     }
 
@@ -221,7 +221,7 @@ public class LogoEditorTest {
         open(new Intent());
         DrawableSticker art = addArt();
         float[] before = values(art.getMatrix());
-        float x = art.I().x, y = art.I().y;
+        float x = art.getMappedCenterPoint().x, y = art.getMappedCenterPoint().y;
         touch(MotionEvent.ACTION_DOWN, x, y);
         touch(MotionEvent.ACTION_MOVE, x + 30, y + 20);
         touch(MotionEvent.ACTION_UP, x + 30, y + 20);
@@ -256,11 +256,11 @@ public class LogoEditorTest {
     @Test
     public void gridButtonTogglesTheGrid() {
         open(new Intent());
-        boolean shown = stickerView.M();
+        boolean shown = stickerView.isGridShown();
         activity.findViewById(R.id.imageShowGrid).performClick();
-        assertEquals(!shown, stickerView.M());
+        assertEquals(!shown, stickerView.isGridShown());
         activity.findViewById(R.id.imageShowGrid).performClick();
-        assertEquals(shown, stickerView.M());
+        assertEquals(shown, stickerView.isGridShown());
     }
 
     @Test
@@ -288,8 +288,8 @@ public class LogoEditorTest {
     public void exportWritesASquarePngAndOpensThePreview() {
         open(new Intent());
         DrawableSticker art = addArt();
-        art.i1(true);
-        art.f1(Color.BLUE);
+        art.setColorFilterOn(true);
+        art.setColorFilter(Color.BLUE);
         stickerView.invalidate();
         // the first row the (fake) MediaStore hands out in a test
         Uri uri = Uri.parse(MediaStore.Images.Media.getContentUri("external") + "/1");
@@ -307,7 +307,7 @@ public class LogoEditorTest {
         Bitmap image = BitmapFactory.decodeByteArray(png.toByteArray(), 0, png.size());
         assertEquals(512, image.getWidth());
         assertEquals(512, image.getHeight());
-        float[] centre = {art.I().x * 512f / stickerView.getWidth(), art.I().y * 512f / stickerView.getHeight()};
+        float[] centre = {art.getMappedCenterPoint().x * 512f / stickerView.getWidth(), art.getMappedCenterPoint().y * 512f / stickerView.getHeight()};
         assertEquals(Color.BLUE, image.getPixel((int) centre[0], (int) centre[1]) | 0xFF000000);
     }
 
@@ -396,7 +396,7 @@ public class LogoEditorTest {
         return (DrawableSticker) stickerView.getCurrentSticker();
     }
 
-    private b_2 addImage() {
+    private ImageSticker addImage() {
         Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.GREEN);
         BitmapCache.getInstance().getBitmaps().put("key_cropped_bitmap", photo);
@@ -406,7 +406,7 @@ public class LogoEditorTest {
         findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.editor_image_source_gallery)).performClick();
         Intent started = returnResult(ArtImagePickerActivity.class, new Intent());
         assertEquals(1, started.getIntExtra("pick_method", -1));
-        return (b_2) stickerView.getStickers().get(stickerView.getStickers().size() - 1);
+        return (ImageSticker) stickerView.getStickers().get(stickerView.getStickers().size() - 1);
     }
 
     private Intent returnResult(Class<?> expected, Intent data) {

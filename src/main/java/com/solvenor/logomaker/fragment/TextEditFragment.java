@@ -55,7 +55,7 @@ import com.solvenor.logomaker.utils.asset_firebase.AssetFirebase;
 import com.solvenor.three.logomaker.R;
 import com.xiaopo.flying.sticker.Sticker;
 import com.xiaopo.flying.sticker.TextSticker;
-import com.xiaopo.flying.sticker.l_2;
+import com.xiaopo.flying.sticker.StyleOptions;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
@@ -154,7 +154,7 @@ public class TextEditFragment extends BaseFragment {
     }
 
     /**
-     * Only a cancelled gradient or texture pick needs handling. For a text sticker whose e0() is
+     * Only a cancelled gradient or texture pick needs handling. For a text sticker whose isApplyGradient() is
      * false, the solid-colour swatch is re-highlighted from getTextColor(), because opening those pickers
      * can leave the swatch cleared.
      */
@@ -181,7 +181,7 @@ public class TextEditFragment extends BaseFragment {
 
         String texturePath = data.getStringExtra("TEXTURE_PATH");
         try {
-            sticker.t0(PathUtils.Companion.getFileName(texturePath),
+            sticker.setColorTexture(PathUtils.Companion.getFileName(texturePath),
                     AssetFileReader.getInstance(getContext()).loadBitmap(texturePath));
         } catch (IOException exception) {
             Toast.makeText(getContext(), getString(R.string.load_image_failed), Toast.LENGTH_SHORT).show();
@@ -193,7 +193,7 @@ public class TextEditFragment extends BaseFragment {
     /**
      * Style 0 is a direction-based gradient. Any other style uses radiusPercent, defaulting to
      * 0.8, and RIGHT is only a fixed direction for the adapter highlight. Missing colour extras
-     * fall back to the sticker's U() and w(), the same getters openGradientPicker sends as start
+     * fall back to the sticker's getStartGradientColor() and getEndGradientColor(), the same getters openGradientPicker sends as start
      * and end colours.
      */
     private void applyGradientResult(@NonNull Intent data) {
@@ -209,18 +209,18 @@ public class TextEditFragment extends BaseFragment {
         if (style == 0) {
             // The picker must return a direction name. Enum.valueOf throws for a null or unknown
             // name.
-            l_2.b_2 direction = l_2.b_2.valueOf(data.getStringExtra("key_gradient_direction"));
+            StyleOptions.GradientDirection direction = StyleOptions.GradientDirection.valueOf(data.getStringExtra("key_gradient_direction"));
             styleListener.setGradient(start, end, direction, style, 0.8f);
             gradientAdapter.selectGradient(start, end, direction, style, 0.8f);
         } else {
             float radiusPercent = data.getFloatExtra("key_gradient_radius_percent", 0.8f);
-            styleListener.setGradient(start, end, l_2.b_2.RIGHT, style, radiusPercent);
-            gradientAdapter.selectGradient(start, end, l_2.b_2.RIGHT, style, radiusPercent);
+            styleListener.setGradient(start, end, StyleOptions.GradientDirection.RIGHT, style, radiusPercent);
+            gradientAdapter.selectGradient(start, end, StyleOptions.GradientDirection.RIGHT, style, radiusPercent);
         }
 
         if (sticker instanceof TextSticker) {
             TextSticker textSticker = (TextSticker) sticker;
-            textSticker.m0(textSticker.getTextAlpha());
+            textSticker.setAlpha(textSticker.getTextAlpha());
         }
 
         // A gradient replaces a solid colour or texture fill, so those highlights are cleared to
@@ -344,8 +344,8 @@ public class TextEditFragment extends BaseFragment {
             if (arguments.getBoolean("is_gradient", false)) {
                 int startColor = arguments.getInt("gradient_start_color", Color.WHITE);
                 int endColor = arguments.getInt("gradient_end_color", Color.BLACK);
-                l_2.b_2 direction = l_2.b_2.valueOf(
-                        arguments.getString("gradient_direction", l_2.b_2.RIGHT.getValue()));
+                StyleOptions.GradientDirection direction = StyleOptions.GradientDirection.valueOf(
+                        arguments.getString("gradient_direction", StyleOptions.GradientDirection.RIGHT.getValue()));
                 int style = arguments.getInt("gradient_style", 0);
                 float radiusPercent = arguments.getFloat("gradient_radius_percent", 0.8f);
                 gradientAdapter.selectGradient(startColor, endColor, direction, style, radiusPercent);
@@ -779,7 +779,7 @@ public class TextEditFragment extends BaseFragment {
     }
 
     /**
-     * Used by the background panel's pick-colour button. A transparent w1() colour is replaced by
+     * Used by the background panel's pick-colour button. A transparent getBackgroundColor() colour is replaced by
      * white so the dialog does not open on an invisible colour.
      */
     private void openShadowColorPicker() {
@@ -1247,7 +1247,7 @@ public class TextEditFragment extends BaseFragment {
         TextSticker textSticker = (TextSticker) stickerHost.getSticker();
         int startColor = textSticker.getStartGradientColor();
         int endColor = textSticker.getEndGradientColor();
-        l_2.b_2 direction = textSticker.getGradientDirection();
+        StyleOptions.GradientDirection direction = textSticker.getGradientDirection();
         int gradientStyle = textSticker.getGradientStyle();
         float gradientRadiusPercent = textSticker.getGradientRadiusPercent();
 
@@ -1832,7 +1832,7 @@ public class TextEditFragment extends BaseFragment {
     public interface TextStyleListener {
         void applyBackground(Background background);
 
-        void setGradient(int startColor, int endColor, l_2.b_2 direction, int gradientStyle, float radiusPercent);
+        void setGradient(int startColor, int endColor, StyleOptions.GradientDirection direction, int gradientStyle, float radiusPercent);
 
         void setTextAlpha(int alpha);
 
