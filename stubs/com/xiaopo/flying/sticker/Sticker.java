@@ -313,21 +313,21 @@ public abstract class Sticker implements Cloneable {
     /**
      * Sets the X tilt, degrees.
      */
-    public void L0(float xRotation) {
+    public void setXRotation(float xRotation) {
         this.xRotation = xRotation;
     }
 
     /**
      * Sets the Y tilt, degrees.
      */
-    public void M0(float yRotation) {
+    public void setYRotation(float yRotation) {
         this.yRotation = yRotation;
     }
 
     /**
      * Sets the Z turn, degrees.
      */
-    public void N0(float zRotation) {
+    public void setZRotation(float zRotation) {
         this.zRotation = zRotation;
     }
 
@@ -346,14 +346,14 @@ public abstract class Sticker implements Cloneable {
     /**
      * Sets the outline colour.
      */
-    public void H0(int color) {
+    public void setOutlineColor(int color) {
         outlineColor = color;
     }
 
     /**
      * Sets the outline width in canvas pixels; 0 draws none.
      */
-    public void I0(int width) {
+    public void setOutlineWidth(int width) {
         outlineWidth = width;
     }
 

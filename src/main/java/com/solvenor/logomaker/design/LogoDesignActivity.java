@@ -484,7 +484,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
                 if (sticker == null) {
                     return;
                 }
-                sticker.N0(z);
+                sticker.setZRotation(z);
                 binding.stickerView.invalidate();
 
             }
@@ -496,7 +496,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
                     return;
                 }
 
-                sticker.L0(x);
+                sticker.setXRotation(x);
                 binding.stickerView.invalidate();
 
             }
@@ -507,7 +507,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
                 if (sticker == null) {
                     return;
                 }
-                sticker.M0(y);
+                sticker.setYRotation(y);
                 binding.stickerView.invalidate();
             }
         }).setArtStrokeListener(new ArtEditorFragment.ArtOutlineListener() {
@@ -517,7 +517,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
                 if (sticker == null) {
                     return;
                 }
-                sticker.H0(color);
+                sticker.setOutlineColor(color);
                 binding.stickerView.invalidate();
             }
 
@@ -527,7 +527,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
                 if (sticker == null) {
                     return;
                 }
-                sticker.I0(width);
+                sticker.setOutlineWidth(width);
                 binding.stickerView.invalidate();
             }
         });
@@ -842,7 +842,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
                     return;
                 }
                 if (sticker instanceof TextSticker) {
-                    sticker.I0(width);
+                    sticker.setOutlineWidth(width);
                     TextSticker textSticker = (TextSticker) sticker;
                     textSticker.resizeText();
                     binding.stickerView.invalidate();
@@ -857,7 +857,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
                     return;
                 }
                 if (sticker instanceof TextSticker) {
-                    sticker.H0(color);
+                    sticker.setOutlineColor(color);
                     TextSticker textSticker = (TextSticker) sticker;
                     textSticker.resizeText();
                     binding.stickerView.invalidate();
@@ -918,7 +918,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
                     return;
                 }
                 if (sticker instanceof TextSticker) {
-                    sticker.L0(x);
+                    sticker.setXRotation(x);
                     TextSticker textSticker = (TextSticker) sticker;
                     textSticker.resizeText();
                     binding.stickerView.invalidate();
@@ -932,7 +932,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
                 if (sticker == null) {
                     return;
                 }
-                sticker.N0(z);
+                sticker.setZRotation(z);
                 if (sticker instanceof TextSticker) {
                     ((TextSticker) sticker).resizeText();
                 }
@@ -970,7 +970,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
                 if (sticker == null) {
                     return;
                 }
-                sticker.M0(y);
+                sticker.setYRotation(y);
                 if (sticker instanceof TextSticker) {
                     ((TextSticker) sticker).resizeText();
                 }
@@ -1621,7 +1621,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
                     if (textSticker == null) {
                         return;
                     }
-                    textSticker.H0(color);
+                    textSticker.setOutlineColor(color);
                     textSticker.resizeText();
                     binding.stickerView.invalidate();
                     textEditFragment.setOutlineColorValue(color);
@@ -1639,11 +1639,11 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
 
                 if (sticker2 instanceof DrawableSticker) {
                     DrawableSticker drawableSticker = (DrawableSticker) sticker2;
-                    drawableSticker.H0(color);
+                    drawableSticker.setOutlineColor(color);
                     binding.stickerView.invalidate();
                 } else if (sticker2 instanceof ImageSticker) {
                     ImageSticker bitmapSticker = (ImageSticker) sticker2;
-                    bitmapSticker.H0(color);
+                    bitmapSticker.setOutlineColor(color);
                     binding.stickerView.invalidate();
                 }
                 artEditorFragment.setArtOutlineColorSelected(color);

@@ -245,12 +245,12 @@ public class LoadDesignTask extends AsyncTask<File, Integer, File>{
                     if (hideStickerContent) {
                         bitmapSticker.setImageOpacity(0.0f);
                     }
-                    bitmapSticker.L0(layerImage.XRotation);
-                    bitmapSticker.M0(layerImage.YRotation);
-                    bitmapSticker.N0(layerImage.ZRotation);
+                    bitmapSticker.setXRotation(layerImage.XRotation);
+                    bitmapSticker.setYRotation(layerImage.YRotation);
+                    bitmapSticker.setZRotation(layerImage.ZRotation);
 
-                    bitmapSticker.I0(layerImage.outlineWidth);
-                    bitmapSticker.H0(layerImage.outlineColor);
+                    bitmapSticker.setOutlineWidth(layerImage.outlineWidth);
+                    bitmapSticker.setOutlineColor(layerImage.outlineColor);
 
                     bitmapSticker.setApplyGradient(layerImage.isApplyGradient);
                     if (layerImage.isApplyGradient) {
@@ -302,12 +302,12 @@ public class LoadDesignTask extends AsyncTask<File, Integer, File>{
                         drawableSticker.setColorLevelOn(true);
                         drawableSticker.setColorLevel(layerArt.colorLevel);
                     }
-                    drawableSticker.L0(layerArt.XRotation);
-                    drawableSticker.M0(layerArt.YRotation);
-                    drawableSticker.N0(layerArt.ZRotation);
+                    drawableSticker.setXRotation(layerArt.XRotation);
+                    drawableSticker.setYRotation(layerArt.YRotation);
+                    drawableSticker.setZRotation(layerArt.ZRotation);
 
-                    drawableSticker.I0(layerArt.outlineWidth);
-                    drawableSticker.H0(layerArt.outlineColor);
+                    drawableSticker.setOutlineWidth(layerArt.outlineWidth);
+                    drawableSticker.setOutlineColor(layerArt.outlineColor);
 
                     drawableSticker.setApplyGradient(layerArt.isApplyGradient);
                     if (layerArt.isApplyGradient) {
@@ -394,12 +394,12 @@ public class LoadDesignTask extends AsyncTask<File, Integer, File>{
                         textSticker.setBgTexture(BitmapFactory.decodeFile(path.getPath() + "/" + layerText.backgroundTexture));
                         textSticker.setBgTextureScale(layerText.bgTextureScale);
                     }
-                    textSticker.L0(layerText.XRotation);
-                    textSticker.M0(layerText.YRotation);
-                    textSticker.N0(layerText.ZRotation);
+                    textSticker.setXRotation(layerText.XRotation);
+                    textSticker.setYRotation(layerText.YRotation);
+                    textSticker.setZRotation(layerText.ZRotation);
 
-                    textSticker.I0(layerText.outlineWidth);
-                    textSticker.H0(layerText.outlineColor);
+                    textSticker.setOutlineWidth(layerText.outlineWidth);
+                    textSticker.setOutlineColor(layerText.outlineColor);
 
                     textSticker.setApplyGradient(layerText.isApplyGradient);
                     if (layerText.isApplyGradient) {
