@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import com.solvenor.three.logomaker.R;
 
 import app.binding.ViewDesignToolBinding;
-import model.ToolTypes;
+import tools.DesignTool;
 
 /**
  * Toolbar of six items where at most one is selected. currentTool holds the choice, and each
@@ -37,7 +37,7 @@ public class DesignToolView extends LinearLayout {
 
     private ViewDesignToolBinding binding;
 
-    private ToolTypes.ToolType currentTool = ToolTypes.ToolType.NONE;
+    private DesignTool.ToolType currentTool = DesignTool.ToolType.NONE;
 
     public DesignToolView(Context context) {
         super(context);
@@ -86,7 +86,7 @@ public class DesignToolView extends LinearLayout {
 
     private void selectArt() {
         // Tapping the active tool again does nothing, and the listener is not called twice.
-        if (currentTool == ToolTypes.ToolType.ART) return;
+        if (currentTool == DesignTool.ToolType.ART) return;
 
         // The listener runs before the selection changes, so during the callback getCurrentTool()
         // still returns the previous tool.
@@ -94,61 +94,61 @@ public class DesignToolView extends LinearLayout {
             listener.onArtToolClicked();
         }
 
-        setCurrentTool(ToolTypes.ToolType.ART);
+        setCurrentTool(DesignTool.ToolType.ART);
 
     }
 
     private void selectBackground() {
-        if (currentTool == ToolTypes.ToolType.BACKGROUND) return;
+        if (currentTool == DesignTool.ToolType.BACKGROUND) return;
 
         if (listener != null){
             listener.onBackgroundToolClicked();
         }
 
-        setCurrentTool(ToolTypes.ToolType.BACKGROUND);
+        setCurrentTool(DesignTool.ToolType.BACKGROUND);
 
     }
 
     private void selectEffect() {
-        if (currentTool == ToolTypes.ToolType.EFFECT) return;
+        if (currentTool == DesignTool.ToolType.EFFECT) return;
 
         if (listener != null){
             listener.onEffectToolClicked();
         }
 
-        setCurrentTool(ToolTypes.ToolType.EFFECT);
+        setCurrentTool(DesignTool.ToolType.EFFECT);
     }
 
     private void selectImage() {
-        if (currentTool == ToolTypes.ToolType.IMAGE) return;
+        if (currentTool == DesignTool.ToolType.IMAGE) return;
 
         if (listener != null){
             listener.onImageToolClicked();
         }
 
-        setCurrentTool(ToolTypes.ToolType.IMAGE);
+        setCurrentTool(DesignTool.ToolType.IMAGE);
 
     }
 
     private void selectPalette() {
-        if (currentTool == ToolTypes.ToolType.PALETTE) return;
+        if (currentTool == DesignTool.ToolType.PALETTE) return;
 
         if (listener != null){
             listener.onPaletteToolClicked();
         }
 
-        setCurrentTool(ToolTypes.ToolType.PALETTE);
+        setCurrentTool(DesignTool.ToolType.PALETTE);
 
     }
 
     private void selectText() {
-        if (currentTool == ToolTypes.ToolType.TEXT) return;
+        if (currentTool == DesignTool.ToolType.TEXT) return;
 
         if (listener != null){
             listener.onTextToolClicked();
         }
 
-        setCurrentTool(ToolTypes.ToolType.TEXT);
+        setCurrentTool(DesignTool.ToolType.TEXT);
 
     }
 
@@ -161,7 +161,7 @@ public class DesignToolView extends LinearLayout {
         binding.itemPalette.setOnClickListener(this::onPaletteClicked);
     }
 
-    public ToolTypes.ToolType getCurrentTool() {
+    public DesignTool.ToolType getCurrentTool() {
         return currentTool;
     }
 
@@ -169,7 +169,7 @@ public class DesignToolView extends LinearLayout {
      * Deselects every item without calling the listener.
      */
     public void clearSelection() {
-        setCurrentTool(ToolTypes.ToolType.NONE);
+        setCurrentTool(DesignTool.ToolType.NONE);
     }
 
     /**
@@ -177,7 +177,7 @@ public class DesignToolView extends LinearLayout {
      * tool is unchanged. The old item is deselected before currentTool changes, and NONE matches
      * no case, so it only deselects.
      */
-    public void setCurrentTool(ToolTypes.ToolType toolType) {
+    public void setCurrentTool(DesignTool.ToolType toolType) {
         switch (currentTool){
             case BACKGROUND:
                 binding.itemBackground.setSelected(false);
