@@ -83,31 +83,31 @@ public final class ActivityTemplateGalleryBinding implements ViewBinding {
     // reaches the exception.
     missingId: {
       id = R.id.adView;
-      MySmallNativeView adView = (MySmallNativeView) ViewBindings.findChildViewById(rootView, id);
+      MySmallNativeView adView = ViewBindings.findChildViewById(rootView, id);
       if (adView == null) {
         break missingId;
       }
 
       id = R.id.btnSearch;
-      ImageView searchButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView searchButton = ViewBindings.findChildViewById(rootView, id);
       if (searchButton == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.rvCategoryBadge;
-      RecyclerView categoryBadgeList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView categoryBadgeList = ViewBindings.findChildViewById(rootView, id);
       if (categoryBadgeList == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

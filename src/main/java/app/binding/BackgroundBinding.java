@@ -102,55 +102,55 @@ public final class BackgroundBinding implements ViewBinding {
     // views are absent, the exception names only the first one.
     missingId: {
       id = R.id.btnClosePanel;
-      ImageView btnClosePanel = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView btnClosePanel = ViewBindings.findChildViewById(rootView, id);
       if (btnClosePanel == null) {
         break missingId;
       }
 
       id = R.id.layout_background_editor_menu;
-      TabLayout layoutBackgroundEditorMenu = (TabLayout) ViewBindings.findChildViewById(rootView, id);
+      TabLayout layoutBackgroundEditorMenu = ViewBindings.findChildViewById(rootView, id);
       if (layoutBackgroundEditorMenu == null) {
         break missingId;
       }
 
       id = R.id.layout_texture_scale;
-      LinearLayout layoutTextureScale = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout layoutTextureScale = ViewBindings.findChildViewById(rootView, id);
       if (layoutTextureScale == null) {
         break missingId;
       }
 
       id = R.id.llOpacity;
-      LinearLayout llOpacity = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llOpacity = ViewBindings.findChildViewById(rootView, id);
       if (llOpacity == null) {
         break missingId;
       }
 
       id = R.id.rvShape;
-      RecyclerView rvShape = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView rvShape = ViewBindings.findChildViewById(rootView, id);
       if (rvShape == null) {
         break missingId;
       }
 
       id = R.id.seekbar;
-      SeekBar seekbar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
+      SeekBar seekbar = ViewBindings.findChildViewById(rootView, id);
       if (seekbar == null) {
         break missingId;
       }
 
       id = R.id.seekbarTextureScale;
-      SeekBar seekbarTextureScale = (SeekBar) ViewBindings.findChildViewById(rootView, id);
+      SeekBar seekbarTextureScale = ViewBindings.findChildViewById(rootView, id);
       if (seekbarTextureScale == null) {
         break missingId;
       }
 
       id = R.id.tvTextureScale;
-      TextView tvTextureScale = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTextureScale = ViewBindings.findChildViewById(rootView, id);
       if (tvTextureScale == null) {
         break missingId;
       }
 
       id = R.id.tvTransparent;
-      TextView tvTransparent = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTransparent = ViewBindings.findChildViewById(rootView, id);
       if (tvTransparent == null) {
         break missingId;
       }

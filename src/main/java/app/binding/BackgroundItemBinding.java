@@ -68,13 +68,13 @@ public final class BackgroundItemBinding implements ViewBinding {
     // imageView is checked before imgLock; with both absent the error names imageView.
     missingId: {
       id = R.id.imageView;
-      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.imgLock;
-      ImageView lockIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView lockIcon = ViewBindings.findChildViewById(rootView, id);
       if (lockIcon == null) {
         break missingId;
       }

@@ -66,13 +66,13 @@ public final class BadgesTemplateCategoryBinding implements ViewBinding {
     // btnSearch is checked first, so if both views are missing the error names btnSearch.
     missingId: {
       id = R.id.btnSearch;
-      ImageView searchButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView searchButton = ViewBindings.findChildViewById(rootView, id);
       if (searchButton == null) {
         break missingId;
       }
 
       id = R.id.rvCategoryBadge;
-      RecyclerView categoryBadgeList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView categoryBadgeList = ViewBindings.findChildViewById(rootView, id);
       if (categoryBadgeList == null) {
         break missingId;
       }

@@ -68,13 +68,13 @@ public final class EmptyStateBinding implements ViewBinding {
     // reported.
     missingId: {
       id = R.id.iv_empty;
-      ImageView emptyIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView emptyIcon = ViewBindings.findChildViewById(rootView, id);
       if (emptyIcon == null) {
         break missingId;
       }
 
       id = R.id.tv;
-      TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }

@@ -87,37 +87,37 @@ public final class ExitConfirmDialogBinding implements ViewBinding {
     missingId: {
       id = R.id.btnCancel;
       // The buttons are typed TextView, so any TextView subclass under these ids passes the cast.
-      TextView cancelButton = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.btnYes;
-      TextView confirmButton = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.cbSaveDraft;
-      CheckBox saveDraftCheckBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
+      CheckBox saveDraftCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (saveDraftCheckBox == null) {
         break missingId;
       }
 
       id = R.id.layout_ads;
-      LinearLayout adsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout adsLayout = ViewBindings.findChildViewById(rootView, id);
       if (adsLayout == null) {
         break missingId;
       }
 
       id = R.id.tvConfirm;
-      TextView confirmText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView confirmText = ViewBindings.findChildViewById(rootView, id);
       if (confirmText == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

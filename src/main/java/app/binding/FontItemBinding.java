@@ -59,7 +59,7 @@ public final class FontItemBinding implements ViewBinding {
     // With one lookup, the reported id is always tvText.
     missingId: {
       id = R.id.tvText;
-      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

@@ -104,43 +104,43 @@ public final class LogoPreviewBinding implements ViewBinding {
       id = R.id.adView;
       // The view with this id must be a MySmallNativeView. Any other type throws
       // ClassCastException here instead of the missing-view exception.
-      MySmallNativeView adView = (MySmallNativeView) ViewBindings.findChildViewById(rootView, id);
+      MySmallNativeView adView = ViewBindings.findChildViewById(rootView, id);
       if (adView == null) {
         break missingId;
       }
 
       id = R.id.btnHome;
-      AppCompatImageView btnHome = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView btnHome = ViewBindings.findChildViewById(rootView, id);
       if (btnHome == null) {
         break missingId;
       }
 
       id = R.id.btnSeeAll;
-      AppCompatTextView btnSeeAll = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView btnSeeAll = ViewBindings.findChildViewById(rootView, id);
       if (btnSeeAll == null) {
         break missingId;
       }
 
       id = R.id.btnShare;
-      AppCompatImageView btnShare = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView btnShare = ViewBindings.findChildViewById(rootView, id);
       if (btnShare == null) {
         break missingId;
       }
 
       id = R.id.imageTransparentGrid;
-      ImageView imageTransparentGrid = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageTransparentGrid = ViewBindings.findChildViewById(rootView, id);
       if (imageTransparentGrid == null) {
         break missingId;
       }
 
       id = R.id.logoBitmap;
-      AppCompatImageView logoBitmap = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView logoBitmap = ViewBindings.findChildViewById(rootView, id);
       if (logoBitmap == null) {
         break missingId;
       }
 
       id = R.id.rvMockup;
-      RecyclerView rvMockup = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView rvMockup = ViewBindings.findChildViewById(rootView, id);
       if (rvMockup == null) {
         break missingId;
       }
@@ -148,13 +148,13 @@ public final class LogoPreviewBinding implements ViewBinding {
       id = R.id.toolbar;
       // The cast targets the androidx.appcompat Toolbar. A platform android.widget.Toolbar under
       // this id would throw ClassCastException.
-      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tvMockupPreview;
-      AppCompatTextView tvMockupPreview = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvMockupPreview = ViewBindings.findChildViewById(rootView, id);
       if (tvMockupPreview == null) {
         break missingId;
       }

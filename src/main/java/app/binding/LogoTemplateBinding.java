@@ -74,7 +74,7 @@ public final class LogoTemplateBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.banner;
-      MyBannerView banner = (MyBannerView) ViewBindings.findChildViewById(rootView, id);
+      MyBannerView banner = ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
@@ -90,13 +90,13 @@ public final class LogoTemplateBinding implements ViewBinding {
       // The resource id uses an underscore while the field is named stepperLayout. The error
       // message will show the resource form.
       id = R.id.stepper_layout;
-      StepperLayout stepperLayout = (StepperLayout) ViewBindings.findChildViewById(rootView, id);
+      StepperLayout stepperLayout = ViewBindings.findChildViewById(rootView, id);
       if (stepperLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -65,13 +65,13 @@ public final class OurAppItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.imgAppIcon;
-      ImageView imgAppIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imgAppIcon = ViewBindings.findChildViewById(rootView, id);
       if (imgAppIcon == null) {
         break missingId;
       }
 
       id = R.id.tvAppName;
-      TextView tvAppName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvAppName = ViewBindings.findChildViewById(rootView, id);
       if (tvAppName == null) {
         break missingId;
       }

@@ -79,7 +79,7 @@ public final class RateUsBinding implements ViewBinding {
     // named in the exception.
     missingId: {
       id = R.id.contentRate;
-      LinearLayout contentRate = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout contentRate = ViewBindings.findChildViewById(rootView, id);
       if (contentRate == null) {
         break missingId;
       }
@@ -87,19 +87,19 @@ public final class RateUsBinding implements ViewBinding {
       id = R.id.lnAds;
       // If lnAds exists but has another view type, this cast throws ClassCastException instead of
       // the missing-view exception.
-      MyNativeView adsContainer = (MyNativeView) ViewBindings.findChildViewById(rootView, id);
+      MyNativeView adsContainer = ViewBindings.findChildViewById(rootView, id);
       if (adsContainer == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tvAsk;
-      TextView askText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView askText = ViewBindings.findChildViewById(rootView, id);
       if (askText == null) {
         break missingId;
       }

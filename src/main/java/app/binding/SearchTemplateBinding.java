@@ -107,25 +107,25 @@ public final class SearchTemplateBinding implements ViewBinding {
     // rvSearchResult, rvSuggestions, toolbar. The first absent id is reported.
     missingId: {
       id = R.id.banner;
-      MySmallNativeView bannerAd = (MySmallNativeView) ViewBindings.findChildViewById(rootView, id);
+      MySmallNativeView bannerAd = ViewBindings.findChildViewById(rootView, id);
       if (bannerAd == null) {
         break missingId;
       }
 
       id = R.id.btnCleanText;
-      ImageView cleanTextButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView cleanTextButton = ViewBindings.findChildViewById(rootView, id);
       if (cleanTextButton == null) {
         break missingId;
       }
 
       id = R.id.etSearch;
-      AppCompatEditText searchEdit = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
+      AppCompatEditText searchEdit = ViewBindings.findChildViewById(rootView, id);
       if (searchEdit == null) {
         break missingId;
       }
 
       id = R.id.ivSearch;
-      ImageView searchIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView searchIcon = ViewBindings.findChildViewById(rootView, id);
       if (searchIcon == null) {
         break missingId;
       }
@@ -142,7 +142,7 @@ public final class SearchTemplateBinding implements ViewBinding {
       EmptyStateBinding binding_emptyState = EmptyStateBinding.bind(emptyState);
 
       id = R.id.lySearch;
-      LinearLayout searchLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout searchLayout = ViewBindings.findChildViewById(rootView, id);
       if (searchLayout == null) {
         break missingId;
       }
@@ -155,19 +155,19 @@ public final class SearchTemplateBinding implements ViewBinding {
       }
 
       id = R.id.rvSearchResult;
-      RecyclerView searchResultList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView searchResultList = ViewBindings.findChildViewById(rootView, id);
       if (searchResultList == null) {
         break missingId;
       }
 
       id = R.id.rvSuggestions;
-      RecyclerView suggestionsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView suggestionsList = ViewBindings.findChildViewById(rootView, id);
       if (suggestionsList == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

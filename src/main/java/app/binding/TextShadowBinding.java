@@ -85,13 +85,13 @@ public final class TextShadowBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.imgColorPicker;
-      ImageView imgColorPicker = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imgColorPicker = ViewBindings.findChildViewById(rootView, id);
       if (imgColorPicker == null) {
         break missingId;
       }
 
       id = R.id.imgPalette;
-      ImageView imgPalette = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imgPalette = ViewBindings.findChildViewById(rootView, id);
       if (imgPalette == null) {
         break missingId;
       }
@@ -102,19 +102,19 @@ public final class TextShadowBinding implements ViewBinding {
       LinearLayout rootViewSolidColor = (LinearLayout) rootView;
 
       id = R.id.rvSolidColorPicker;
-      RecyclerView rvSolidColorPicker = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView rvSolidColorPicker = ViewBindings.findChildViewById(rootView, id);
       if (rvSolidColorPicker == null) {
         break missingId;
       }
 
       id = R.id.sbShadowLevel;
-      SeekBar sbShadowLevel = (SeekBar) ViewBindings.findChildViewById(rootView, id);
+      SeekBar sbShadowLevel = ViewBindings.findChildViewById(rootView, id);
       if (sbShadowLevel == null) {
         break missingId;
       }
 
       id = R.id.tvShadowLevel;
-      TextView tvShadowLevel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvShadowLevel = ViewBindings.findChildViewById(rootView, id);
       if (tvShadowLevel == null) {
         break missingId;
       }
