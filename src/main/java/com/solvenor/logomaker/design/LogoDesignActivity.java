@@ -87,7 +87,7 @@ import com.solvenor.logomaker.widget.DesignToolView;
 import com.solvenor.logomaker.widget.ImageSourceDialog;
 import com.solvenor.logomaker.widget.LayerListView;
 import com.solvenor.logomaker.widget.PaletteShowView;
-import com.solvenor.logomaker.widget.ProgressDialog2;
+import com.solvenor.logomaker.widget.ExportSizeDialog;
 import com.solvenor.logomaker.widget.PurchaseBottomSheetDialogFragment;
 import com.solvenor.logomaker.widget.SaveOptionsDialog;
 import com.solvenor.three.logomaker.R;
@@ -1269,7 +1269,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements DesignTo
         if (size.x <= 512) {
             exportImage(path, 512);
         } else {
-            ProgressDialog2.with(this)
+            ExportSizeDialog.with(this)
                     .setPremium(isPremiumUser())
                     .setScreenWidth(size.x)
                     .setOnSmallSizeClick(v1 -> onExportSmallClick(path, v1))

@@ -14,7 +14,7 @@ import app.binding.LayoutSaveImageSizeDialogBinding;
  * custom size (premium). A premium size chosen by a free user goes to the ExportCallback, which
  * offers the purchase and exports afterwards.
  */
-public class ProgressDialog2 {
+public class ExportSizeDialog {
 
     private static final int MIN_CUSTOM_SIZE = 128;
     private static final int MAX_CUSTOM_SIZE = 4096;
@@ -28,15 +28,15 @@ public class ProgressDialog2 {
     private View.OnClickListener onLargeSizeClick;
     private ExportCallback exportCallback;
 
-    private ProgressDialog2(Activity activity) {
+    private ExportSizeDialog(Activity activity) {
         this.activity = activity;
     }
 
-    public static ProgressDialog2 with(Activity activity) {
-        return new ProgressDialog2(activity);
+    public static ExportSizeDialog with(Activity activity) {
+        return new ExportSizeDialog(activity);
     }
 
-    public ProgressDialog2 setPremium(boolean premium) {
+    public ExportSizeDialog setPremium(boolean premium) {
         this.premium = premium;
         return this;
     }
@@ -44,27 +44,27 @@ public class ProgressDialog2 {
     /**
      * The dialog takes 90% of this width.
      */
-    public ProgressDialog2 setScreenWidth(int screenWidth) {
+    public ExportSizeDialog setScreenWidth(int screenWidth) {
         this.screenWidth = screenWidth;
         return this;
     }
 
-    public ProgressDialog2 setOnSmallSizeClick(View.OnClickListener listener) {
+    public ExportSizeDialog setOnSmallSizeClick(View.OnClickListener listener) {
         this.onSmallSizeClick = listener;
         return this;
     }
 
-    public ProgressDialog2 setOnMediumSizeClick(View.OnClickListener listener) {
+    public ExportSizeDialog setOnMediumSizeClick(View.OnClickListener listener) {
         this.onMediumSizeClick = listener;
         return this;
     }
 
-    public ProgressDialog2 setOnLargeSizeClick(View.OnClickListener listener) {
+    public ExportSizeDialog setOnLargeSizeClick(View.OnClickListener listener) {
         this.onLargeSizeClick = listener;
         return this;
     }
 
-    public ProgressDialog2 setExportCallback(ExportCallback exportCallback) {
+    public ExportSizeDialog setExportCallback(ExportCallback exportCallback) {
         this.exportCallback = exportCallback;
         return this;
     }
